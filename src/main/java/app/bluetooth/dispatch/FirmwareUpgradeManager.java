@@ -1,0 +1,18 @@
+package app.bluetooth.dispatch;
+
+/**
+ * Delivers a single int to onIntEvent; the handler argument is not kept.
+ */
+public class FirmwareUpgradeManager extends ListenerAction {
+    public final int value;
+
+    public FirmwareUpgradeManager(InfoHandler handler, int value) {
+        super();
+        this.value = value;
+    }
+
+    @Override
+    public void dispatch(BluetoothEventAdapter listener) {
+        listener.onIntEvent(value);
+    }
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+public interface ProgressCallback extends BaseCallback {
+    void onProgress(int progress);
+
+    void onComplete2();
+}

@@ -1,0 +1,17 @@
+package app.device.spp;
+
+/**
+ * Singleton predicate that hands each emitted value to SppProtocol.acceptLong.
+ */
+public final class LongAcceptFilter implements e.a.u.d_2{
+    public static final LongAcceptFilter INSTANCE= new LongAcceptFilter();
+
+    private  LongAcceptFilter(){};
+
+    @Override
+    public final boolean test( Object t) throws Exception {
+
+        // Any value that is not a Long throws ClassCastException here.
+        return SppProtocol.acceptLong((Long)t);
+    }
+}

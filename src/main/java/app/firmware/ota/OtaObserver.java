@@ -1,0 +1,7 @@
+package app.firmware.ota;
+
+/**
+ * Declares no methods, so implementing it adds no callbacks.
+ */
+public interface OtaObserver {
+}

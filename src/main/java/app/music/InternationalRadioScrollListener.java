@@ -1,0 +1,21 @@
+package app.music;
+
+import com.quavidex.cvoice2.functionmain.mainfragment.fragment.InternationalRadioFragment;
+
+public class InternationalRadioScrollListener extends InternationalRadioFragment.EndlessRecyclerOnScrollListener {
+
+    public final InternationalRadioFragment fragment;
+
+    public InternationalRadioScrollListener(InternationalRadioFragment fragment) {
+        fragment.super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        if (!fragment.loadFinished && fragment.nextPage <= fragment.totalPage) {
+            fragment.loadPage();
+        }
+
+    }
+}

@@ -1,0 +1,92 @@
+package app.net;
+
+import app.device.ui.AppUtils;
+import app.util.CommonUtils;
+
+import android.text.TextUtils;
+
+import com.quavidex.cvoice2.functionmain.bean.QuaviDexUpdateApkMessage;
+import com.google.gson.Gson;
+
+import j.c0;
+import j.d_2;
+import j.f_2;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+public class UpdateCheckCallback implements f_2<ResponseBody> {
+    public final ApiManager2.UpgradeCallback listener;
+
+    public UpdateCheckCallback(ApiManager2 apiManager, ApiManager2.UpgradeCallback upgradeCallback) {
+
+        listener = upgradeCallback;
+    }
+
+    @Override
+    public void onResponse(d_2<ResponseBody> httpCall, c0<ResponseBody> httpResponse) {
+        if (!httpResponse.b()) {
+            return;
+        }
+        ResponseBody searchAbrOneResponseBean = httpResponse.b;
+        if (searchAbrOneResponseBean == null) {
+            return;
+        }
+
+        try {
+            String str = searchAbrOneResponseBean.string();
+            if (TextUtils.isEmpty(str)) {
+                return;
+            }
+
+            QuaviDexUpdateApkMessage searchAirVoiceav = null;
+
+            try {
+                searchAirVoiceav = new Gson().fromJson(str, QuaviDexUpdateApkMessage.class);
+
+            } catch (Exception e) {
+                CommonUtils.log("Exception==" + e.getMessage().toString());
+            }
+
+            if (searchAirVoiceav == null) {
+                return;
+            }
+
+            List<QuaviDexUpdateApkMessage.UpdatesBean> updates = searchAirVoiceav.getUpdates();
+            if (updates == null || updates.size() == 0) {
+                return;
+            }
+
+            String versionCode = null;
+            for (int i = 0; i < updates.size(); i++) {
+                String project = updates.get(i).getProject();
+                if ("AliSmart".equals(project)) {
+                    versionCode = updates.get(i).getVersionCode();
+                    // An unparsable version code is treated as 0.
+                    Integer versionNumber = 0;
+                    try {
+                        versionNumber = Integer.valueOf(versionCode);
+                    } catch (Exception e) {
+                        CommonUtils.log("versionCode is integer");
+                    }
+
+                    if (versionNumber > AppUtils.getVersionCode() && AppUtils.getVersionCode() != 0) {
+                        if (listener != null) {
+                            listener.onUrlReceived(updates.get(i).getFile());
+                        }
+                        return;
+                    }
+
+                    break;
+                }
+            }
+        } catch (IOException e1) {
+        }
+    }
+
+    @Override
+    public void onFailure(d_2<ResponseBody> httpCall, Throwable th) {
+    }
+}

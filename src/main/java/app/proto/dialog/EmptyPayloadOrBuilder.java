@@ -1,0 +1,8 @@
+package app.proto.dialog;
+
+/**
+ * Read-side interface with no accessors, since the message has no fields.
+ */
+public interface EmptyPayloadOrBuilder extends c.g.b.i0
+{
+}

@@ -1,0 +1,8 @@
+package app.proto.dialog;
+
+/**
+ * Read-side interface with no accessors.
+ */
+public interface SessionConfigOrBuilder extends c.g.b.i0
+{
+}

@@ -1,0 +1,150 @@
+package app.remote.command;
+
+import c.g.b.p0;
+
+import java.io.IOException;
+
+/**
+ * Message with a string in field 1 and an enum number in field 2; fields at their zero value are
+ * left off the wire.
+ */
+public final class Item extends c.g.b.u<Item, Item.Builder> implements ItemOrBuilder {
+    public static final Item defaultInstance = new Item();
+    public static volatile p0<Item> PARSER;
+
+    public String name_ = "";
+
+    public int kind_;
+
+    public static final class Builder extends c.g.b.u.a_2<Item, Builder> implements ItemOrBuilder {
+        public Builder() {
+            super(Item.defaultInstance);
+        }
+
+        public Builder(EnumSwitchMaps enumSwitchMaps) {
+            this();
+        }
+    }
+
+    @Override
+    public final Object a(c.g.b.u.i_2 method, Object arg0, Object arg1) {
+        // The case numbers are ordinals of the method enum passed in, so their order must match
+        // that enum's declaration.
+        switch (method.ordinal()) {
+            case 6:
+                return new Item();
+            case 7:
+                return new Builder(null);
+            case 1:
+                c.g.b.u.k visitor = (c.g.b.u.k) arg0;
+                Item other = (Item) arg1;
+                // A field counts as set only when non-empty, so merging never overwrites a value
+                // with an empty string.
+                this.name_ = visitor.a(!this.name_.isEmpty(), this.name_, !other.name_.isEmpty(), other.name_);
+                // Zero counts as unset, so a zero kind from the other message never replaces this
+                // one's kind.
+                this.kind_ = visitor.a(this.kind_ != 0, this.kind_, other.kind_ != 0, other.kind_);
+                return this;
+            case 0:
+                return defaultInstance;
+            case 3:
+                return null;
+            case 2:
+                c.g.b.i_2 input = (c.g.b.i_2) arg0;
+                c.g.b.r registry = (c.g.b.r) arg1;
+                if (registry == null) {
+                    throw new NullPointerException();
+                }
+                boolean done = false;
+                while (!done) {
+                    try {
+                        // A tag is the field number shifted left by three, plus the wire type: 10
+                        // is field 1 length-delimited, 16 is field 2 varint, and 0 means end of
+                        // input.
+                        int currentTag = input.r();
+                        if (currentTag != 0) {
+                            if (currentTag != 10) {
+                                if (currentTag != 16) {
+                                    // Unknown tags are kept by the base class; a false result
+                                    // means the group or stream ended, which stops the loop.
+                                    if (a(currentTag, input)) {
+                                        continue;
+                                    }
+                                } else {
+                                    // Enum numbers are stored raw, so values this build does not
+                                    // know still survive a round trip.
+                                    this.kind_ = input.e();
+                                    continue;
+                                }
+                            } else {
+                                this.name_ = input.q();
+                                continue;
+                            }
+                        }
+                        done = true;
+                    } catch (c.g.b.y e) {
+                        // Parse failures are wrapped with the partly filled message attached, so
+                        // callers can inspect what was read.
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (IOException e2) {
+                        throw new RuntimeException(new c.g.b.y(e2.getMessage()).setUnfinishedMessage(this));
+                    }
+                }
+            // After parsing, control falls through to the break and returns the default instance.
+            case 8:
+                break;
+            case 9:
+                // Double-checked locking on a volatile field creates exactly one parser even under
+                // concurrent first use.
+                if (PARSER == null) {
+                    synchronized (Item.class) {
+                        if (PARSER == null) {
+                            PARSER = new c.g.b.u.b_2<>(defaultInstance);
+                        }
+                    }
+                }
+                return PARSER;
+            case 4:
+                return Byte.valueOf((byte) 1);
+            case 5:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+        return defaultInstance;
+    }
+
+    @Override
+    public void writeTo(c.g.b.j_2 output) throws IOException {
+        if (!this.name_.isEmpty()) {
+            output.a(1, this.name_);
+        }
+        // Skipping the zero value here must agree with getSerializedSize, or the cached size would
+        // not match the bytes written.
+        if (this.kind_ != Mode.UNDEFINED.getNumber()) {
+            output.b(2, this.kind_);
+        }
+        this.a_5.a(output);
+    }
+
+    @Override
+    public int getSerializedSize() {
+        // -1 means not yet computed; the cached size assumes the message is not changed after the
+        // first call.
+        int size = this.b;
+        if (size != -1) {
+            return size;
+        }
+        if (!this.name_.isEmpty()) {
+            size = 0 + c.g.b.j_2.b(1, this.name_);
+        } else {
+            size = 0;
+        }
+        if (this.kind_ != Mode.UNDEFINED.getNumber()) {
+            size += c.g.b.j_2.e(2, this.kind_);
+        }
+        size += this.a_5.a();
+        this.b = size;
+        return size;
+    }
+}

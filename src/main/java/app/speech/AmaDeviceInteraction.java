@@ -1,0 +1,286 @@
+package app.speech;
+
+import android.util.Log;
+
+import app.callback2.DataSender;
+import app.callback2.DeviceCallback;
+import app.callback2.SpeechListener;
+import app.proto.dialog.Command2;
+import app.proto.dialog.DialogResponse;
+import app.proto.dialog.Response2;
+import app.proto.dialog.ResponseEnvelope;
+import app.proto.dialog.SessionConfig;
+import app.remote.command.AssistantCommand;
+import app.remote.command.Count;
+import app.remote.command.ErrorCode2;
+import app.voice.audio.AudioRecorder.DataCallback;
+import app.voice.audio.AudioRecorder.SpeechCallback;
+
+import c.g.b.u;
+import c.g.b.y;
+
+/**
+ * Splits device bytes into three frame kinds. Control frames are exactly 0xFE 0x03. Command frames
+ * are 0x10 0x00, then a length byte, then a protobuf payload. Anything else is scanned for voice
+ * chunks. Listener and sender stay null until onInfo and onStatus supply them, and events that
+ * arrive before then are dropped.
+ */
+public class AmaDeviceInteraction implements DeviceCallback {
+
+    public SpeechListener listener = null;       //ama speech
+    public DataSender sender = null;
+    public boolean speechPending = false;
+    public Count lastDialog;
+
+    @Override
+    public void onInfo(SpeechListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onStatus(DataSender sender) {
+        this.sender = sender;
+    }
+
+    @Override
+    public void onData(byte[] data) {
+        // Every frame kind is recognised by its first two bytes, so shorter input cannot be
+        // classified and is ignored.
+        if (data == null || data.length < 2) {
+            return;
+        }
+        int flag = 0xFF & data[0];
+        int command = 0xFF & data[1];
+        boolean isControlFrame = (flag == 0xFE && command == 0x03);
+        boolean isCommandFrame = (flag == 0x10) && (command == 0x00);
+
+        if (isControlFrame) {
+            // toHexString drops leading zeros, so 0xFE 0x03 yields "0xfe3", not "0xfe03".
+            String action = "0x";
+            action += Integer.toHexString(data[0] & 0xff);
+            action += Integer.toHexString(data[1] & 0xff);
+            if (listener != null) {
+                ((SpeechCallback) listener).onAction(action);
+            }
+        } else if (isCommandFrame) {
+            // The length byte is unsigned (0..255), and the frame must hold the 3 header bytes
+            // plus that many. For example, length 5 needs at least 8 bytes. Bytes past the
+            // declared length are ignored.
+            if (data.length < 3 || 3 + (0xFF & data[2]) > data.length) {
+                Log.e("c.d.b.a.a", "command frame length invalid");
+                return;
+            }
+            byte[] payload = new byte[(0xFF & data[2])];
+            System.arraycopy(data, 3, payload, 0, payload.length);
+            try {
+                Command2 command1 = u.a(Command2.defaultInstance, payload);
+                int commandKey = command1.type;
+                AssistantCommand assistantCommand = AssistantCommand.forNumber(command1.type);
+                Log.e("c.d.b.a.a", " receiveCommand= "
+                        + (assistantCommand == null ? AssistantCommand.UNRECOGNIZED : assistantCommand));
+                // start speech
+                if (11 == commandKey) {
+                    // The whole payload is parsed a second time as a Count and kept. onReady sends
+                    // it back in the stop-speech request.
+                    lastDialog = u.a(Count.defaultInstance, payload);
+                    // payload case 11 carries the start-speech message
+                    SessionConfig startSpeech = command1.payloadCase == 11 ? (SessionConfig) command1.payload : SessionConfig.defaultInstance;
+                    // If the payload case is not 11, the default SessionConfig is used, so the ack
+                    // carries that instance's dialog.
+                    Count dialog = startSpeech.getDialog();
+                    Log.e("c.d.b.a.a", "START_SPEECH_VALUE: ack: ");
+                    Command2 ack = buildStartAck(dialog);
+                    sendFrame(ack.toByteArray());
+                    if (listener != null) {
+                        ((SpeechCallback) listener).onSpeechStart();
+                    }
+                    // stop speech
+                } else if (12 == commandKey) {
+                    DialogResponse stopSpeech = DialogResponse.defaultInstance;
+                    if (command1.payloadCase == 12) {
+                        stopSpeech = (DialogResponse) command1.payload;
+                        Count dialog = stopSpeech.getDialog();
+                        Command2 ack = buildStopAck(dialog);
+                        Log.e("c.d.b.a.a", "STOP_SPEECH_VALUE: ack: ");
+                        sendFrame(ack.toByteArray());
+                    } else if (command1.payloadCase == 9) {
+                        ResponseEnvelope responseEnvelope = command1.getResponse();
+                        Log.e("c.d.b.a.a", "STOP_SPEECH_VALUE: errorCode: " + responseEnvelope.getErrorCodeValue());
+                        Log.e("c.d.b.a.a", "STOP_SPEECH_VALUE: dialogId: " + responseEnvelope.getDialog().count);
+
+                    }
+                    // provide speech ack
+                } else if (10 == commandKey) {
+                    ResponseEnvelope responseEnvelope = command1.getResponse();
+                    Log.e("c.d.b.a.a", "PROVIDE_SPEECH_VALUE: errorCode: " + responseEnvelope.getErrorCodeValue());
+                    Log.e("c.d.b.a.a", "PROVIDE_SPEECH_VALUE: dialogId: " + responseEnvelope.getDialog().count);
+                    // speechPending is set only by onClose. Only the first provide-speech response
+                    // after each request starts speech, and later ones are logged only.
+                    if (listener != null && speechPending) {
+                        speechPending = false;
+                        ((SpeechCallback) listener).onSpeechStart();
+                    }
+                }
+            } catch (y e) {
+                e.printStackTrace();
+            }
+        } else if (data.length > (3)) {
+            // Scans one byte at a time for a 0x10 header followed by 0x80 or 0x81, with the low
+            // bit masked off. i + 3 < length guarantees the 3-byte header is present before it is
+            // read.
+            for (int i = 0; i + 3 < data.length; ) {
+                byte h = data[i];
+                byte l = (byte) (data[i + 1] & 0xfe);
+                boolean isVoiceFrame = (h == (byte) 0x10 && l == (byte) 0x80);
+                if (isVoiceFrame) {
+                    // Low bit 0 means a one-byte length. Only 40-byte (0x28) chunks are accepted,
+                    // and any other length skips one byte to resynchronise.
+                    boolean isShortLength = (data[i + 1] & 0x01) == 0;
+                    if (isShortLength) {
+                        int length = 0xFF & data[i + 2];
+                        if (length == 0x28) {
+                            byte[] voice = new byte[length];
+                            // A chunk cut off by the buffer end is not delivered. i still jumps
+                            // past it, which ends the loop.
+                            if (3 + i + length <= data.length) {
+                                System.arraycopy(data, 3 + i, voice, 0, length);
+                                if (listener != null) {
+                                    ((SpeechCallback) listener).onVoiceData(voice);
+                                }
+                            }
+                            i += 3 + voice.length;
+                        } else {
+                            i++;
+                            Log.e("c.d.b.a.a", "length no equal 40,continue");
+                        }
+                    } else {
+                        Log.e("c.d.b.a.a", "unhandle voice data length 2 bytes");
+                        // The two-byte length form stops scanning the rest of this buffer.
+                        break;
+                    }
+                } else {
+                    i++;
+                }
+            }
+			
+        }
+    }
+
+    @Override
+    public void onReady() {
+        // Sends STOP_SPEECH carrying lastDialog, which was set by the last start-speech command or
+        // by onClose.
+        Log.e("c.d.b.a.a", "stopSpeech");
+            u.a_2 commandBuilder=Command2.newBuilder();
+            DialogResponse.DialogResponseBuilder dialogResponseBuilder = (DialogResponse.DialogResponseBuilder) DialogResponse.defaultInstance.a();
+            // copy-on-write before the builder's message is changed
+            dialogResponseBuilder.a();
+            DialogResponse.setDialog((DialogResponse) dialogResponseBuilder.b, lastDialog);
+            DialogResponse dialogResponse = (DialogResponse) dialogResponseBuilder.S();
+            // Each builder a() call precedes the write to builder.b that follows it. Keep that
+            // pairing when adding fields.
+            commandBuilder.a();
+            Command2.setCommand((Command2) commandBuilder.b, AssistantCommand.STOP_SPEECH);
+            commandBuilder.a();
+            Command2.setStopSpeech((Command2) commandBuilder.b, dialogResponse);
+            Command2 command = (Command2) commandBuilder.S();
+            sendFrame(command.toByteArray());
+    }
+
+    @Override
+    public void onClose() {
+        Log.e("c.d.b.a.a", "AMA provide ama Speech");
+        // Set before the request goes out, so the device's provide-speech response can trigger
+        // onSpeechStart.
+        speechPending = true;
+        u.a_2 commandBuilder=Command2.newBuilder();
+        Count.Builder dailogBuilder= Count.newBuilder();
+        // Math.random() is in [0,1), so id ranges from 1 to 100. For example, 0.999 gives 1 +
+        // 99.9, which truncates to 100.
+        int id = (int) (1 + Math.random() * (100));
+        Log.e("c.d.b.a.a", "provideSpeech id=" + id);
+        dailogBuilder.setCount(id);
+        lastDialog = (Count) dailogBuilder.S();
+        Response2.Builder responseBuilder = (Response2.Builder)Response2.defaultInstance.a();
+        responseBuilder.a();
+        Response2.setPayload((Response2) responseBuilder.b, lastDialog);
+        Response2 response = (Response2) responseBuilder.S();
+        commandBuilder.a();
+        Command2.setCommand((Command2) commandBuilder.b, AssistantCommand.PROVIDE_SPEECH);
+        commandBuilder.a();
+        Command2.setProvideSpeech((Command2) commandBuilder.b, response);
+
+        Command2 command=(Command2)commandBuilder.S();
+        sendFrame(command.toByteArray());
+    }
+
+
+    /**
+     * Frame header is 0x10 0x00 plus one length byte. The cast keeps only the low 8 bits, so
+     * payloads must be at most 255 bytes; a 300-byte payload would be announced as 44. If there is
+     * no sender yet, the frame is dropped.
+     */
+    public final void sendFrame(byte[] data) {
+        byte[] command = new byte[data.length + 3];
+        command[0] = 0x10;
+        command[1] = 0x00;
+        command[2] = (byte) data.length;
+        System.arraycopy(data, 0, command, 3, data.length);
+        if (null != sender) {
+            ((DataCallback) sender).send(command);
+        }
+    }
+
+    /**
+     * Acknowledges start speech with SUCCESS and echoes the device's dialog count in a type 11
+     * command.
+     */
+    public final Command2 buildStartAck(Count count) {
+        Log.e("c.d.b.a.a", "AMA start ama Speech ack");
+        u.a_2 commandBuilder= Command2.newBuilder();
+
+        Count.Builder countBuilder=Count.newBuilder();
+        countBuilder.setCount(count.count);
+
+        ResponseEnvelope.ResponseEnvelopeBuilder builder = (ResponseEnvelope.ResponseEnvelopeBuilder) ResponseEnvelope.defaultInstance.a();
+
+        builder.a();
+        ResponseEnvelope.setErrorCodeOf((ResponseEnvelope) builder.b, ErrorCode2.SUCCESS);
+        builder.a();
+        ResponseEnvelope.setDialog((ResponseEnvelope) builder.b, (Count) countBuilder.S());
+        ResponseEnvelope res = (ResponseEnvelope) builder.S();
+
+        commandBuilder.a();
+        // 11: START_SPEECH
+        ((Command2) commandBuilder.b).type = 11;
+        commandBuilder.a();
+        Command2.setResponse((Command2) commandBuilder.b, res);
+        return (Command2) commandBuilder.S();
+    }
+
+    /**
+     * Acknowledges stop speech with SUCCESS and echoes the dialog count in a type 12 command.
+     */
+    public final Command2 buildStopAck(Count count) {
+        Log.e("c.d.b.a.a", "AMA stop ama Speech ack");
+        u.a_2 commandBuilder=Command2.newBuilder();
+
+        Count.Builder countBuilder=Count.newBuilder();
+        countBuilder.setCount(count.count);
+
+        ResponseEnvelope.ResponseEnvelopeBuilder builder = (ResponseEnvelope.ResponseEnvelopeBuilder)ResponseEnvelope.defaultInstance.a();
+        builder.a();
+        ResponseEnvelope.setErrorCodeOf((ResponseEnvelope) builder.b, ErrorCode2.SUCCESS);
+        builder.a();
+        ResponseEnvelope.setDialog((ResponseEnvelope) builder.b, (Count) countBuilder.S());
+        ResponseEnvelope res = (ResponseEnvelope)builder.S();
+        commandBuilder.a();
+        // 12: STOP_SPEECH
+        ((Command2) commandBuilder.b).type = 12;
+        commandBuilder.a();
+        Command2.setResponse((Command2) commandBuilder.b, res);
+
+        return (Command2) commandBuilder.S();
+    }
+
+}

@@ -1,0 +1,344 @@
+package app.speech;
+
+import android.util.Log;
+
+import app.callback2.DataSender;
+import app.callback2.DeviceCallback;
+import app.callback2.SpeechListener;
+import app.dma.proto.DmaProtocol.Command;
+import app.dma.proto.DmaProtocol.Dialog;
+import app.dma.proto.DmaProtocol.DmaMessage;
+import app.dma.proto.DmaProtocol.DmaResponse;
+import app.dma.proto.DmaProtocol.ErrorCode;
+import app.dma.proto.DmaProtocol.ProvideSpeech;
+import app.dma.proto.DmaProtocol.StopSpeech;
+import app.voice.audio.AudioRecorder.DataCallback;
+import app.voice.audio.AudioRecorder.SpeechCallback;
+
+import c.g.b.h_2;
+import c.g.b.y;
+
+/**
+ * Same framing as the other device handler, but the control frame here is 0xFE 0x04. The dialog id
+ * comes from the device's start-speech command and is reused in outgoing stop and provide
+ * requests.
+ */
+public class DmaDeviceInteraction implements DeviceCallback {
+
+    public SpeechListener listener = null;
+    public DataSender sender = null;
+    public boolean speechPending = false;
+    public int dialogId;
+
+
+    @Override
+    public void onInfo(SpeechListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onStatus(DataSender sender) {
+        this.sender = sender;
+    }
+
+
+    @Override
+    public void onData(byte[] data) {
+        if(data == null){
+            Log.i("DmaDevieInteraction","praseDataFromDevice is null");
+            return;
+        } else {
+            // Logs every byte in hex without zero padding, so 0x0A appears as "a".
+            String t = "praseDataFromDevice==";
+            for (int x = 0; x < data.length; x++) {
+                t = t + Integer.toHexString(data[x] & 0xff) + "  ";
+            }
+            Log.i("DmaDevieInteraction", t);
+        }
+        if (data.length < 2) {
+            return;
+        }
+        int flag = 0xFF & data[0];
+        int command = 0xFF & data[1];
+
+        // Only the exact pair 0xFE 0x04 counts as control. Any other 0xFE frame falls through to
+        // the voice scan.
+        boolean isControlFrame = (flag == 0xFE && command == 0x04);
+        boolean isCommandFrame = (flag == 0x10) && (command == 0x00);
+
+        if (isControlFrame) {
+            String action = "0x";
+            action += Integer.toHexString(data[0] & 0xff);
+            action += Integer.toHexString(data[1] & 0xff);
+            if (listener != null) {
+                ((SpeechCallback) listener).onAction(action);
+            }
+        } else if (isCommandFrame) {
+            // The frame must contain the 3 header bytes plus the unsigned length in data[2].
+            // Trailing bytes are ignored.
+            if (data.length < 3 || 3 + (0xFF & data[2]) > data.length) {
+                Log.e("c.d.b.a.b", "command frame length invalid");
+                return;
+            }
+            byte[] payload = new byte[(0xFF & data[2])];
+            System.arraycopy(data, 3, payload, 0, payload.length);
+            try {
+                DmaMessage speechCommand = DmaMessage.parseFrom(payload);
+                int commandKey = speechCommand.getCommandValue();
+                Log.e("c.d.b.a.b", " receiveCommand= " + commandKey);
+
+                /*
+                 4  STOP_SPEECH
+                 3  START_SPEECH_ACK
+                 2  START_SPEECH
+                 1  PROVIDE_SPEECH_ACK
+                 5  STOP_SPEECH_ACK
+                 */
+
+                if (4 == commandKey) {  //receive stop_speech_value
+                    Log.e("c.d.b.a.b", "DMA receive STOP_SPEECH_VALUE");
+                    sendStopAck(speechCommand);
+                } else if (5 == commandKey) {
+                    Log.e("c.d.b.a.b", "DMA receive STOP_SPEECH_ACK_VALUE");
+                    ErrorCode errorCode = speechCommand.getResponse().getErrorCode();
+                    if (errorCode == ErrorCode.SUCCESS) {
+                        Log.e("c.d.b.a.b", "DMA stop speech ack SUCCESS");
+                    } else {
+                        Log.e("c.d.b.a.b", "DMA !!! stop speech ack error: " + errorCode.getNumber() + " " + errorCode.toString());
+                    }
+                } else if (2 == commandKey) {
+                    Log.e("c.d.b.a.b", "DMA receive START_SPEECH_VALUE");
+                    // Stored for onReady and onClose. Until a start-speech command arrives it
+                    // stays 0.
+                    dialogId = speechCommand.getStartSpeech().getDialog().getId();
+                    // The ack is sent before the listener is told, so the device gets its reply
+                    // first.
+                    sendStartAck(speechCommand);
+                    if (listener != null) {
+                        h_2 requestID = speechCommand.getRequestIdBytes();
+                        // The first request-id byte selects the button side: 'L' passes true, 'R'
+                        // passes false. An empty id or any other byte gives a plain speech start.
+                        if (!requestID.isEmpty()) {
+                            byte requestID0 = requestID.byteAt(0);
+                            if (requestID0 == 76) { // 'L'
+                                ((SpeechCallback) listener).onButtonSpeechStart(true);
+                            } else if (requestID0 == 82) { // 'R'
+                                ((SpeechCallback) listener).onButtonSpeechStart(false);
+                            } else {
+                                ((SpeechCallback) listener).onSpeechStart();
+                            }
+                        } else {
+                            ((SpeechCallback) listener).onSpeechStart();
+                        }
+                    }
+                } else if (1 == commandKey) {
+                    Log.e("c.d.b.a.b", "DMA receive PROVIDE_SPEECH_ACK_VALUE");
+                    ErrorCode errorCode = speechCommand.getResponse().getErrorCode();
+                    if (errorCode == ErrorCode.SUCCESS) {
+                        Log.e("c.d.b.a.b", "DMA provide speech ack SUCCESS");
+                    } else {
+                        Log.e("c.d.b.a.b", "DMA !!! provide speech ack error: " + errorCode.getNumber() + " " + errorCode.toString());
+                    }
+                    // Only the first provide-speech ack after onClose starts speech. An error code
+                    // is logged but does not prevent the start.
+                    if (listener != null && speechPending) {
+                        speechPending = false;
+                        ((SpeechCallback) listener).onSpeechStart();
+                    }
+                }
+            } catch (y e) {
+                e.printStackTrace();
+            }
+        } else {
+            if (data.length > 3){
+                // Same voice scan as above: a 0x10 0x80/0x81 header, and only 40-byte chunks with
+                // a one-byte length are delivered. A truncated last chunk is skipped.
+                for (int i = 0; i + 3 < data.length; ) {
+                    byte h = data[i];
+                    byte l = (byte) (data[i + 1] & 0xfe);
+                    boolean isVoiceFrame = (h == (byte) 0x10 && l == (byte) 0x80);
+                    if (isVoiceFrame) {
+                        boolean isShortLength = (data[i + 1] & 0x01) == 0;
+                        if (isShortLength) {
+                            int length = 0xFF & data[i + 2];
+                            if (length == 0x28) {
+                                byte[] voice = new byte[length];
+                                if (3 + i + length <= data.length) {
+                                    System.arraycopy(data, 3 + i, voice, 0, length);
+                                    if (listener != null) {
+                                        ((SpeechCallback) listener).onVoiceData(voice);
+                                    }
+                                }
+                                i += 3 + voice.length;
+                            } else {
+                                i++;
+                                Log.e("c.d.b.a.b", "length no equal 40,continue");
+                            }
+                        } else {
+                            Log.e("c.d.b.a.b", "unhandle voice data length 2 bytes");
+                            // Returns rather than breaking out, so the "end parse" log is not
+                            // written for this buffer.
+                            return;
+                        }
+                    } else {
+                        i++;
+                    }
+                }
+            }
+            Log.i("c.d.b.a.b", "end parse");
+        }
+    }
+
+    @Override
+    public void onReady() {  //stopSpeech
+        Log.e("c.d.b.a.b", "DMA stopSpeech");
+        Log.e("c.d.b.a.b", "[dev-->stopSendStopSpeech]");
+
+        DmaMessage.Builder builder = DmaMessage.newBuilder();
+        Dialog.Builder dialogBuilder = Dialog.newBuilder();
+        // This sets the field value. From here on in this method, the local dialogId below shadows
+        // the field.
+        dialogBuilder.id = dialogId;
+        dialogBuilder.i();
+        Dialog dialogId = dialogBuilder.S();
+
+        StopSpeech.Builder stopCtl = StopSpeech.newBuilder();
+        // A builder holds either a plain dialog or a nested dialog builder. A nested builder
+        // receives the merge, and otherwise the message is set directly. A null dialog throws.
+        if (stopCtl.dialogBuilder == null) {
+            if (dialogId == null) {
+                throw new NullPointerException();
+            } else {
+                stopCtl.dialog = dialogId;
+                stopCtl.i();
+            }
+        } else {
+            stopCtl.dialogBuilder.b(dialogId);
+        }
+        StopSpeech stopSpeech = stopCtl.S();
+
+        builder.setCommand(Command.STOP_SPEECH);
+        // Outgoing requests use a fixed request id. Acks echo whatever id the device sent.
+        builder.requestId = "abcd";
+        builder.i();
+        // Same plain-or-nested choice as above, here for the stop-speech payload.
+        if (builder.stopSpeechBuilder == null) {
+            if (stopSpeech == null) {
+                throw new NullPointerException();
+            } else {
+                builder.payload = stopSpeech;
+                builder.i();
+            }
+        } else {
+            builder.stopSpeechBuilder.b(stopSpeech);
+        }
+        // payload case 23: stop speech
+        builder.payloadCase = 23;
+
+        sendFrame(builder.S().toByteArray());
+    }
+
+    @Override
+    public void onClose() {  //provideSpeech
+
+        Log.e("c.d.b.a.b", "DMA provide dma Speech"); //准备打开语音
+        DmaMessage.Builder builder = DmaMessage.newBuilder();
+
+        Dialog.Builder dialogBuilder = Dialog.newBuilder();
+        // Set before sending so the PROVIDE_SPEECH_ACK can start speech. It is cleared on that
+        // ack.
+        speechPending = true;
+        dialogBuilder.id = dialogId;
+        dialogBuilder.i();
+        Dialog dialog = dialogBuilder.S();
+
+        ProvideSpeech.Builder speechBuilder = ProvideSpeech.newBuilder();
+
+        // Same plain-or-nested choice as in onReady, here for the dialog inside ProvideSpeech.
+        if (speechBuilder.dialogBuilder == null) {
+            if (dialog == null) {
+                throw new NullPointerException();
+            } else {
+                speechBuilder.dialog = dialog;
+                speechBuilder.i();
+            }
+        } else {
+            speechBuilder.dialogBuilder.b(dialog);
+        }
+
+        ProvideSpeech speech = speechBuilder.S();
+
+        builder.setCommand(Command.PROVIDE_SPEECH);
+        builder.requestId = "abcd";
+        builder.i();
+        // Same choice for the provide-speech payload. payloadCase is forced to 21 below either
+        // way.
+        if (builder.provideSpeechBuilder == null) {
+            if (speech == null) {
+                throw new NullPointerException();
+            } else {
+                builder.payload = speech;
+                builder.i();
+            }
+        } else {
+            builder.provideSpeechBuilder.b(speech);
+        }
+
+        // payload case 21: provide speech
+        builder.payloadCase = 21;
+
+        sendFrame(builder.S().toByteArray());
+    }
+
+    /**
+     * Header 0x10 0x00 plus one length byte, matching the inbound command check. Payloads over 255
+     * bytes would carry a wrapped length, and frames are dropped while sender is null.
+     */
+    public final void sendFrame(byte[] data) {
+        byte[] command = new byte[data.length + 3];
+        command[0] = 0x10;
+        command[1] = 0x00;
+        command[2] = (byte) data.length;
+        System.arraycopy(data, 0, command, 3, data.length);
+        if (null != sender) {
+            ((DataCallback) sender).send(command);
+        }
+    }
+
+    /**
+     * Echoes the device's request id so the device can match the ack to its start command. Command
+     * value 3 is sent with SUCCESS.
+     */
+    public final void sendStartAck(DmaMessage speechCommand) {
+        Log.e("c.d.b.a.b", "DMA start dma Speech ack");
+            DmaMessage.Builder builder = DmaMessage.newBuilder();
+            DmaResponse.Builder responseBuilder = DmaResponse.newBuilder();
+            responseBuilder.setErrorCode(ErrorCode.SUCCESS);
+            DmaResponse response = responseBuilder.S();
+            // 3: START_SPEECH_ACK
+            builder.command = 3;
+            builder.i();
+            builder.setRequestId(speechCommand.getRequestId());
+            builder.setResponse(response);
+            sendFrame(builder.S().toByteArray());
+    }
+
+    /**
+     * Echoes the device's request id with command 5 and SUCCESS, answering a device-initiated
+     * stop.
+     */
+    public final void sendStopAck(DmaMessage speechCommand) {
+        Log.e("c.d.b.a.b", "DMA stop dma Speech ack");
+            DmaMessage.Builder builder = DmaMessage.newBuilder();
+            DmaResponse.Builder responseBuilder = DmaResponse.newBuilder();
+            responseBuilder.setErrorCode(ErrorCode.SUCCESS);
+            DmaResponse response = responseBuilder.S();
+            // 5: STOP_SPEECH_ACK
+            builder.command = 5;
+            builder.i();
+            builder.setRequestId(speechCommand.getRequestId());
+            builder.setResponse(response);
+            sendFrame(builder.S().toByteArray());
+    }
+
+}

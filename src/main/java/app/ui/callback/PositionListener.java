@@ -1,0 +1,9 @@
+package app.ui.callback;
+
+/**
+ * Callback carrying a single row or item position.
+ */
+public interface PositionListener {
+
+    void onPosition(int position);
+}

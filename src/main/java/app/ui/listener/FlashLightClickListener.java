@@ -1,0 +1,36 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import app.device.spp.SppCommandManager;
+import app.util.AppUtils;
+
+import com.quavidex.alicsmart.R;
+import com.quavidex.cvoice2.functionsetting.activity.JLFlashLightSettingActivity;
+
+/**
+ * @desc: flashlight detail
+ */
+public class FlashLightClickListener implements View.OnClickListener {
+    public final JLFlashLightSettingActivity.MyFlashLightAdapter adapter;
+    public final int position;
+
+    public FlashLightClickListener(JLFlashLightSettingActivity.MyFlashLightAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    /**
+     * Does nothing but show a toast while not connected. The position is the one captured when the
+     * listener was created.
+     */
+    @Override
+    public void onClick(View v) {
+        if (!SppCommandManager.getInstance().connected) {
+            AppUtils.showToast(R.string.please_connect_the_device);
+            return;
+        }
+
+        JLFlashLightSettingActivity.launchDetail(adapter.activity, adapter.data.get(position), adapter.data.get(position).getScene());
+    }
+}

@@ -1,0 +1,231 @@
+package com.jieli.JLTuringAi.tts;
+
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.jieli.JLTuringAi.utils.AesUtil;
+import com.jieli.JLTuringAi.utils.PreferencesHelper;
+import com.jieli.JLTuringAi.utils.ThreadPool;
+import com.jieli.JLTuringAi.wifi.json.TTSBean;
+import com.jieli.jlAI.http.HttpManager;
+import com.jieli.jlAI.interfaces.Config;
+import com.jieli.jlAI.interfaces.tts.TtsAction;
+import com.jieli.jlAI.interfaces.tts.TtsCallback;
+import com.jieli.jlAI.util.CommonUtil;
+import com.jieli.jlAI.util.JL_AiHandlerManager;
+import com.jieli.jl_lib_set.JL_Log;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+public class TuringTtsActionImpl implements TtsAction {
+    public HttpManager httpManager;
+    public MediaPlayer mediaPlayer;
+    public TtsCallback callback;
+    public Config params;
+
+    public String token = "";
+    public String userId;
+    public String encryptedUid = "";
+    public String lastText = "";
+
+    public TuringTtsActionImpl(String userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    public void init() {
+        SharedPreferences sp = PreferencesHelper.getSharedPreferences(CommonUtil.getContext());
+        token = sp.getString("turing_token_tts", "");
+        httpManager = HttpManager.getInstance(null);
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mediaPlayer) {
+                notifySpeakBegin(lastText);
+                mediaPlayer.start();
+            }
+        });
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                notifySpeakError(lastText, -1, "播放tts失败");
+                return false;
+            }
+        });
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                notifySpeakCompleted(lastText);
+            }
+        });
+        setParams(TuringTtsConfig.createDefaultConfig());
+        try {
+            encryptedUid = AesUtil.encrypt("YOUR_AES_KEY", "YOUR_AES_IV", userId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final Response requestSpeech(String text) throws IOException {
+        Map<String, Object> bodyMap = new HashMap<>();
+        Map<String, String> paramMap = new HashMap<>();
+        paramMap.put("ak", "YOUR_API_KEY");
+        paramMap.put("uid", encryptedUid);
+        paramMap.put("token", token);
+        paramMap.put("text", text);
+        Map<String, String> configParams = params.getParams();
+        for (Map.Entry<String, String> entry : configParams.entrySet()) {
+            paramMap.put(entry.getKey(), entry.getValue());
+        }
+        bodyMap.put("parameters", paramMap);
+        String jsonStr = new JSONObject(bodyMap).toString();
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json"), jsonStr);
+        Request request = new Request.Builder().post(requestBody).url("http://smartdevice.ai.tuling123.com/speech/v2/tts").build();
+        return httpManager.getOkHttpClient().newCall(request).execute();
+    }
+
+    public final TTSBean parseResponse(Response response) throws IOException {
+        if (response == null) return null;
+        String jsonString = response.body().string();
+        Gson gson = new GsonBuilder().create();
+        return gson.fromJson(jsonString, TTSBean.class);
+    }
+
+    public final void playTts(TTSBean ttsBean) throws IOException {
+        if (ttsBean == null) return;
+        JL_Log.d("sen", "turing play tts==" + ttsBean.getUrl().get(0));
+        mediaPlayer.reset();
+        mediaPlayer.setDataSource(ttsBean.getUrl().get(0));
+        mediaPlayer.prepareAsync();
+    }
+
+    @Override
+    public void synthesize(String s, String s1, String s2) {
+    }
+
+    @Override
+    public void setTtsCallback(TtsCallback ttsCallback) {
+        this.callback = ttsCallback;
+    }
+
+    @Override
+    public void speak(final String text, final String id) {
+        if (text == null) {
+            JL_AiHandlerManager.getInstance().getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    if (null != callback) {
+                        callback.onSpeakError(id, -1, "不能播放空内容");
+                    }
+                }
+            });
+            return;
+        }
+        lastText = id == null ? "" : id;
+        ThreadPool.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Response response = requestSpeech(text.trim());
+                    TTSBean ttsBean = parseResponse(response);
+                    token = ttsBean.getToken();
+                    switch (ttsBean.getCode()) {
+                        case 200:
+                            ttsBean.setId(id);
+                            playTts(ttsBean);
+                            break;
+                        default:
+                            notifySpeakError(id, ttsBean.getCode(), ttsBean.getErr());
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    notifySpeakError(id, -1, e.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void stopTts() {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
+        }
+    }
+
+    @Override
+    public void pauseTts() {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+    }
+
+    @Override
+    public void resumeTts() {
+        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    public void release() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
+    public void setParams(Config config) {
+        this.params = config;
+    }
+
+    @Override
+    public Config getParams() {
+        return params;
+    }
+
+    /**
+     * notify
+     */
+    public final void notifySpeakBegin(final String text) {
+        JL_AiHandlerManager.getInstance().getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                if (null != callback)
+                    callback.onSpeakBegin(text);
+            }
+        });
+    }
+
+    public final void notifySpeakCompleted(final String text) {
+        JL_AiHandlerManager.getInstance().getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                if (null != callback)
+                    callback.onSpeakCompleted(text);
+            }
+        });
+    }
+
+    public final void notifySpeakError(final String text, final int code, final String msg) {
+        JL_AiHandlerManager.getInstance().getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                if (null != callback)
+                    callback.onSpeakError(text, code, msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,26 @@
+package com.jieli.bluetooth.bean.parameter;
+
+/**
+ * 设备功能与蓝牙操作消息通知
+ */
+
+public class DeviceBluetoothNotifyParam extends CustomCommonParam {
+    public int btOp;
+
+    public DeviceBluetoothNotifyParam(int op) {
+        super(5);
+        btOp = op;
+    }
+
+    public int getBtOp() {
+        return btOp;
+    }
+
+    /**
+     * The payload is two bytes, the custom op and then btOp, each truncated to its low 8 bits.
+     */
+    @Override
+    public byte[] getParamData() {
+        return new byte[]{(byte) getCustomOp(), (byte) btOp};
+    }
+}

@@ -1,0 +1,34 @@
+package com.jieli.bluetooth.bean.parameter;
+
+/**
+ * 手机虚拟地址参数
+ */
+
+public class NotifyPhoneVirtualAddrParam extends CustomCommonParam {
+    public NotifyPhoneVirtualAddrParam(byte[] virtualAddr) {
+        super(9);
+        this.virtualAddr = virtualAddr;
+    }
+
+    public byte[] virtualAddr;
+
+    /**
+     * The payload is the custom op byte followed by the address bytes; a null or empty address
+     * sends only the op byte.
+     */
+    @Override
+    public byte[] getParamData() {
+        int customOp = getCustomOp();
+        int addrLength = (null == virtualAddr) ? 0 : virtualAddr.length;
+        byte[] data = new byte[1 + addrLength];
+        data[0] = (byte) customOp;
+        if (addrLength > 0) {
+            System.arraycopy(virtualAddr, 0, data, 1, addrLength);
+        }
+        return data;
+    }
+
+    public byte[] getVirtualAddr() {
+        return virtualAddr;
+    }
+}

@@ -1,0 +1,60 @@
+package com.quavidex.cvoice2.functionmain.mainfragment.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.c.b_2;
+import b.c.c_2;
+
+import butterknife.Unbinder;
+
+import com.quavidex.alicsmart.R;
+
+/**
+ * Looks up the fragment's views and wires the refresh button; unbind undoes this exactly once.
+ */
+public class SoundScapeFragment_ViewBinding implements Unbinder {
+
+    public SoundScapeFragment fragment;
+    public View refreshView;
+
+    @UiThread
+    public SoundScapeFragment_ViewBinding(SoundScapeFragment fragment, View rootView) {
+        this.fragment = fragment;
+        fragment.mRecyclerView = c_2.b(rootView, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        fragment.mImgLoading = c_2.b(rootView, R.id.img_loading, "field 'mImgLoading'", ImageView.class);
+        fragment.mRlNetError = c_2.b(rootView, R.id.ll_neterror, "field 'mRlNetError'", LinearLayout.class);
+
+        View localAppView = c_2.a(rootView, R.id.tv_network_refresh, "method 'onViewClicked'");
+        refreshView = localAppView;
+        localAppView.setOnClickListener(new b_2() {
+            @Override
+            public void a(View clickedView) {
+                fragment.onViewClicked(clickedView);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SoundScapeFragment fr = this.fragment;
+        // A second unbind throws instead of silently doing nothing.
+        if (fr == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            this.fragment = null;
+            fr.mRecyclerView = null;
+            fr.mImgLoading = null;
+            fr.mRlNetError = null;
+            // The click listener is removed so the root view no longer holds the fragment.
+            this.refreshView.setOnClickListener(null);
+            this.refreshView = null;
+        }
+    }
+}

@@ -1,0 +1,299 @@
+package com.quavidex.cvoice2.functionsetting.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import app.device.core.common.ui.AppUtils;
+import app.device.ui.SppActions;
+import app.device.spp.DeviceStateHolder;
+import app.device.spp.SppDeviceManager;
+import app.ui.listener.RulerResultListener;
+import app.log.LogStringUtils;
+
+import com.quavidex.alicsmart.R;
+import com.quavidex.commonlibrary.model.EventBusMessage;
+import com.quavidex.cvoice2.functionmain.activity.BaseTitleActivity;
+import com.lsp.RulerView;
+
+import java.text.DecimalFormat;
+
+// FM调频设置
+public class FmActivity extends BaseTitleActivity {
+    public CheckBox mCheckBox;
+
+    public RulerView mRulerView;
+    public TextView mTvShowFm;
+
+    public TextView mTvLaunch;
+    public View mViewCover;
+
+    //发射状态
+    public int launchState = 0;
+
+    public static void handleScrollResult(FmActivity activity, String value) {
+        activity.sendScrollResult(value);
+    }
+
+    public static void start(Activity mActivity) {
+        AppUtils.sendFloatAnimationBroadcast(mActivity);
+        mActivity.startActivity(new Intent(mActivity,FmActivity.class));
+    }
+
+    @Override
+    public void getEventBus(EventBusMessage message) {
+        super.getEventBus(message);
+        if (skipEvents) {
+            return;
+        }
+        String action = message.message;
+        if ("_action_sppconnect".equals(action)) {
+            SppDeviceManager.getInstance().protocol.sendValue(64, (byte) 1);
+            sendLaunchCommand();
+        }
+
+        if (SppActions.SUPPORT_WORK_ACTION.equals(action)) {
+            resetLaunchState();
+        }
+
+        if (SppActions.FM_POINT_ACTION.equals(action)) {
+
+        }
+
+        if (SppActions.PROMPT_ID_PROGRESS_ACTION.equals(action)) {
+            byte[] values = (byte[]) message.value;
+
+            if (values.length >= 3) {
+                byte mode = values[0];
+                if (mode == 1) {
+                    short mmprog = values[1];
+                    short high = (short) (values[2] & 0xff);
+                    short aa = (short) (mmprog & 0xff);
+                    mmprog = (short) (aa | ((short) (high << 8)));
+                    mRulerView.setFirstScale(toScale(mmprog, 10));
+                }
+            }
+        }
+
+        if (SppActions.FM_ACTION.equals(action)) {
+            byte[] value = (byte[]) message.value;
+            if (value.length >= 3) {
+                byte mode = value[0];
+                if (mode == 1) {
+                    short mmprog = value[1];
+                    short high = (short) (value[2] & 0xff);
+                    short aa = (short) (mmprog & 0xff);
+                    mmprog = (short) (aa | ((short) (high << 8)));
+                    mRulerView.setFirstScale(toScale(mmprog, 10));
+                }
+            }
+
+        }
+
+        //监听 工作模式
+        if (SppActions.WORK_MODE_ACTION.equals(action)) {
+            byte mode = (byte) message.value;
+
+            mCheckBox.setOnCheckedChangeListener(null);
+
+            mViewCover.setVisibility(View.GONE);
+            if (4 == mode) {
+                mCheckBox.setChecked(true);
+                mTvLaunch.setSelected(false);
+            } else if (5 == mode) {
+                //发射模式
+                mTvLaunch.setSelected(true);
+                mCheckBox.setChecked(true);
+            } else {
+                mCheckBox.setChecked(false);
+                mTvLaunch.setSelected(false);
+                mViewCover.setVisibility(View.VISIBLE);
+            }
+
+            mCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                if (!SppDeviceManager.getInstance().isSppConnected()) {
+                    showNotConnectedTip();
+                    mCheckBox.setOnCheckedChangeListener(null);
+                    mCheckBox.setChecked(!isChecked);
+                    mCheckBox.setOnCheckedChangeListener(createCheckListener());
+                    return;
+                }
+
+                if (isChecked) {
+                    SppDeviceManager.getInstance().setWorkMode(mTvLaunch.isSelected() ? (byte) 5 : (byte) 4);
+                    mViewCover.setVisibility(View.GONE);
+                } else {
+                    mViewCover.setVisibility(View.VISIBLE);
+                    SppDeviceManager.getInstance().setWorkMode((byte) 0);
+                }
+            });
+        }
+    }
+
+    /**
+     * 监听开关的事件监听
+     */
+    public final void attachCheckListener() {
+        mCheckBox.setOnCheckedChangeListener(null);
+        if (!mCheckBox.isChecked()) {
+            mCheckBox.setChecked(true);
+            mViewCover.setVisibility(View.GONE);//隐藏
+        }
+
+        mCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (!SppDeviceManager.getInstance().isSppConnected()) {
+                showNotConnectedTip();
+                mCheckBox.setOnCheckedChangeListener(null);
+                mCheckBox.setChecked(!isChecked);
+                mCheckBox.setOnCheckedChangeListener(createCheckListener());
+                return;
+            }
+
+            if (isChecked) {
+                SppDeviceManager.getInstance().setWorkMode(mTvLaunch.isSelected() ? (byte) 5 : (byte) 4);
+                mViewCover.setVisibility(View.GONE);
+            } else {
+                mViewCover.setVisibility(View.VISIBLE);
+                SppDeviceManager.getInstance().setWorkMode((byte) 0);
+            }
+        });
+    }
+
+    public final CompoundButton.OnCheckedChangeListener createCheckListener() {
+        return (buttonView, isChecked) -> {
+            if (!SppDeviceManager.getInstance().isSppConnected()) {
+                showNotConnectedTip();
+                mCheckBox.setOnCheckedChangeListener(null);
+                mCheckBox.setChecked(!isChecked);
+                mCheckBox.setOnCheckedChangeListener(createCheckListener());
+                return;
+            }
+
+            if (isChecked) {
+                SppDeviceManager.getInstance().setWorkMode(mTvLaunch.isSelected() ? (byte) 5 : (byte) 4);
+                mViewCover.setVisibility(View.GONE);
+            } else {
+                mViewCover.setVisibility(View.VISIBLE);
+                SppDeviceManager.getInstance().setWorkMode((byte) 0);
+            }
+        };
+
+    }
+
+    /**
+     * 发送发射开关
+     */
+    public final void sendLaunchCommand() {
+        if (mTvLaunch.isSelected()) {
+            SppDeviceManager.getInstance().protocol.sendValue(88, (byte) 1);
+        } else {
+            SppDeviceManager.getInstance().protocol.sendValue(80, (byte) 1);
+        }
+
+    }
+
+
+    // 重置发射状态
+    public final void resetLaunchState() {
+        DeviceStateHolder.getInstance().checkIndex(9);
+        DeviceStateHolder.getInstance().checkIndex(10);
+        mTvLaunch.setSelected(false);
+        launchState = 0;
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        resetLaunchState();
+        mTvTitle.setText(R.string.fm_settings);
+        mBtnLeft.setImageResource(R.mipmap.ic_back);
+
+        mCheckBox.setVisibility(View.VISIBLE);
+        LogStringUtils.resetCheckBoxDrawable(mCheckBox);
+
+        mViewCover.setVisibility(mCheckBox.isChecked() ? View.GONE : View.VISIBLE);
+        mCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (!SppDeviceManager.getInstance().isSppConnected()) {
+                showNotConnectedTip();
+                mCheckBox.setOnCheckedChangeListener(null);
+                mCheckBox.setChecked(!isChecked);
+                mCheckBox.setOnCheckedChangeListener(createCheckListener());
+                return;
+            }
+            if (isChecked) {
+                SppDeviceManager.getInstance().setWorkMode(mTvLaunch.isSelected() ? (byte) 5 : (byte) 4);
+                mViewCover.setVisibility(View.GONE);
+            } else {
+                mViewCover.setVisibility(View.VISIBLE);
+                SppDeviceManager.getInstance().setWorkMode((byte) 0);
+            }
+        });
+
+        mRulerView.setOnChooseResulterListener(new RulerResultListener(this));
+        SppDeviceManager.getInstance().requestWorkMode();
+        sendLaunchCommand();
+    }
+
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btnLeft:
+                finish();
+                break;
+            case R.id.img_fm_previous:
+                mRulerView.setFirstScale(mRulerView.getCurrentScale() - (float) 0.1);
+                break;
+            case R.id.img_fm_next:
+                mRulerView.setFirstScale(mRulerView.getCurrentScale() + (float) 0.1);
+                break;
+            case R.id.tv_launch:
+                if (!SppDeviceManager.getInstance().isSppConnected()) {
+                    showNotConnectedTip();
+                    return;
+                }
+                if (launchState == 0) {
+                    mTvLaunch.setSelected(!mTvLaunch.isSelected());
+                    attachCheckListener();
+                }
+                break;
+            case R.id.tv_user_guidance:
+                InstructionUseActivity.start(this);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_fm;
+    }
+
+    public final void sendScrollResult(String value) {
+        int mInt = Integer.valueOf(value.replace(".", "").trim().toString());
+        if (mTvLaunch.isSelected()) {
+            //发射模式
+            SppDeviceManager.getInstance().protocol.sendData(89, new byte[]{});
+        } else {
+            SppDeviceManager.getInstance().protocol.sendData(82, new byte[]{});
+        }
+
+        Log.e("onScrollResult: ", "aFloat: " + mInt);
+    }
+
+
+    public final float toScale(int mm, int mix) {
+        DecimalFormat decimalFormat = new DecimalFormat("0.0");
+        String p = decimalFormat.format((float) mm / mix);//format 返回的是字符串
+
+        return Float.parseFloat(p);
+    }
+
+}

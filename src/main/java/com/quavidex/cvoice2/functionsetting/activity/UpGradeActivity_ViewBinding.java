@@ -1,0 +1,73 @@
+package com.quavidex.cvoice2.functionsetting.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import b.c.b_2;
+import b.c.c_2;
+
+import com.quavidex.alicsmart.R;
+import com.quavidex.cvoice2.functionmain.activity.BaseTitleActivity_ViewBinding;
+
+/**
+ * Binds the three text views and the back and upgrade click handlers of UpGradeActivity.
+ */
+public class UpGradeActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
+  public UpGradeActivity target;
+
+  public View backView;
+
+  public View upgradeView;
+
+  @UiThread
+  public UpGradeActivity_ViewBinding(UpGradeActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.mTvDeviceName = c_2.b(source, R.id.device_name, "field 'mTvDeviceName'", TextView.class);
+    target.mTvDeviceCode = c_2.b(source, R.id.device_code, "field 'mTvDeviceCode'", TextView.class);
+    target.mTvNew = c_2.b(source, R.id.tv_new, "field 'mTvNew'", TextView.class);
+    // Back and upgrade both go to onViewClicked, which tells them apart by view id.
+    view = c_2.a(source, R.id.btnLeft, "method 'onViewClicked'");
+    backView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = c_2.a(source, R.id.upgrade, "method 'onViewClicked'");
+    upgradeView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  public void a() {
+    UpGradeActivity target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.mTvDeviceName = null;
+    target.mTvDeviceCode = null;
+    target.mTvNew = null;
+
+    // Listeners are removed so the views no longer keep the activity alive.
+    backView.setOnClickListener(null);
+    backView = null;
+    upgradeView.setOnClickListener(null);
+    upgradeView = null;
+
+    super.a();
+  }
+}

@@ -1,0 +1,15 @@
+package com.quavidex.tulingvoice.util;
+
+import android.util.Log;
+
+/**
+ * 网络请求日志输出
+ */
+public class HttpLogger implements CLoggingInterceptor.Logger {
+    @Override
+    public void log(String message) {
+        // Receives request and response lines, including bodies, from the interceptor set to BODY
+        // level.
+        Log.d("HttpLogInfo", message);
+    }
+}

@@ -1,0 +1,28 @@
+package f.h.b;
+
+import java.io.Serializable;
+
+public abstract class d_2<R>
+implements b_2<R>,
+Serializable {
+    public final int arity;
+
+    public d_2(int arity) {
+        this.arity = arity;
+    }
+
+    /**
+     * Number of parameters the function value takes, fixed at construction.
+     */
+    public int getArity() {
+        return this.arity;
+    }
+
+    @Override
+    public String toString() {
+        // The rendered text is checked for null before returning, so toString never returns null.
+        String renderLambdaToString = e_2.a.a(this);
+        c_2.a(renderLambdaToString, "Reflection.renderLambdaToString(this)");
+        return renderLambdaToString;
+    }
+}
