@@ -2,11 +2,11 @@ package app.adapter;
 
 import android.app.Activity;
 
-import c.c.a.b_2;
-import c.c.a.o.m;
-import c.c.a.o.q.c.i_2;
-import c.c.a.o.q.c.z;
-import c.c.a.s.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import app.device.ui.AppUtils;
 
 import com.quavidex.alicsmart.R;
@@ -19,10 +19,10 @@ public class OnlineAlbumGridAdapter extends AbstractGVMusicAdapter {
 
     @Override
     public void bindImage(AbstractGVMusicAdapter.ViewHolder viewHolder, int position) {
-         z corners;
-         h_2 optional;
-         corners = new z(AppUtils.dpToPx(9.0f));
-         optional = new h_2().a(new m[]{new i_2(), corners}).c(R.mipmap.online_album).b(R.mipmap.online_album).a(R.mipmap.online_album);
-         b_2.b(activity).a(activity).a(items.get(position).getLogo()).a(optional).a(viewHolder.mImgContent);
+         RoundedCorners corners;
+         RequestOptions optional;
+         corners = new RoundedCorners(AppUtils.dpToPx(9.0f));
+         optional = new RequestOptions().transform(new Transformation[]{new CenterCrop(), corners}).placeholder(R.mipmap.online_album).error(R.mipmap.online_album).fallback(R.mipmap.online_album);
+         Glide.with(activity).load(items.get(position).getLogo()).apply(optional).into(viewHolder.mImgContent);
     }
 }

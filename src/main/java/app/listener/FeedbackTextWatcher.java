@@ -1,6 +1,6 @@
 package app.listener;
 
-import app.util.CommonUtils;
+import app.device.ui.AppUtils;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -29,8 +29,8 @@ public class FeedbackTextWatcher implements TextWatcher{
     public void afterTextChanged(Editable editable) {
         boolean bool;
         // The commit button is enabled only when both feedback and phone are filled in.
-        bool = !CommonUtils.isEmpty(activity.mEtFeedback.getText().toString()) &&
-                !CommonUtils.isEmpty(activity.mEtPhone.getText().toString());
+        bool = !AppUtils.isEmpty(activity.mEtFeedback.getText().toString()) &&
+                !AppUtils.isEmpty(activity.mEtPhone.getText().toString());
         activity.mBtnCommit.setSelected(bool);
         activity.mBtnCommit.setEnabled(bool);
     }

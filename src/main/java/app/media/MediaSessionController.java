@@ -15,7 +15,7 @@ import android.util.Log;
 
 import app.music.ai.AiMusicPlatform;
 import app.music.platform.MusicPlayerManager;
-import app.util.AppUtils;
+import app.device.ui.AppUtils;
 import app.voice.audio.VoicePlatformProxy;
 
 import com.quavidex.cvoice2.functionmusic.utils.MusicIntentReceiver;

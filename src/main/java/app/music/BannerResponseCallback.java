@@ -6,15 +6,15 @@ import com.quavidex.cvoice2.functionmain.bean.Banner;
 import com.quavidex.cvoice2.functionmain.mainfragment.fragment.OnlineMusicFragment;
 import com.google.gson.Gson;
 
-import j.c0;
-import j.d_2;
-import j.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-public class BannerResponseCallback implements f_2<ResponseBody> {
+public class BannerResponseCallback implements Callback<ResponseBody> {
     public final OnlineMusicFragment fragment;
 
     public BannerResponseCallback(OnlineMusicFragment fragment) {
@@ -22,10 +22,10 @@ public class BannerResponseCallback implements f_2<ResponseBody> {
     }
 
     @Override
-    public void onResponse(d_2<ResponseBody> call, c0<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             Gson gson = new Gson();
-            String json = response.b.string();
+            String json = response.body().string();
 
             Banner banner = gson.fromJson(json, Banner.class);
             fragment.bannerList = banner.getContent();
@@ -41,7 +41,7 @@ public class BannerResponseCallback implements f_2<ResponseBody> {
     }
 
     @Override
-    public void onFailure(d_2<ResponseBody> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
 
     }
 }

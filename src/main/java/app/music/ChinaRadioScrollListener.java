@@ -1,6 +1,6 @@
 package app.music;
 
-import app.util.AppUtils;
+import app.device.ui.AppUtils;
 
 import com.quavidex.cvoice2.functionmain.mainfragment.fragment.ChinaRadioItemFragment;
 

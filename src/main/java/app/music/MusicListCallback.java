@@ -8,9 +8,9 @@ import com.quavidex.cvoice2.functionmain.bean.MainMusicList;
 import com.quavidex.cvoice2.functionmain.mainfragment.fragment.OnlineMusicFragment;
 import com.google.gson.Gson;
 
-import j.c0;
-import j.d_2;
-import j.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-public class MusicListCallback implements f_2<ResponseBody> {
+public class MusicListCallback implements Callback<ResponseBody> {
     public final OnlineMusicFragment fragment;
 
     public MusicListCallback(OnlineMusicFragment fragment) {
@@ -26,16 +26,16 @@ public class MusicListCallback implements f_2<ResponseBody> {
     }
 
     @Override
-    public void onFailure(d_2<ResponseBody> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         fragment.stopLoadingAnimation();
         fragment.mRlNetError.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onResponse(d_2<ResponseBody> call, c0<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         fragment.stopLoadingAnimation();
         try {
-            String json = response.b.string();
+            String json = response.body().string();
             JSONObject jsonObject = new JSONObject(json);
             int ret = (int) jsonObject.get("ret");
             if (ret != 0) {

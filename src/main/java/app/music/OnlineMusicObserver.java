@@ -6,12 +6,12 @@ import com.quavidex.cvoice2.functionmain.bean.MainMusicList;
 import com.quavidex.cvoice2.functionmain.bean.SongList;
 import com.quavidex.cvoice2.functionmain.mainfragment.fragment.OnlineMusicFragment;
 
-import e.a.n;
-import e.a.s.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-public class OnlineMusicObserver implements n<List<SongList>> {
+public class OnlineMusicObserver implements Observer<List<SongList>> {
 
     public final OnlineMusicFragment fragment;
 
@@ -20,7 +20,7 @@ public class OnlineMusicObserver implements n<List<SongList>> {
     }
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

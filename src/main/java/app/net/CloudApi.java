@@ -1,49 +1,49 @@
 package app.net;
 
-import j.d_2;
-import j.k0.c_2;
-import j.k0.e_2;
-import j.k0.f_2;
-import j.k0.m;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import okhttp3.ResponseBody;
 
 public interface CloudApi {
-    @m("/music/type")
-    d_2<ResponseBody> getMusicTypes();
+    @POST("/music/type")
+    Call<ResponseBody> getMusicTypes();
 
-    @e_2
-    @m("/radio/list")
-    d_2<ResponseBody> getRadioList(@c_2("pageNo") int pageNo, @c_2("pageSize") int pageSize);
+    @FormUrlEncoded
+    @POST("/radio/list")
+    Call<ResponseBody> getRadioList(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
-    @e_2
-    @m("/radio/cn/list")
-    d_2<ResponseBody> getCnRadioList(@c_2("provinceCode") String provinceCode, @c_2("pageNo") int pageNo, @c_2("pageSize") int pageSize);
+    @FormUrlEncoded
+    @POST("/radio/cn/list")
+    Call<ResponseBody> getCnRadioList(@Field("provinceCode") String provinceCode, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
-    @e_2
-    @m("/questionFeedback/feedbackProblem")
-    d_2<ResponseBody> submitFeedback(@c_2("userName") String userName, @c_2("projectType") String projectType, @c_2("questionTitle") String questionTitle, @c_2("questionDes") String questionDes);
+    @FormUrlEncoded
+    @POST("/questionFeedback/feedbackProblem")
+    Call<ResponseBody> submitFeedback(@Field("userName") String userName, @Field("projectType") String projectType, @Field("questionTitle") String questionTitle, @Field("questionDes") String questionDes);
 
-    @m("https://banner.example:9443/files/ad")
-    d_2<ResponseBody> getAdFiles();
+    @POST("https://banner.example:9443/files/ad")
+    Call<ResponseBody> getAdFiles();
 
-    @e_2
-    @m("/soundScape/type/list")
-    d_2<ResponseBody> getSoundScapesByType(@c_2("type") String type, @c_2("pageNo") int pageNo, @c_2("pageSize") int pageSize);
+    @FormUrlEncoded
+    @POST("/soundScape/type/list")
+    Call<ResponseBody> getSoundScapesByType(@Field("type") String type, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
-    @m("/radio/cn/provinceList")
-    d_2<ResponseBody> getProvinceList();
+    @POST("/radio/cn/provinceList")
+    Call<ResponseBody> getProvinceList();
 
-    @e_2
-    @m("/music/list")
-    d_2<ResponseBody> getMusicList(@c_2("musicTypeId") String musicTypeId, @c_2("pageNo") int pageNo, @c_2("pageSize") int pageSize);
+    @FormUrlEncoded
+    @POST("/music/list")
+    Call<ResponseBody> getMusicList(@Field("musicTypeId") String musicTypeId, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
-    @f_2("update.json")
-    d_2<ResponseBody> getUpdateJson();
+    @GET("update.json")
+    Call<ResponseBody> getUpdateJson();
 
-    @f_2("https://ota.example:8443/BT_OTA/JLupdate.json")
-    d_2<ResponseBody> getOtaUpdate();
+    @GET("https://ota.example:8443/BT_OTA/JLupdate.json")
+    Call<ResponseBody> getOtaUpdate();
 
-    @m("/soundScape/list")
-    d_2<ResponseBody> getSoundScapes();
+    @POST("/soundScape/list")
+    Call<ResponseBody> getSoundScapes();
 }

@@ -1,14 +1,13 @@
 package app.net;
 
-import c.g.b.z0;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import e.a.i_2;
-import e.a.o;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import j.d0;
-import j.i0.a.h_2;
-
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ConnectionPool;
@@ -16,7 +15,7 @@ import okhttp3.OkHttpClient;
 
 public class RetrofitClient {
 
-    public final d0 retrofit;
+    public final Retrofit retrofit;
 
     public RetrofitClient() {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
@@ -27,15 +26,15 @@ public class RetrofitClient {
         final LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
         loggingInterceptor.setLevel(LoggingInterceptor.Level.BODY);
         clientBuilder.addInterceptor(loggingInterceptor);
-        final d0.b_2 builder = new d0.b_2();
-        builder.a(clientBuilder.build());
+        final Retrofit.Builder builder = new Retrofit.Builder();
+        builder.client(clientBuilder.build());
 
-        h_2 callAdapterFactory = new h_2(null, false);
-        builder.e.add(Objects.requireNonNull(callAdapterFactory, "factory == null"));
-        j.j0.a.a_2 converterFactory = j.j0.a.a_2.create();
-        builder.d.add(Objects.requireNonNull(converterFactory, "factory == null"));
-        builder.a("https://media.example:8448/");
-        retrofit = builder.a();
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(callAdapterFactory);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        builder.addConverterFactory(converterFactory);
+        builder.baseUrl("https://media.example:8448/");
+        retrofit = builder.build();
     }
 
     public static class InstanceHolder {
@@ -44,18 +43,14 @@ public class RetrofitClient {
 
 
     public static QqMusicApi getQqMusicApi() {
-        return InstanceHolder.INSTANCE.retrofit.a(QqMusicApi.class);
+        return InstanceHolder.INSTANCE.retrofit.create(QqMusicApi.class);
     }
 
-    public <T> i_2<T> applySchedulers(i_2<T> observable) {
+    public <T> Observable<T> applySchedulers(Observable<T> observable) {
         // the io scheduler goes through the installed scheduler hook, if any
-        o ioScheduler = e.a.x.a_2.b;
-        e.a.u.c_2 ioHandler = z0.k;
-        i_2<T> subscribed = observable.b(ioHandler != null ? (o) z0.b(ioHandler, ioScheduler) : ioScheduler);
-        o unsubscribeScheduler = e.a.x.a_2.b;
-        e.a.u.c_2 unsubscribeHandler = z0.k;
-        return subscribed.c(unsubscribeHandler != null ? (o) z0.b(unsubscribeHandler, unsubscribeScheduler) : unsubscribeScheduler).
-                a(e.a.r.b.a_2.a());
+        Observable<T> subscribed = observable.subscribeOn(Schedulers.io());
+        return subscribed.unsubscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread());
     }
 
 }

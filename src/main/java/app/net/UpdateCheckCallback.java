@@ -1,23 +1,22 @@
 package app.net;
 
 import app.device.ui.AppUtils;
-import app.util.CommonUtils;
 
 import android.text.TextUtils;
 
 import com.quavidex.cvoice2.functionmain.bean.QuaviDexUpdateApkMessage;
 import com.google.gson.Gson;
 
-import j.c0;
-import j.d_2;
-import j.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.List;
 
 import okhttp3.ResponseBody;
 
-public class UpdateCheckCallback implements f_2<ResponseBody> {
+public class UpdateCheckCallback implements Callback<ResponseBody> {
     public final ApiManager2.UpgradeCallback listener;
 
     public UpdateCheckCallback(ApiManager2 apiManager, ApiManager2.UpgradeCallback upgradeCallback) {
@@ -26,11 +25,11 @@ public class UpdateCheckCallback implements f_2<ResponseBody> {
     }
 
     @Override
-    public void onResponse(d_2<ResponseBody> httpCall, c0<ResponseBody> httpResponse) {
-        if (!httpResponse.b()) {
+    public void onResponse(Call<ResponseBody> httpCall, Response<ResponseBody> httpResponse) {
+        if (!httpResponse.isSuccessful()) {
             return;
         }
-        ResponseBody searchAbrOneResponseBean = httpResponse.b;
+        ResponseBody searchAbrOneResponseBean = httpResponse.body();
         if (searchAbrOneResponseBean == null) {
             return;
         }
@@ -47,7 +46,7 @@ public class UpdateCheckCallback implements f_2<ResponseBody> {
                 searchAirVoiceav = new Gson().fromJson(str, QuaviDexUpdateApkMessage.class);
 
             } catch (Exception e) {
-                CommonUtils.log("Exception==" + e.getMessage().toString());
+                AppUtils.log("Exception==" + e.getMessage().toString());
             }
 
             if (searchAirVoiceav == null) {
@@ -69,7 +68,7 @@ public class UpdateCheckCallback implements f_2<ResponseBody> {
                     try {
                         versionNumber = Integer.valueOf(versionCode);
                     } catch (Exception e) {
-                        CommonUtils.log("versionCode is integer");
+                        AppUtils.log("versionCode is integer");
                     }
 
                     if (versionNumber > AppUtils.getVersionCode() && AppUtils.getVersionCode() != 0) {
@@ -87,6 +86,6 @@ public class UpdateCheckCallback implements f_2<ResponseBody> {
     }
 
     @Override
-    public void onFailure(d_2<ResponseBody> httpCall, Throwable th) {
+    public void onFailure(Call<ResponseBody> httpCall, Throwable th) {
     }
 }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.util.AppUtils;
+import app.device.ui.AppUtils;
 
 import com.quavidex.cvoice2.functionmain.mainfragment.activity.JLSettingActivity;
 import com.jieli.bluetooth.bean.base.BaseError;

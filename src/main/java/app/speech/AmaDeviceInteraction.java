@@ -13,11 +13,8 @@ import app.proto.dialog.SessionConfig;
 import app.remote.command.AssistantCommand;
 import app.remote.command.Count;
 import app.remote.command.ErrorCode2;
-import app.voice.audio.AudioRecorder.DataCallback;
-import app.voice.audio.AudioRecorder.SpeechCallback;
 
-import c.g.b.u;
-import c.g.b.y;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Splits device bytes into three frame kinds. Control frames are exactly 0xFE 0x03. Command frames
@@ -60,7 +57,7 @@ public class AmaDeviceInteraction implements DeviceCallback {
             action += Integer.toHexString(data[0] & 0xff);
             action += Integer.toHexString(data[1] & 0xff);
             if (listener != null) {
-                ((SpeechCallback) listener).onAction(action);
+                listener.onVersion(action);
             }
         } else if (isCommandFrame) {
             // The length byte is unsigned (0..255), and the frame must hold the 3 header bytes
@@ -73,18 +70,18 @@ public class AmaDeviceInteraction implements DeviceCallback {
             byte[] payload = new byte[(0xFF & data[2])];
             System.arraycopy(data, 3, payload, 0, payload.length);
             try {
-                Command2 command1 = u.a(Command2.defaultInstance, payload);
-                int commandKey = command1.type;
-                AssistantCommand assistantCommand = AssistantCommand.forNumber(command1.type);
+                Command2 command1 = Command2.DEFAULT_INSTANCE.getParserForType().parseFrom(payload);
+                int commandKey = command1.type_;
+                AssistantCommand assistantCommand = AssistantCommand.forNumber(command1.type_);
                 Log.e("c.d.b.a.a", " receiveCommand= "
                         + (assistantCommand == null ? AssistantCommand.UNRECOGNIZED : assistantCommand));
                 // start speech
                 if (11 == commandKey) {
                     // The whole payload is parsed a second time as a Count and kept. onReady sends
                     // it back in the stop-speech request.
-                    lastDialog = u.a(Count.defaultInstance, payload);
+                    lastDialog = Count.parser().parseFrom(payload);
                     // payload case 11 carries the start-speech message
-                    SessionConfig startSpeech = command1.payloadCase == 11 ? (SessionConfig) command1.payload : SessionConfig.defaultInstance;
+                    SessionConfig startSpeech = command1.payloadCaseNumber == 11 ? (SessionConfig) command1.payload : SessionConfig.DEFAULT_INSTANCE;
                     // If the payload case is not 11, the default SessionConfig is used, so the ack
                     // carries that instance's dialog.
                     Count dialog = startSpeech.getDialog();
@@ -92,36 +89,36 @@ public class AmaDeviceInteraction implements DeviceCallback {
                     Command2 ack = buildStartAck(dialog);
                     sendFrame(ack.toByteArray());
                     if (listener != null) {
-                        ((SpeechCallback) listener).onSpeechStart();
+                        listener.onReset();
                     }
                     // stop speech
                 } else if (12 == commandKey) {
-                    DialogResponse stopSpeech = DialogResponse.defaultInstance;
-                    if (command1.payloadCase == 12) {
+                    DialogResponse stopSpeech = DialogResponse.DEFAULT_INSTANCE;
+                    if (command1.payloadCaseNumber == 12) {
                         stopSpeech = (DialogResponse) command1.payload;
                         Count dialog = stopSpeech.getDialog();
                         Command2 ack = buildStopAck(dialog);
                         Log.e("c.d.b.a.a", "STOP_SPEECH_VALUE: ack: ");
                         sendFrame(ack.toByteArray());
-                    } else if (command1.payloadCase == 9) {
+                    } else if (command1.payloadCaseNumber == 9) {
                         ResponseEnvelope responseEnvelope = command1.getResponse();
                         Log.e("c.d.b.a.a", "STOP_SPEECH_VALUE: errorCode: " + responseEnvelope.getErrorCodeValue());
-                        Log.e("c.d.b.a.a", "STOP_SPEECH_VALUE: dialogId: " + responseEnvelope.getDialog().count);
+                        Log.e("c.d.b.a.a", "STOP_SPEECH_VALUE: dialogId: " + responseEnvelope.getDialog().value_);
 
                     }
                     // provide speech ack
                 } else if (10 == commandKey) {
                     ResponseEnvelope responseEnvelope = command1.getResponse();
                     Log.e("c.d.b.a.a", "PROVIDE_SPEECH_VALUE: errorCode: " + responseEnvelope.getErrorCodeValue());
-                    Log.e("c.d.b.a.a", "PROVIDE_SPEECH_VALUE: dialogId: " + responseEnvelope.getDialog().count);
+                    Log.e("c.d.b.a.a", "PROVIDE_SPEECH_VALUE: dialogId: " + responseEnvelope.getDialog().value_);
                     // speechPending is set only by onClose. Only the first provide-speech response
                     // after each request starts speech, and later ones are logged only.
                     if (listener != null && speechPending) {
                         speechPending = false;
-                        ((SpeechCallback) listener).onSpeechStart();
+                        listener.onReset();
                     }
                 }
-            } catch (y e) {
+            } catch (InvalidProtocolBufferException e) {
                 e.printStackTrace();
             }
         } else if (data.length > (3)) {
@@ -145,7 +142,7 @@ public class AmaDeviceInteraction implements DeviceCallback {
                             if (3 + i + length <= data.length) {
                                 System.arraycopy(data, 3 + i, voice, 0, length);
                                 if (listener != null) {
-                                    ((SpeechCallback) listener).onVoiceData(voice);
+                                    listener.onAudioData(voice);
                                 }
                             }
                             i += 3 + voice.length;
@@ -171,19 +168,11 @@ public class AmaDeviceInteraction implements DeviceCallback {
         // Sends STOP_SPEECH carrying lastDialog, which was set by the last start-speech command or
         // by onClose.
         Log.e("c.d.b.a.a", "stopSpeech");
-            u.a_2 commandBuilder=Command2.newBuilder();
-            DialogResponse.DialogResponseBuilder dialogResponseBuilder = (DialogResponse.DialogResponseBuilder) DialogResponse.defaultInstance.a();
-            // copy-on-write before the builder's message is changed
-            dialogResponseBuilder.a();
-            DialogResponse.setDialog((DialogResponse) dialogResponseBuilder.b, lastDialog);
-            DialogResponse dialogResponse = (DialogResponse) dialogResponseBuilder.S();
-            // Each builder a() call precedes the write to builder.b that follows it. Keep that
-            // pairing when adding fields.
-            commandBuilder.a();
-            Command2.setCommand((Command2) commandBuilder.b, AssistantCommand.STOP_SPEECH);
-            commandBuilder.a();
-            Command2.setStopSpeech((Command2) commandBuilder.b, dialogResponse);
-            Command2 command = (Command2) commandBuilder.S();
+            DialogResponse dialogResponse = new DialogResponse();
+            DialogResponse.setDialog(dialogResponse, lastDialog);
+            Command2 command = new Command2();
+            Command2.setType(command, AssistantCommand.STOP_SPEECH);
+            Command2.setStopSpeech(command, dialogResponse);
             sendFrame(command.toByteArray());
     }
 
@@ -191,26 +180,21 @@ public class AmaDeviceInteraction implements DeviceCallback {
     public void onClose() {
         Log.e("c.d.b.a.a", "AMA provide ama Speech");
         // Set before the request goes out, so the device's provide-speech response can trigger
-        // onSpeechStart.
+        // onReset.
         speechPending = true;
-        u.a_2 commandBuilder=Command2.newBuilder();
         Count.Builder dailogBuilder= Count.newBuilder();
         // Math.random() is in [0,1), so id ranges from 1 to 100. For example, 0.999 gives 1 +
         // 99.9, which truncates to 100.
         int id = (int) (1 + Math.random() * (100));
         Log.e("c.d.b.a.a", "provideSpeech id=" + id);
-        dailogBuilder.setCount(id);
-        lastDialog = (Count) dailogBuilder.S();
-        Response2.Builder responseBuilder = (Response2.Builder)Response2.defaultInstance.a();
-        responseBuilder.a();
-        Response2.setPayload((Response2) responseBuilder.b, lastDialog);
-        Response2 response = (Response2) responseBuilder.S();
-        commandBuilder.a();
-        Command2.setCommand((Command2) commandBuilder.b, AssistantCommand.PROVIDE_SPEECH);
-        commandBuilder.a();
-        Command2.setProvideSpeech((Command2) commandBuilder.b, response);
+        dailogBuilder.setValue(id);
+        lastDialog = dailogBuilder.build();
+        Response2 response = new Response2();
+        Response2.setPayload(response, lastDialog);
+        Command2 command = new Command2();
+        Command2.setType(command, AssistantCommand.PROVIDE_SPEECH);
+        Command2.setProvideSpeech(command, response);
 
-        Command2 command=(Command2)commandBuilder.S();
         sendFrame(command.toByteArray());
     }
 
@@ -227,7 +211,7 @@ public class AmaDeviceInteraction implements DeviceCallback {
         command[2] = (byte) data.length;
         System.arraycopy(data, 0, command, 3, data.length);
         if (null != sender) {
-            ((DataCallback) sender).send(command);
+            sender.sendData(command);
         }
     }
 
@@ -237,25 +221,20 @@ public class AmaDeviceInteraction implements DeviceCallback {
      */
     public final Command2 buildStartAck(Count count) {
         Log.e("c.d.b.a.a", "AMA start ama Speech ack");
-        u.a_2 commandBuilder= Command2.newBuilder();
+        Command2 command = new Command2();
 
         Count.Builder countBuilder=Count.newBuilder();
-        countBuilder.setCount(count.count);
+        countBuilder.setValue(count.value_);
 
-        ResponseEnvelope.ResponseEnvelopeBuilder builder = (ResponseEnvelope.ResponseEnvelopeBuilder) ResponseEnvelope.defaultInstance.a();
+        ResponseEnvelope res = new ResponseEnvelope();
 
-        builder.a();
-        ResponseEnvelope.setErrorCodeOf((ResponseEnvelope) builder.b, ErrorCode2.SUCCESS);
-        builder.a();
-        ResponseEnvelope.setDialog((ResponseEnvelope) builder.b, (Count) countBuilder.S());
-        ResponseEnvelope res = (ResponseEnvelope) builder.S();
+        ResponseEnvelope.assignErrorCode(res, ErrorCode2.SUCCESS);
+        ResponseEnvelope.assignDialog(res, countBuilder.build());
 
-        commandBuilder.a();
         // 11: START_SPEECH
-        ((Command2) commandBuilder.b).type = 11;
-        commandBuilder.a();
-        Command2.setResponse((Command2) commandBuilder.b, res);
-        return (Command2) commandBuilder.S();
+        command.type_ = 11;
+        Command2.setResponse(command, res);
+        return command;
     }
 
     /**
@@ -263,24 +242,19 @@ public class AmaDeviceInteraction implements DeviceCallback {
      */
     public final Command2 buildStopAck(Count count) {
         Log.e("c.d.b.a.a", "AMA stop ama Speech ack");
-        u.a_2 commandBuilder=Command2.newBuilder();
+        Command2 command = new Command2();
 
         Count.Builder countBuilder=Count.newBuilder();
-        countBuilder.setCount(count.count);
+        countBuilder.setValue(count.value_);
 
-        ResponseEnvelope.ResponseEnvelopeBuilder builder = (ResponseEnvelope.ResponseEnvelopeBuilder)ResponseEnvelope.defaultInstance.a();
-        builder.a();
-        ResponseEnvelope.setErrorCodeOf((ResponseEnvelope) builder.b, ErrorCode2.SUCCESS);
-        builder.a();
-        ResponseEnvelope.setDialog((ResponseEnvelope) builder.b, (Count) countBuilder.S());
-        ResponseEnvelope res = (ResponseEnvelope)builder.S();
-        commandBuilder.a();
+        ResponseEnvelope res = new ResponseEnvelope();
+        ResponseEnvelope.assignErrorCode(res, ErrorCode2.SUCCESS);
+        ResponseEnvelope.assignDialog(res, countBuilder.build());
         // 12: STOP_SPEECH
-        ((Command2) commandBuilder.b).type = 12;
-        commandBuilder.a();
-        Command2.setResponse((Command2) commandBuilder.b, res);
+        command.type_ = 12;
+        Command2.setResponse(command, res);
 
-        return (Command2) commandBuilder.S();
+        return command;
     }
 
 }

@@ -12,11 +12,9 @@ import app.dma.proto.DmaProtocol.DmaResponse;
 import app.dma.proto.DmaProtocol.ErrorCode;
 import app.dma.proto.DmaProtocol.ProvideSpeech;
 import app.dma.proto.DmaProtocol.StopSpeech;
-import app.voice.audio.AudioRecorder.DataCallback;
-import app.voice.audio.AudioRecorder.SpeechCallback;
 
-import c.g.b.h_2;
-import c.g.b.y;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Same framing as the other device handler, but the control frame here is 0xFE 0x04. The dialog id
@@ -71,7 +69,7 @@ public class DmaDeviceInteraction implements DeviceCallback {
             action += Integer.toHexString(data[0] & 0xff);
             action += Integer.toHexString(data[1] & 0xff);
             if (listener != null) {
-                ((SpeechCallback) listener).onAction(action);
+                listener.onVersion(action);
             }
         } else if (isCommandFrame) {
             // The frame must contain the 3 header bytes plus the unsigned length in data[2].
@@ -115,20 +113,20 @@ public class DmaDeviceInteraction implements DeviceCallback {
                     // first.
                     sendStartAck(speechCommand);
                     if (listener != null) {
-                        h_2 requestID = speechCommand.getRequestIdBytes();
+                        ByteString requestID = speechCommand.getRequestIdBytes();
                         // The first request-id byte selects the button side: 'L' passes true, 'R'
                         // passes false. An empty id or any other byte gives a plain speech start.
                         if (!requestID.isEmpty()) {
                             byte requestID0 = requestID.byteAt(0);
                             if (requestID0 == 76) { // 'L'
-                                ((SpeechCallback) listener).onButtonSpeechStart(true);
+                                listener.onReset(true);
                             } else if (requestID0 == 82) { // 'R'
-                                ((SpeechCallback) listener).onButtonSpeechStart(false);
+                                listener.onReset(false);
                             } else {
-                                ((SpeechCallback) listener).onSpeechStart();
+                                listener.onReset();
                             }
                         } else {
-                            ((SpeechCallback) listener).onSpeechStart();
+                            listener.onReset();
                         }
                     }
                 } else if (1 == commandKey) {
@@ -143,10 +141,10 @@ public class DmaDeviceInteraction implements DeviceCallback {
                     // is logged but does not prevent the start.
                     if (listener != null && speechPending) {
                         speechPending = false;
-                        ((SpeechCallback) listener).onSpeechStart();
+                        listener.onReset();
                     }
                 }
-            } catch (y e) {
+            } catch (InvalidProtocolBufferException e) {
                 e.printStackTrace();
             }
         } else {
@@ -166,7 +164,7 @@ public class DmaDeviceInteraction implements DeviceCallback {
                                 if (3 + i + length <= data.length) {
                                     System.arraycopy(data, 3 + i, voice, 0, length);
                                     if (listener != null) {
-                                        ((SpeechCallback) listener).onVoiceData(voice);
+                                        listener.onAudioData(voice);
                                     }
                                 }
                                 i += 3 + voice.length;
@@ -198,44 +196,20 @@ public class DmaDeviceInteraction implements DeviceCallback {
         Dialog.Builder dialogBuilder = Dialog.newBuilder();
         // This sets the field value. From here on in this method, the local dialogId below shadows
         // the field.
-        dialogBuilder.id = dialogId;
-        dialogBuilder.i();
-        Dialog dialogId = dialogBuilder.S();
+        dialogBuilder.setId(dialogId);
+        Dialog dialogId = dialogBuilder.build();
 
         StopSpeech.Builder stopCtl = StopSpeech.newBuilder();
-        // A builder holds either a plain dialog or a nested dialog builder. A nested builder
-        // receives the merge, and otherwise the message is set directly. A null dialog throws.
-        if (stopCtl.dialogBuilder == null) {
-            if (dialogId == null) {
-                throw new NullPointerException();
-            } else {
-                stopCtl.dialog = dialogId;
-                stopCtl.i();
-            }
-        } else {
-            stopCtl.dialogBuilder.b(dialogId);
-        }
-        StopSpeech stopSpeech = stopCtl.S();
+        stopCtl.setDialog(dialogId);
+        StopSpeech stopSpeech = stopCtl.build();
 
         builder.setCommand(Command.STOP_SPEECH);
         // Outgoing requests use a fixed request id. Acks echo whatever id the device sent.
-        builder.requestId = "abcd";
-        builder.i();
-        // Same plain-or-nested choice as above, here for the stop-speech payload.
-        if (builder.stopSpeechBuilder == null) {
-            if (stopSpeech == null) {
-                throw new NullPointerException();
-            } else {
-                builder.payload = stopSpeech;
-                builder.i();
-            }
-        } else {
-            builder.stopSpeechBuilder.b(stopSpeech);
-        }
+        builder.setRequestId("abcd");
         // payload case 23: stop speech
-        builder.payloadCase = 23;
+        builder.setStopSpeech(stopSpeech);
 
-        sendFrame(builder.S().toByteArray());
+        sendFrame(builder.build().toByteArray());
     }
 
     @Override
@@ -248,46 +222,21 @@ public class DmaDeviceInteraction implements DeviceCallback {
         // Set before sending so the PROVIDE_SPEECH_ACK can start speech. It is cleared on that
         // ack.
         speechPending = true;
-        dialogBuilder.id = dialogId;
-        dialogBuilder.i();
-        Dialog dialog = dialogBuilder.S();
+        dialogBuilder.setId(dialogId);
+        Dialog dialog = dialogBuilder.build();
 
         ProvideSpeech.Builder speechBuilder = ProvideSpeech.newBuilder();
+        speechBuilder.setDialog(dialog);
 
-        // Same plain-or-nested choice as in onReady, here for the dialog inside ProvideSpeech.
-        if (speechBuilder.dialogBuilder == null) {
-            if (dialog == null) {
-                throw new NullPointerException();
-            } else {
-                speechBuilder.dialog = dialog;
-                speechBuilder.i();
-            }
-        } else {
-            speechBuilder.dialogBuilder.b(dialog);
-        }
-
-        ProvideSpeech speech = speechBuilder.S();
+        ProvideSpeech speech = speechBuilder.build();
 
         builder.setCommand(Command.PROVIDE_SPEECH);
-        builder.requestId = "abcd";
-        builder.i();
-        // Same choice for the provide-speech payload. payloadCase is forced to 21 below either
-        // way.
-        if (builder.provideSpeechBuilder == null) {
-            if (speech == null) {
-                throw new NullPointerException();
-            } else {
-                builder.payload = speech;
-                builder.i();
-            }
-        } else {
-            builder.provideSpeechBuilder.b(speech);
-        }
+        builder.setRequestId("abcd");
 
         // payload case 21: provide speech
-        builder.payloadCase = 21;
+        builder.setProvideSpeech(speech);
 
-        sendFrame(builder.S().toByteArray());
+        sendFrame(builder.build().toByteArray());
     }
 
     /**
@@ -301,7 +250,7 @@ public class DmaDeviceInteraction implements DeviceCallback {
         command[2] = (byte) data.length;
         System.arraycopy(data, 0, command, 3, data.length);
         if (null != sender) {
-            ((DataCallback) sender).send(command);
+            sender.sendData(command);
         }
     }
 
@@ -314,13 +263,12 @@ public class DmaDeviceInteraction implements DeviceCallback {
             DmaMessage.Builder builder = DmaMessage.newBuilder();
             DmaResponse.Builder responseBuilder = DmaResponse.newBuilder();
             responseBuilder.setErrorCode(ErrorCode.SUCCESS);
-            DmaResponse response = responseBuilder.S();
+            DmaResponse response = responseBuilder.build();
             // 3: START_SPEECH_ACK
-            builder.command = 3;
-            builder.i();
+            builder.setCommandValue(3);
             builder.setRequestId(speechCommand.getRequestId());
             builder.setResponse(response);
-            sendFrame(builder.S().toByteArray());
+            sendFrame(builder.build().toByteArray());
     }
 
     /**
@@ -332,13 +280,12 @@ public class DmaDeviceInteraction implements DeviceCallback {
             DmaMessage.Builder builder = DmaMessage.newBuilder();
             DmaResponse.Builder responseBuilder = DmaResponse.newBuilder();
             responseBuilder.setErrorCode(ErrorCode.SUCCESS);
-            DmaResponse response = responseBuilder.S();
+            DmaResponse response = responseBuilder.build();
             // 5: STOP_SPEECH_ACK
-            builder.command = 5;
-            builder.i();
+            builder.setCommandValue(5);
             builder.setRequestId(speechCommand.getRequestId());
             builder.setResponse(response);
-            sendFrame(builder.S().toByteArray());
+            sendFrame(builder.build().toByteArray());
     }
 
 }

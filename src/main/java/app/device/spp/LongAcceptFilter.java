@@ -1,9 +1,11 @@
 package app.device.spp;
 
+import io.reactivex.functions.Predicate;
+
 /**
  * Singleton predicate that hands each emitted value to SppProtocol.acceptLong.
  */
-public final class LongAcceptFilter implements e.a.u.d_2{
+public final class LongAcceptFilter implements Predicate{
     public static final LongAcceptFilter INSTANCE= new LongAcceptFilter();
 
     private  LongAcceptFilter(){};

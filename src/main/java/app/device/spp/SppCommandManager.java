@@ -1,7 +1,5 @@
 package app.device.spp;
 
-import a.a.a.b.g.p;
-
 import android.bluetooth.BluetoothDevice;
 
 import androidx.annotation.Nullable;
@@ -13,6 +11,7 @@ import app.bluetooth.dispatch.ObjectEvent;
 import app.bluetooth.dispatch.TimedCommandCallback;
 import app.bluetooth.model.DeviceState;
 import app.bluetooth.model.EqBandSetting;
+import app.device.ui.AppUtils;
 
 import com.quavidex.spplib.audiospp.SppConnectStateListener;
 import com.quavidex.spplib.audiospp.SppManagerInterface;
@@ -99,7 +98,7 @@ public class SppCommandManager implements SppManagerInterface {
     public void sendCommand(byte[] bytes) {
 
         // Logs the outgoing bytes in hex before they are sent.
-        p.g(bytesToHex(bytes));
+        AppUtils.log(bytesToHex(bytes));
         CustomParam param = new CustomParam(bytes);
         final CommandWithParam<CustomParam> commandCmd = new CommandWithParam<>(255, "CustomCmd", param);
         DeviceSession ds = DeviceSession.getInstance();
@@ -108,13 +107,13 @@ public class SppCommandManager implements SppManagerInterface {
         ds.getBluetoothManager().sendCommandAsync(commandCmd, 2000, new TimedCommandCallback(ds,commandCmd, 2000, new CommandCallback() {
             @Override
             public void onCommandResponse(CommandBase command) {
-                p.g("sendCommand rs: " + command);
+                AppUtils.log("sendCommand rs: " + command);
 
             }
 
             @Override
             public void onErrCode(BaseError error) {
-                p.g("sendCommand err" + error);
+                AppUtils.log("sendCommand err" + error);
             }
         }));
     }

@@ -6,7 +6,9 @@ import com.quavidex.spplib.audiospp.LibSppManager;
 import com.quavidex.spplib.audiospp.Protocol;
 import com.quavidex.spplib.util.UuidUtils;
 
-import e.a.r.b.a_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -127,7 +129,7 @@ public class SppDeviceManager extends LibSppManager {
             final long[] freqValues ={ 0x1F, 0x3E, 0x7D, 0xFA, 0x01F4, 0x03E8, 0x07D0, 0x0FA0, 0x1F40, 0x3E80};
 
             // 每隔50毫秒依次发送各频段的滤波参数
-            e.a.d_2.a(0L, gains.length, 0L, 50L, TimeUnit.MILLISECONDS).a(a_2.a()).a((e.a.u.b_2<Long>) index -> protocol.sendBiquadFilter(gains[index.intValue()],(byte)0x80,freqValues[index.intValue()],index.intValue()+1));
+            Flowable.intervalRange(0L, gains.length, 0L, 50L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) index -> protocol.sendBiquadFilter(gains[index.intValue()],(byte)0x80,freqValues[index.intValue()],index.intValue()+1));
 
         } else {
 

@@ -1,19 +1,19 @@
 package app.device.spp;
 
-import a.a.a.b.g.p;
-
 import android.util.Log;
 
+import app.device.ui.AppUtils;
 import app.device.ui.CrcUtils;
 import app.device.ui.SppActions;
 
 import com.quavidex.commonlibrary.model.EventBusMessage;
 import com.quavidex.spplib.audiospp.Protocol;
 
-import e.a.i_2;
-import e.a.r.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,7 +28,7 @@ public class SppProtocol extends Protocol{
         super(deviceManager);
     }
 
-    public e.a.s.b_2 certTimer;
+    public Disposable certTimer;
     public double PI =3.1415926535897;
     public int ebLowFilterNumber = 5;
     public int ebHighFilterNumber = 10;
@@ -49,11 +49,11 @@ public class SppProtocol extends Protocol{
     public final void startCertTimer(){
         // Overwrites certTimer without disposing of the old one, so callers cancel first, as the
         // action-0 handler does.
-        certTimer =i_2.a(1L,TimeUnit.SECONDS).a(LongAcceptFilter.INSTANCE).a(a_2.a()).a(aLong -> {
+        certTimer =Observable.timer(1L,TimeUnit.SECONDS).filter(LongAcceptFilter.INSTANCE).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             SppDeviceManager.getInstance().disconnect();
 
-            p.f("SEND DEVICE_CERTIFICATION_FAIL 3266");
-            c_2.a().b(new EventBusMessage("_action_devicecertificationfail"));
+            AppUtils.log("SEND DEVICE_CERTIFICATION_FAIL 3266");
+            EventBus.getDefault().post(new EventBusMessage("_action_devicecertificationfail"));
         }
 
         );
@@ -160,7 +160,7 @@ public class SppProtocol extends Protocol{
             case 16: {
 
                 DeviceStateHolder.getInstance().lastFrame = bytes;
-                c_2.a().b(new EventBusMessage(SppActions.supportWorkAction,bytes));
+                EventBus.getDefault().post(new EventBusMessage(SppActions.supportWorkAction,bytes));
                 sendCommandFrame(24, (byte) 0x01);
                 break;
             }
@@ -187,7 +187,7 @@ public class SppProtocol extends Protocol{
                 // so 200 is rejected instead of read as -56.
                 if( (bytes[3]&0xff)>=0&&(bytes[3]&0xff)<=100){
 
-                    c_2.a().b(new EventBusMessage(SppActions.batteryPowerAction,bytes[3]));
+                    EventBus.getDefault().post(new EventBusMessage(SppActions.batteryPowerAction,bytes[3]));
 
                 }else {
                     logDataError("notifyBattery");
@@ -206,7 +206,7 @@ public class SppProtocol extends Protocol{
                 byte[] result = new byte[bytes.length - 5];
                 System.arraycopy(bytes, 3, result, 0, result.length);
                 DeviceStateHolder.getInstance().firmwareInfo = new String(result);
-                c_2.a().b(new EventBusMessage(SppActions.versionAction,result));
+                EventBus.getDefault().post(new EventBusMessage(SppActions.versionAction,result));
                 break;
             }
             case 28: {
@@ -214,7 +214,7 @@ public class SppProtocol extends Protocol{
 
                     break;
                 }else if(bytes[3]==(byte)0x01){
-                    c_2.a().b(new EventBusMessage(SppActions.resetAction,bytes[3]));
+                    EventBus.getDefault().post(new EventBusMessage(SppActions.resetAction,bytes[3]));
                     break;
                 }else {
                     logDataError("notifyReset");
@@ -223,14 +223,14 @@ public class SppProtocol extends Protocol{
 
             }
             case 29: {
-                c_2.a().b(new EventBusMessage(SppActions.modifyNameAction,bytes[3]));
+                EventBus.getDefault().post(new EventBusMessage(SppActions.modifyNameAction,bytes[3]));
                 break;
             }
             case 32: {
                 // Volume is accepted only from 0 to 16.
                 if( (bytes[3]&0xff)>=0&&(bytes[3]&0xff)<=16){
 
-                    c_2.a().b(new EventBusMessage("_action_spp_volume",bytes[3]));
+                    EventBus.getDefault().post(new EventBusMessage("_action_spp_volume",bytes[3]));
 
                 }else {
                     logDataError("notifyVolume");
@@ -251,7 +251,7 @@ public class SppProtocol extends Protocol{
             }
             case 40: {
 
-                c_2.a().b(new EventBusMessage(SppActions.playStatusAction,bytes[3]));
+                EventBus.getDefault().post(new EventBusMessage(SppActions.playStatusAction,bytes[3]));
                 break;
             }
             case 41: {
@@ -270,7 +270,7 @@ public class SppProtocol extends Protocol{
                 // Overwrites the same firmwareInfo field that action 27 fills, so the last reply
                 // received wins.
                 DeviceStateHolder.getInstance().firmwareInfo = new String(result);
-                c_2.a().b(new EventBusMessage(SppActions.twsStatusAction,result));
+                EventBus.getDefault().post(new EventBusMessage(SppActions.twsStatusAction,result));
                 break;
             }
             case 49: {
@@ -284,14 +284,14 @@ public class SppProtocol extends Protocol{
             }
             case 50: {
 
-                c_2.a().b(new EventBusMessage(SppActions.twsChannelAction,bytes[3]));
+                EventBus.getDefault().post(new EventBusMessage(SppActions.twsChannelAction,bytes[3]));
                 break;
             }
             case 56: {
                 if( (bytes[3]&0xff)>=0&&(bytes[3]&0xff)<=1){
 
 
-                    c_2.a().b(new EventBusMessage(SppActions.playLanguageAction,bytes[3]));
+                    EventBus.getDefault().post(new EventBusMessage(SppActions.playLanguageAction,bytes[3]));
                     break;
                 }else {
                     logDataError("notifyLanguage: ");
@@ -307,7 +307,7 @@ public class SppProtocol extends Protocol{
                 }else if(bytes[3]==(byte)0x01){
                     // -1 is posted in place of a language value when the beep language is
                     // confirmed.
-                    c_2.a().b(new EventBusMessage(SppActions.playLanguageAction,((byte)-1)));
+                    EventBus.getDefault().post(new EventBusMessage(SppActions.playLanguageAction,((byte)-1)));
                     break;
                 }else {
                     logDataError("notifyBeepLanguage");
@@ -318,7 +318,7 @@ public class SppProtocol extends Protocol{
             case 64: {
                 byte mode = bytes[3];
                 DeviceStateHolder.getInstance().updateStatus(mode);
-                c_2.a().b(new EventBusMessage(SppActions.workModeAction,bytes[3]));
+                EventBus.getDefault().post(new EventBusMessage(SppActions.workModeAction,bytes[3]));
                 break;
             }
             case 65: {
@@ -338,7 +338,7 @@ public class SppProtocol extends Protocol{
                 if (result.length > 1) {
                     DeviceStateHolder.getInstance().workMode = result[1];
                 }
-                c_2.a().b(new EventBusMessage(SppActions.readEqAction,result));
+                EventBus.getDefault().post(new EventBusMessage(SppActions.readEqAction,result));
                 break;
             }
             case 73: {
@@ -353,14 +353,14 @@ public class SppProtocol extends Protocol{
             case 80: {
                 byte[] result = new byte[bytes.length - 5];
                 System.arraycopy(bytes, 3, result, 0, result.length);
-                c_2.a().b(new EventBusMessage(SppActions.fmAction,result));
+                EventBus.getDefault().post(new EventBusMessage(SppActions.fmAction,result));
                 break;
             }
             case 81: {
 
                 byte[] result = new byte[bytes.length - 5];
                 System.arraycopy(bytes, 3, result, 0, result.length);
-                c_2.a().b(new EventBusMessage(SppActions.fmPointAction,result));
+                EventBus.getDefault().post(new EventBusMessage(SppActions.fmPointAction,result));
                 break;
             }
             case 82: {
@@ -376,7 +376,7 @@ public class SppProtocol extends Protocol{
 
                 byte[] result = new byte[bytes.length - 5];
                 System.arraycopy(bytes, 3, result, 0, result.length);
-                c_2.a().b(new EventBusMessage(SppActions.promptIdProgressAction,result));
+                EventBus.getDefault().post(new EventBusMessage(SppActions.promptIdProgressAction,result));
                 break;
             }
             case 89: {
@@ -389,11 +389,11 @@ public class SppProtocol extends Protocol{
 
             }
             case 96:
-                c_2.a().b(new EventBusMessage(SppActions.readNoiseControlAction,bytes[3]));
+                EventBus.getDefault().post(new EventBusMessage(SppActions.readNoiseControlAction,bytes[3]));
                 break;
             case 97: {
 
-                c_2.a().b(new EventBusMessage(SppActions.sourceAction,bytes[3]));
+                EventBus.getDefault().post(new EventBusMessage(SppActions.sourceAction,bytes[3]));
                 break;
             }
             case 104: {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -11,25 +12,50 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
-import c.c.a.Glide;
-import c.c.a.o.q.c.k;
-import c.c.a.s.RequestOptions;
+import app.net.RetrofitClient;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.quavidex.commonlibrary.model.MusicInfo;
 import com.quavidex.cvoice2.CVoiceApplication;
+import com.quavidex.cvoice2.functionmain.bean.QQSongList;
+import com.quavidex.cvoice2.functionmain.bean.SongList;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
  * Static helpers that read from the CVoiceApplication singleton, so it must exist before any call.
  */
 public class AppUtils {
+    public static final String TAG = "AppUtils";
+
+    /**
+     * One preferences file holds every "cvoice2.0share.*" key the screens read and write.
+     */
+    public static final String PREFERENCES_NAME = "cvoice2.0share";
+
+    /**
+     * 1 sequence, 2 random, 3 repeat one; a fresh install plays in sequence.
+     */
+    public static final String KEY_PLAY_MODE = "cvoice2.0share.playmode";
+
     /**
      * Shared by every caller of sendFloatAnimationBroadcast, so the one-second gap is global, not
      * per context.
@@ -147,9 +173,9 @@ public class AppUtils {
         }
         // The default image serves as placeholder, error and fallback drawable.
         RequestOptions options = new RequestOptions()
-                .c(defaultImageRes)
-                .b(defaultImageRes)
-                .a(defaultImageRes);
+                .placeholder(defaultImageRes)
+                .error(defaultImageRes)
+                .fallback(defaultImageRes);
         Uri parsedUri = null;
         Context context = CVoiceApplication.getInstance().getApplicationContext();
         if (isLocalMusic) {
@@ -180,10 +206,10 @@ public class AppUtils {
                 return;
             }
         }
-        k transformation = new k();
-        RequestOptions requestOptions = new RequestOptions().a(transformation, true);
-        Glide.c(context).
-                a(parsedUri).a(options).a(requestOptions).a(imageView);
+        CircleCrop transformation = new CircleCrop();
+        RequestOptions requestOptions = new RequestOptions().transform(transformation);
+        Glide.with(context).
+                load(parsedUri).apply(options).apply(requestOptions).into(imageView);
     }
 
     @SuppressWarnings("unused")
@@ -193,5 +219,92 @@ public class AppUtils {
             context.sendBroadcast(new Intent("floatmonkservice.startani"));
             lastBroadcastTime=System.currentTimeMillis();
         }
+    }
+    public static SharedPreferences getPreferences() {
+        return CVoiceApplication.getInstance().getApplicationContext()
+                .getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static SharedPreferences.Editor getEditor() {
+        return getPreferences().edit();
+    }
+
+    public static int getPlayMode() {
+        return getPreferences().getInt(KEY_PLAY_MODE, 1);
+    }
+
+    public static void setPlayMode(int mode) {
+        getEditor().putInt(KEY_PLAY_MODE, mode).apply();
+    }
+
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void logInfo(String message) {
+        Log.i(TAG, message);
+    }
+
+    public static void logError(String message) {
+        Log.e(TAG, message);
+    }
+
+    /**
+     * Safe from any thread: off the main thread the toast is posted to it.
+     */
+    public static void showToast(final int resId) {
+        final Context context = CVoiceApplication.getInstance().getApplicationContext();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+        } else {
+            new Handler(Looper.getMainLooper()).post(
+                    () -> Toast.makeText(context, resId, Toast.LENGTH_SHORT).show());
+        }
+    }
+
+    public static boolean isEmpty(String text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    /**
+     * Milliseconds as minutes and seconds, e.g. 185000 gives "03:05"; negative values give
+     * "00:00".
+     */
+    public static String formatTime(long millis) {
+        long totalSeconds = Math.max(0, millis) / 1000;
+        return String.format(Locale.US, "%02d:%02d", totalSeconds / 60, totalSeconds % 60);
+    }
+
+    /**
+     * The RGB part as "#RRGGBB"; alpha is dropped, e.g. 0xFF00A0FF gives "#00A0FF".
+     */
+    public static String colorToHex(int color) {
+        return String.format(Locale.US, "#%06X", color & 0xFFFFFF);
+    }
+
+    /**
+     * Searches QQ music song lists by name on the io scheduler; a reply without data gives an
+     * empty list.
+     */
+    public static Observable<List<SongList>> getSongLists(String name) {
+        return RetrofitClient.getQqMusicApi().searchSongLists(name)
+                .subscribeOn(Schedulers.io())
+                .map(AppUtils::toSongLists);
+    }
+
+    public static List<SongList> toSongLists(QQSongList qqSongList) {
+        List<SongList> songLists = new ArrayList<>();
+        if (qqSongList.getData() == null || qqSongList.getData().getList() == null) {
+            return songLists;
+        }
+        for (QQSongList.DataBean.ListBean bean : qqSongList.getData().getList()) {
+            SongList songList = new SongList();
+            songList.setStringId(bean.getDissid());
+            songList.setSongListName(bean.getDissname());
+            songList.setSongListImage(bean.getImgurl());
+            songList.setPlatform("QQ");
+            songLists.add(songList);
+        }
+        return songLists;
     }
 }

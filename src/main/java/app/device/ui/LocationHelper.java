@@ -1,7 +1,5 @@
 package app.device.ui;
 
-import a.a.a.b.g.AppUtils;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -13,7 +11,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.quavidex.cvoice2.CVoiceApplication;
 
-import e.a.k;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,7 +26,7 @@ public class LocationHelper {
     public AMapLocationClientOption locationOption = null; 
     public AMapLocation lastLocation; 
     public static LocationHelper instance; 
-    public k  subscription;
+    public ObservableOnSubscribe  subscription;
 
     /**
      * Lazy creation without locking; calls are expected from one thread.
@@ -110,7 +108,7 @@ public class LocationHelper {
                             putString("cvoice2.0share.savelocation.provincename", saveLocationProvinceName);
                     editor.commit();
 
-                    k currentSubscription = subscription;
+                    ObservableOnSubscribe currentSubscription = subscription;
                     logMessage("getProvince==" + aMapLocation.getProvince());
                 } else {
                     // Failure to locate, log the error code and info

@@ -2,7 +2,7 @@ package app.music.platform;
 
 import android.content.Context;
 
-import app.util.AppUtils;
+import app.device.ui.AppUtils;
 
 import app.music.ai.AiMusicPlatform;
 import app.music.engine.local.LocalEngine;
@@ -344,7 +344,7 @@ public class MusicPlayerManager implements MusicPlatFormInterface {
         // Only PlayerFactory, the local player, runs without network; other platforms show a
         // network error and the command is dropped.
         if (!(platform instanceof PlayerFactory) && !app.device.ui.AppUtils.isNetworkAvailable()) {
-            AppUtils.showMessage(R.string.error_network_abort);
+            AppUtils.showToast(R.string.error_network_abort);
             return;
         }
         // Speech recognition stops before playback but audio focus is kept.
@@ -370,7 +370,7 @@ public class MusicPlayerManager implements MusicPlatFormInterface {
         // Same network gate as nextMusicCommand; a dropped call leaves the play list and index
         // unused.
         if (!(platform instanceof PlayerFactory) && !app.device.ui.AppUtils.isNetworkAvailable()) {
-            AppUtils.showMessage(R.string.error_network_abort);
+            AppUtils.showToast(R.string.error_network_abort);
             return;
         }
         VoicePlatformProxy.getInstance().stopSpeechRecognitionNotReleaseAudioFocus();
@@ -381,7 +381,7 @@ public class MusicPlayerManager implements MusicPlatFormInterface {
     @Override
     public void preMusicCommand() {
         if (!(platform instanceof PlayerFactory) && !app.device.ui.AppUtils.isNetworkAvailable()) {
-            AppUtils.showMessage(R.string.error_network_abort);
+            AppUtils.showToast(R.string.error_network_abort);
             return;
         }
         VoicePlatformProxy.getInstance().stopSpeechRecognitionNotReleaseAudioFocus();
@@ -409,7 +409,7 @@ public class MusicPlayerManager implements MusicPlatFormInterface {
     @Override
     public void startMusicByUserCommand() {
         if (!(platform instanceof PlayerFactory) && !app.device.ui.AppUtils.isNetworkAvailable()) {
-            AppUtils.showMessage(R.string.error_network_abort);
+            AppUtils.showToast(R.string.error_network_abort);
             return;
         }
         VoicePlatformProxy.getInstance().stopSpeechRecognitionNotReleaseAudioFocus();

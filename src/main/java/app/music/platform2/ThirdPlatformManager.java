@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.media.MediaSessionController;
 import app.ui.callback.Marker;
-import app.util.AppUtils;
+import app.device.ui.AppUtils;
 
 import com.quavidex.commonlibrary.MusicPlatFormInterface;
 import com.quavidex.commonlibrary.MusicStatusInterface;

@@ -1,9 +1,8 @@
 package app.music.player;
 
-import a.a.a.b.g.p;
-
 import android.content.Context;
 
+import app.device.ui.AppUtils;
 import app.music.client.MusicServiceClient;
 
 import com.quavidex.commonlibrary.log.LogPrint;
@@ -98,13 +97,13 @@ public class AiMusicPlayer extends BaseMusicPlayer {
 
     @Override
     public void setPlayMode(int mode) {
-        p.d(mode);
+        AppUtils.setPlayMode(mode);
         MusicServiceClient.getInstance().setPlayMode(mode);
     }
 
     @Override
     public int getPlayMode() {
-        return p.c();
+        return AppUtils.getPlayMode();
     }
 
     @Override

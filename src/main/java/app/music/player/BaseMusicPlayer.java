@@ -1,9 +1,8 @@
 package app.music.player;
 
-import a.a.a.b.g.p;
-
 import android.content.Context;
 
+import app.device.ui.AppUtils;
 import app.media.MediaSessionController;
 
 import com.quavidex.commonlibrary.MusicStatusInterface;
@@ -182,7 +181,7 @@ public abstract class BaseMusicPlayer {
             case 1:
             case 2:
             case 3:
-                p.d(mode);
+                AppUtils.setPlayMode(mode);
 
                 if (null != statusListener) {
                     statusListener.playMode(mode);
@@ -195,14 +194,14 @@ public abstract class BaseMusicPlayer {
     }
 
     public int getPlayMode() {
-        return p.c();
+        return AppUtils.getPlayMode();
     }
 
     // play mode 1: sequence, 2: random, 3: repeat the current track unless the user skips
     public void playNext(boolean isFromUser) {
         // An empty list does nothing, and no playMusic call is made.
         if (playList.size() > 0) {
-            int playMode = p.c();
+            int playMode = AppUtils.getPlayMode();
 
             if (playMode == 1) {
                 currentIndex++;
@@ -230,7 +229,7 @@ public abstract class BaseMusicPlayer {
 
     public void playPrevious(boolean isFromUser) {
         if (playList.size() > 0) {
-            int playMode = p.c();
+            int playMode = AppUtils.getPlayMode();
 
             if (playMode == 1) {
                 currentIndex--;

@@ -30,6 +30,7 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.lsp.R;
 
 import java.util.Collections;
@@ -154,7 +155,7 @@ public abstract class ExoMusicPlayer extends BaseMusicPlayer {
             p loadControl = new p();
             Looper looper = b0.a();
             c.g.a.a.q0.a_2.a_3 analyticsFactory = new c.g.a.a.q0.a_2.a_3();
-            c.g.a.a.b1.f_2 bandwidthMeter = a.a.a.b.g.p.a(context);
+            c.g.a.a.b1.f_2 bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(context);
             exoPlayer = new o0(context, renderersFactory, trackSelector, loadControl, null, bandwidthMeter, analyticsFactory, looper);
         } else {
             // stop playback and drop the current source

@@ -1,24 +1,23 @@
 package app.phone.choose;
 
-import c.l.a.a_2;
-
 import com.quavidex.cvoice2.functionPhone.activity.ChosePhoneActivity;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import e.a.u.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Closes the chooser once the permission result reports granted; a refusal is ignored.
  */
-public class ContactsGrantedConsumer implements b_2<a_2> {
+public class ContactsGrantedConsumer implements Consumer<Permission> {
     public final ChosePhoneActivity activity;
 
     public ContactsGrantedConsumer(final ChosePhoneActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void accept(final a_2 permission) throws Exception {
+    public void accept(final Permission permission) throws Exception {
 
-        if (permission.b) {
+        if (permission.granted) {
             // The finish callback runs before the activity finishes so it still sees a live
             // activity.
             activity.finishCallback.onFinish();

@@ -4,27 +4,26 @@ import android.view.View;
 
 import app.voice.audio.VoicePlatformProxy;
 
-import c.l.a.a_2;
-
 import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.functionPhone.activity.ChosePhoneActivity;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import e.a.u.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the phone permission result for the contact chooser, speaking and showing a notice on
  * refusal.
  */
-public class PermissionResultConsumer implements b_2<a_2> {
+public class PermissionResultConsumer implements Consumer<Permission> {
     public final ChosePhoneActivity activity;
 
     public PermissionResultConsumer(final ChosePhoneActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void accept(final a_2 permission) throws Exception {
+    public void accept(final Permission permission) throws Exception {
 
-        if (permission.b) {
+        if (permission.granted) {
                 activity.onPermissionGranted();
                 // The granted work runs on a new thread so it stays off the thread delivering this
                 // result.
@@ -33,7 +32,7 @@ public class PermissionResultConsumer implements b_2<a_2> {
         } else {
             // Both branches show the same notice; only the first guards the spoken prompt with a
             // try/catch, so a speech failure there still lets the views update.
-            if (permission.c_4) {
+            if (permission.shouldShowRequestPermissionRationale) {
                 try {
                     VoicePlatformProxy.getInstance().textToTts(activity.context.getString(R.string.chose_no_phone_permission));
                 } catch (Exception e) {

@@ -1,16 +1,13 @@
 package app.phone.contact;
 
-import a.a.a.b.g.p;
-
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 
+import app.device.ui.AppUtils;
 import app.music.platform.MusicPlayerManager;
 import app.voice.audio.VoicePlatformProxy;
 import app.voice.audio.VoiceRecordManager;
-
-import c.l.a.d_2;
 
 import com.quavidex.alicsmart.R;
 import com.quavidex.commonlibrary.model.EventBusMessage;
@@ -18,8 +15,9 @@ import com.quavidex.cvoice2.CVoiceApplication;
 import com.quavidex.cvoice2.functionPhone.activity.ChosePhoneActivity;
 import com.quavidex.tulingvoice.model.PhoneEvent;
 import com.quavidex.tulingvoice.model.TulingEven;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Routes recognized phone voice commands to speech replies, event-bus messages or the chooser.
@@ -48,40 +46,40 @@ public class PhoneEventHandler {
                 String name = phoneEvent.getRecognizeName();
                 // An unusable recognized name gets a spoken no-result prompt and an expect-speech
                 // event instead of the permission request.
-                if (p.k(name)) {
+                if (AppUtils.isEmpty(name)) {
                     VoicePlatformProxy.getInstance().setTulingEven(buildExpectSpeechEvent());
                     VoicePlatformProxy.getInstance().textToTts(context.getString(R.string.choose_callphone_noresult));
                 } else {
                     // The permission request must run against an Activity; the result goes to
                     // ReadContactsPermissionConsumer.
-                    new d_2(activity).a(Manifest.permission.READ_CONTACTS).a(new ReadContactsPermissionConsumer(this, name));
+                    new RxPermissions(activity).request(Manifest.permission.READ_CONTACTS).subscribe(new ReadContactsPermissionConsumer(this, name));
                 }
                 break;
             case CHOOSE_SURE:
-                c_2.a().b(new EventBusMessage("action.navigation.choose..yes"));
+                EventBus.getDefault().post(new EventBusMessage("action.navigation.choose..yes"));
                 break;
             case STOP:
-                c_2.a().b(new EventBusMessage("com.quavidex.tuling.action.choose.stop"));
+                EventBus.getDefault().post(new EventBusMessage("com.quavidex.tuling.action.choose.stop"));
 
                 break;
             case CHOOSE_NUM:
                 // The chosen number is forwarded as the message payload without parsing.
                 String pos = phoneEvent.getNumber();
-                c_2.a().b(new EventBusMessage("com.quavidex.tuling.action.choose.num", pos));
+                EventBus.getDefault().post(new EventBusMessage("com.quavidex.tuling.action.choose.num", pos));
 
                 break;
             case CHOOSE_NEXT:
-                c_2.a().b(new EventBusMessage("com.quavidex.tuling.action.choose.next"));
+                EventBus.getDefault().post(new EventBusMessage("com.quavidex.tuling.action.choose.next"));
                 break;
             case CHOOSE_PRE:
-                c_2.a().b(new EventBusMessage("com.quavidex.tuling.action.choose.pre"));
+                EventBus.getDefault().post(new EventBusMessage("com.quavidex.tuling.action.choose.pre"));
                 break;
             case CHOOSE_OTHER:
                 VoicePlatformProxy.getInstance().setTulingEven(buildExpectSpeechEvent());
                 VoicePlatformProxy.getInstance().textToTts(context.getString(R.string.choose_other_tip));
                 break;
             case CHOOSE_START:
-                c_2.a().b(new EventBusMessage("com.quavidex.tuling.action.callphone.choose.start"));
+                EventBus.getDefault().post(new EventBusMessage("com.quavidex.tuling.action.callphone.choose.start"));
                 break;
             case TRIGGER_ASR_AS_USR:
                 VoiceRecordManager.getInstance().startRecognition();

@@ -1,23 +1,22 @@
 package app.phone.contact;
 
-import a.a.a.b.g.p;
-
 import android.content.Intent;
 
+import app.device.ui.AppUtils;
 import app.voice.audio.VoicePlatformProxy;
 
 import com.quavidex.alicsmart.R;
 import com.quavidex.commonlibrary.log.LogPrint;
 import com.quavidex.cvoice2.functionPhone.activity.ChosePhoneActivity;
 
-import e.a.u.b_2;
+import io.reactivex.functions.Consumer;
 
 import floatwindow.quavidex.libfloatingwindow.FloatActionController;
 
 /**
  * Receives the read-contacts permission result for a spoken call request.
  */
-public class ReadContactsPermissionConsumer implements b_2<Boolean> {
+public class ReadContactsPermissionConsumer implements Consumer<Boolean> {
     public final PhoneEventHandler handler;
     public final String recognizeName;
 
@@ -41,7 +40,7 @@ public class ReadContactsPermissionConsumer implements b_2<Boolean> {
             intent.putExtra(IntentKeys.resultAction, recognizeName);
             handler.context.startActivity(intent);
         } else {
-            p.e(R.string.no_contact);
+            AppUtils.showToast(R.string.no_contact);
             VoicePlatformProxy.getInstance().textToTts(handler.context.getString(R.string.no_contact));
         }
     }

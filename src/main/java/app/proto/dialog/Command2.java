@@ -139,17 +139,17 @@ public final class Command2 extends GeneratedMessageLite<Command2, Command2.Buil
    * When a different case is active, this returns the shared default instance instead of null, so
    * callers cannot tell "unset" from "empty" by this getter alone.
    */
-  public Response2 getResponse() {
+  public ResponseEnvelope getResponse() {
     if (payloadCaseNumber == 9) {
-       return (Response2) payload;
+       return (ResponseEnvelope) payload;
     }
-    return Response2.DEFAULT_INSTANCE;
+    return ResponseEnvelope.DEFAULT_INSTANCE;
   }
 
   /**
    * Setting one member silently discards whatever other member was stored in payload.
    */
-  public static void setResponse(Command2 message, Response2 value) {
+  public static void setResponse(Command2 message, ResponseEnvelope value) {
     if (value == null) {
       throw new NullPointerException();
     }
@@ -159,7 +159,7 @@ public final class Command2 extends GeneratedMessageLite<Command2, Command2.Buil
     message.payloadCaseNumber = 9;
   }
 
-  public static void setProvideSpeech(Command2 message, ProvideSpeech value) {
+  public static void setProvideSpeech(Command2 message, Response2 value) {
     if (value == null) {
       throw new NullPointerException();
     }
@@ -167,7 +167,7 @@ public final class Command2 extends GeneratedMessageLite<Command2, Command2.Buil
     message.payloadCaseNumber = 10;
   }
 
-  public static void setStopSpeech(Command2 message, StopSpeech value) {
+  public static void setStopSpeech(Command2 message, DialogResponse value) {
     if (value == null) {
       throw new NullPointerException();
     }
@@ -194,73 +194,73 @@ public final class Command2 extends GeneratedMessageLite<Command2, Command2.Buil
     if (payloadCaseNumber == 9) {
       // computeMessageSize includes the tag and the length prefix. For field 9 the tag takes one
       // byte, while fields from 16 upwards take two bytes.
-      size += CodedOutputStream.computeMessageSize(9, (Response2) payload);
+      size += CodedOutputStream.computeMessageSize(9, (ResponseEnvelope) payload);
     }
     if (payloadCaseNumber == 10) {
-      size += CodedOutputStream.computeMessageSize(10, (ProvideSpeech) payload);
+      size += CodedOutputStream.computeMessageSize(10, (Response2) payload);
     }
     if (payloadCaseNumber == 11) {
-      size += CodedOutputStream.computeMessageSize(11, (StartSpeech) payload);
+      size += CodedOutputStream.computeMessageSize(11, (SessionConfig) payload);
     }
     if (payloadCaseNumber == 12) {
-      size += CodedOutputStream.computeMessageSize(12, (StopSpeech) payload);
+      size += CodedOutputStream.computeMessageSize(12, (DialogResponse) payload);
     }
     if (payloadCaseNumber == 13) {
       size += CodedOutputStream.computeMessageSize(13, (DialogEnvelope) payload);
     }
     if (payloadCaseNumber == 14) {
-      size += CodedOutputStream.computeMessageSize(14, (NotifySpeechState) payload);
+      size += CodedOutputStream.computeMessageSize(14, (IdleState) payload);
     }
     if (payloadCaseNumber == 20) {
-      size += CodedOutputStream.computeMessageSize(20, (GetDeviceInformation) payload);
+      size += CodedOutputStream.computeMessageSize(20, (EmptyMessage2) payload);
     }
     if (payloadCaseNumber == 21) {
       size += CodedOutputStream.computeMessageSize(21, (EmptyRequest) payload);
     }
     if (payloadCaseNumber == 22) {
-      size += CodedOutputStream.computeMessageSize(22, (OverrideAssistant) payload);
+      size += CodedOutputStream.computeMessageSize(22, (Status) payload);
     }
     if (payloadCaseNumber == 23) {
-      size += CodedOutputStream.computeMessageSize(23, (StartSetup) payload);
+      size += CodedOutputStream.computeMessageSize(23, (EmptyPayload) payload);
     }
     if (payloadCaseNumber == 24) {
       size += CodedOutputStream.computeMessageSize(24, (StatusV2) payload);
     }
     if (payloadCaseNumber == 25) {
-      size += CodedOutputStream.computeMessageSize(25, (NotifyDeviceConfiguration) payload);
+      size += CodedOutputStream.computeMessageSize(25, (ContainerMessage) payload);
     }
     if (payloadCaseNumber == 30) {
-      size += CodedOutputStream.computeMessageSize(30, (UpgradeTransport) payload);
+      size += CodedOutputStream.computeMessageSize(30, (ConnectionState) payload);
     }
     if (payloadCaseNumber == 31) {
-      size += CodedOutputStream.computeMessageSize(31, (SwitchTransport) payload);
+      size += CodedOutputStream.computeMessageSize(31, (TransportTypeMessage) payload);
     }
     if (payloadCaseNumber == 40) {
       size += CodedOutputStream.computeMessageSize(40, (TextMessage) payload);
     }
     if (payloadCaseNumber == 41) {
-      size += CodedOutputStream.computeMessageSize(41, (BluetoothSession) payload);
+      size += CodedOutputStream.computeMessageSize(41, (TextMessage2) payload);
     }
     if (payloadCaseNumber == 50) {
-      size += CodedOutputStream.computeMessageSize(50, (SynchronizeSettings) payload);
+      size += CodedOutputStream.computeMessageSize(50, (IntPair) payload);
     }
     if (payloadCaseNumber == 51) {
-      size += CodedOutputStream.computeMessageSize(51, (ResetConnection) payload);
+      size += CodedOutputStream.computeMessageSize(51, (StatusWithFlag) payload);
     }
     if (payloadCaseNumber == 55) {
-      size += CodedOutputStream.computeMessageSize(55, (KeepAlive) payload);
+      size += CodedOutputStream.computeMessageSize(55, (EmptyReply) payload);
     }
     if (payloadCaseNumber == 60) {
-      size += CodedOutputStream.computeMessageSize(60, (IssueMediaControl) payload);
+      size += CodedOutputStream.computeMessageSize(60, (PlayModeMessage) payload);
     }
     if (payloadCaseNumber == 100) {
-      size += CodedOutputStream.computeMessageSize(100, (GetState) payload);
+      size += CodedOutputStream.computeMessageSize(100, (IntValue) payload);
     }
     if (payloadCaseNumber == 101) {
-      size += CodedOutputStream.computeMessageSize(101, (SetState) payload);
+      size += CodedOutputStream.computeMessageSize(101, (StateMessage) payload);
     }
     if (payloadCaseNumber == 102) {
-      size += CodedOutputStream.computeMessageSize(102, (SynchronizeState) payload);
+      size += CodedOutputStream.computeMessageSize(102, (StateMessage2) payload);
     }
     if (payloadCaseNumber == 103) {
       size += CodedOutputStream.computeMessageSize(103, (EmptyMessage) payload);
@@ -279,73 +279,73 @@ public final class Command2 extends GeneratedMessageLite<Command2, Command2.Buil
       output.writeEnum(1, type_);
     }
     if (payloadCaseNumber == 9) {
-      output.writeMessage(9, (Response2) payload);
+      output.writeMessage(9, (ResponseEnvelope) payload);
     }
     if (payloadCaseNumber == 10) {
-      output.writeMessage(10, (ProvideSpeech) payload);
+      output.writeMessage(10, (Response2) payload);
     }
     if (payloadCaseNumber == 11) {
-      output.writeMessage(11, (StartSpeech) payload);
+      output.writeMessage(11, (SessionConfig) payload);
     }
     if (payloadCaseNumber == 12) {
-      output.writeMessage(12, (StopSpeech) payload);
+      output.writeMessage(12, (DialogResponse) payload);
     }
     if (payloadCaseNumber == 13) {
       output.writeMessage(13, (DialogEnvelope) payload);
     }
     if (payloadCaseNumber == 14) {
-      output.writeMessage(14, (NotifySpeechState) payload);
+      output.writeMessage(14, (IdleState) payload);
     }
     if (payloadCaseNumber == 20) {
-      output.writeMessage(20, (GetDeviceInformation) payload);
+      output.writeMessage(20, (EmptyMessage2) payload);
     }
     if (payloadCaseNumber == 21) {
       output.writeMessage(21, (EmptyRequest) payload);
     }
     if (payloadCaseNumber == 22) {
-      output.writeMessage(22, (OverrideAssistant) payload);
+      output.writeMessage(22, (Status) payload);
     }
     if (payloadCaseNumber == 23) {
-      output.writeMessage(23, (StartSetup) payload);
+      output.writeMessage(23, (EmptyPayload) payload);
     }
     if (payloadCaseNumber == 24) {
       output.writeMessage(24, (StatusV2) payload);
     }
     if (payloadCaseNumber == 25) {
-      output.writeMessage(25, (NotifyDeviceConfiguration) payload);
+      output.writeMessage(25, (ContainerMessage) payload);
     }
     if (payloadCaseNumber == 30) {
-      output.writeMessage(30, (UpgradeTransport) payload);
+      output.writeMessage(30, (ConnectionState) payload);
     }
     if (payloadCaseNumber == 31) {
-      output.writeMessage(31, (SwitchTransport) payload);
+      output.writeMessage(31, (TransportTypeMessage) payload);
     }
     if (payloadCaseNumber == 40) {
       output.writeMessage(40, (TextMessage) payload);
     }
     if (payloadCaseNumber == 41) {
-      output.writeMessage(41, (BluetoothSession) payload);
+      output.writeMessage(41, (TextMessage2) payload);
     }
     if (payloadCaseNumber == 50) {
-      output.writeMessage(50, (SynchronizeSettings) payload);
+      output.writeMessage(50, (IntPair) payload);
     }
     if (payloadCaseNumber == 51) {
-      output.writeMessage(51, (ResetConnection) payload);
+      output.writeMessage(51, (StatusWithFlag) payload);
     }
     if (payloadCaseNumber == 55) {
-      output.writeMessage(55, (KeepAlive) payload);
+      output.writeMessage(55, (EmptyReply) payload);
     }
     if (payloadCaseNumber == 60) {
-      output.writeMessage(60, (IssueMediaControl) payload);
+      output.writeMessage(60, (PlayModeMessage) payload);
     }
     if (payloadCaseNumber == 100) {
-      output.writeMessage(100, (GetState) payload);
+      output.writeMessage(100, (IntValue) payload);
     }
     if (payloadCaseNumber == 101) {
-      output.writeMessage(101, (SetState) payload);
+      output.writeMessage(101, (StateMessage) payload);
     }
     if (payloadCaseNumber == 102) {
-      output.writeMessage(102, (SynchronizeState) payload);
+      output.writeMessage(102, (StateMessage2) payload);
     }
     if (payloadCaseNumber == 103) {
       output.writeMessage(103, (EmptyMessage) payload);
@@ -355,10 +355,10 @@ public final class Command2 extends GeneratedMessageLite<Command2, Command2.Buil
   }
 
   /**
-   * The builder comes from the default instance through the a method.
+   * The builder comes from the default instance through toBuilder.
    */
   public static Builder newBuilder() {
-    return (Builder) DEFAULT_INSTANCE.a();
+    return (Builder) DEFAULT_INSTANCE.toBuilder();
   }
 
   public static final class Builder extends
@@ -501,16 +501,16 @@ public final class Command2 extends GeneratedMessageLite<Command2, Command2.Buil
               case 74: {
                 // The builder is taken before readMessage replaces payload, because afterwards the
                 // earlier value of this case can no longer be reached.
-                Response2.Builder subBuilder = null;
+                ResponseEnvelope.ResponseEnvelopeBuilder subBuilder = null;
                 if (payloadCaseNumber == 9) {
-                  subBuilder = (Response2.Builder) ((Response2) payload).toBuilder();
+                  subBuilder = (ResponseEnvelope.ResponseEnvelopeBuilder) ((ResponseEnvelope) payload).toBuilder();
                 }
                 // If a different case was set, its value is simply replaced, which keeps only one
                 // member of the oneof.
-                payload = input.readMessage(Response2.parser(), extensionRegistry);
+                payload = input.readMessage(ResponseEnvelope.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.mergeFrom((Response2) payload);
-                  // Repeated occurrences of field 9 merge into one Response2 instead of the last
+                  subBuilder.mergeFrom((ResponseEnvelope) payload);
+                  // Repeated occurrences of field 9 merge into one ResponseEnvelope instead of the last
                   // one replacing the others. buildPartial skips the required-field check.
                   payload = subBuilder.buildPartial();
                 }
@@ -520,39 +520,39 @@ public final class Command2 extends GeneratedMessageLite<Command2, Command2.Buil
                 break;
               }
               case 82: {
-                ProvideSpeech.Builder subBuilder = null;
+                Response2.Builder subBuilder = null;
                 if (payloadCaseNumber == 10) {
-                  subBuilder = (ProvideSpeech.Builder) ((ProvideSpeech) payload).toBuilder();
+                  subBuilder = (Response2.Builder) ((Response2) payload).toBuilder();
                 }
-                payload = input.readMessage(ProvideSpeech.parser(), extensionRegistry);
+                payload = input.readMessage(Response2.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.mergeFrom((ProvideSpeech) payload);
+                  subBuilder.mergeFrom((Response2) payload);
                   payload = subBuilder.buildPartial();
                 }
                 payloadCaseNumber = 10;
                 break;
               }
               case 90: {
-                StartSpeech.Builder subBuilder = null;
+                SessionConfig.Builder subBuilder = null;
                 if (payloadCaseNumber == 11) {
-                  subBuilder = (StartSpeech.Builder) ((StartSpeech) payload).toBuilder();
+                  subBuilder = (SessionConfig.Builder) ((SessionConfig) payload).toBuilder();
                 }
-                payload = input.readMessage(StartSpeech.parser(), extensionRegistry);
+                payload = input.readMessage(SessionConfig.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.mergeFrom((StartSpeech) payload);
+                  subBuilder.mergeFrom((SessionConfig) payload);
                   payload = subBuilder.buildPartial();
                 }
                 payloadCaseNumber = 11;
                 break;
               }
               case 98: {
-                StopSpeech.Builder subBuilder = null;
+                DialogResponse.DialogResponseBuilder subBuilder = null;
                 if (payloadCaseNumber == 12) {
-                  subBuilder = (StopSpeech.Builder) ((StopSpeech) payload).toBuilder();
+                  subBuilder = (DialogResponse.DialogResponseBuilder) ((DialogResponse) payload).toBuilder();
                 }
-                payload = input.readMessage(StopSpeech.parser(), extensionRegistry);
+                payload = input.readMessage(DialogResponse.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.mergeFrom((StopSpeech) payload);
+                  subBuilder.mergeFrom((DialogResponse) payload);
                   payload = subBuilder.buildPartial();
                 }
                 payloadCaseNumber = 12;
@@ -572,26 +572,26 @@ public final class Command2 extends GeneratedMessageLite<Command2, Command2.Buil
                 break;
               }
               case 114: {
-                NotifySpeechState.Builder subBuilder = null;
+                IdleState.Builder subBuilder = null;
                 if (payloadCaseNumber == 14) {
-                  subBuilder = (NotifySpeechState.Builder) ((NotifySpeechState) payload).toBuilder();
+                  subBuilder = (IdleState.Builder) ((IdleState) payload).toBuilder();
                 }
-                payload = input.readMessage(NotifySpeechState.parser(), extensionRegistry);
+                payload = input.readMessage(IdleState.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.mergeFrom((NotifySpeechState) payload);
+                  subBuilder.mergeFrom((IdleState) payload);
                   payload = subBuilder.buildPartial();
                 }
                 payloadCaseNumber = 14;
                 break;
               }
               case 162: {
-                GetDeviceInformation.Builder subBuilder = null;
+                EmptyMessage2.EmptyMessageBuilder subBuilder = null;
                 if (payloadCaseNumber == 20) {
-                  subBuilder = (GetDeviceInformation.Builder) ((GetDeviceInformation) payload).toBuilder();
+                  subBuilder = (EmptyMessage2.EmptyMessageBuilder) ((EmptyMessage2) payload).toBuilder();
                 }
-                payload = input.readMessage(GetDeviceInformation.parser(), extensionRegistry);
+                payload = input.readMessage(EmptyMessage2.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.mergeFrom((GetDeviceInformation) payload);
+                  subBuilder.mergeFrom((EmptyMessage2) payload);
                   payload = subBuilder.buildPartial();
                 }
                 payloadCaseNumber = 20;
@@ -611,26 +611,26 @@ public final class Command2 extends GeneratedMessageLite<Command2, Command2.Buil
                 break;
               }
               case 178: {
-                OverrideAssistant.Builder subBuilder = null;
+                Status.Builder subBuilder = null;
                 if (payloadCaseNumber == 22) {
-                  subBuilder = (OverrideAssistant.Builder) ((OverrideAssistant) payload).toBuilder();
+                  subBuilder = (Status.Builder) ((Status) payload).toBuilder();
                 }
-                payload = input.readMessage(OverrideAssistant.parser(), extensionRegistry);
+                payload = input.readMessage(Status.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.mergeFrom((OverrideAssistant) payload);
+                  subBuilder.mergeFrom((Status) payload);
                   payload = subBuilder.buildPartial();
                 }
                 payloadCaseNumber = 22;
                 break;
               }
               case 186: {
-                StartSetup.Builder subBuilder = null;
+                EmptyPayload.Builder subBuilder = null;
                 if (payloadCaseNumber == 23) {
-                  subBuilder = (StartSetup.Builder) ((StartSetup) payload).toBuilder();
+                  subBuilder = (EmptyPayload.Builder) ((EmptyPayload) payload).toBuilder();
                 }
-                payload = input.readMessage(StartSetup.parser(), extensionRegistry);
+                payload = input.readMessage(EmptyPayload.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.mergeFrom((StartSetup) payload);
+                  subBuilder.mergeFrom((EmptyPayload) payload);
                   payload = subBuilder.buildPartial();
                 }
                 payloadCaseNumber = 23;
@@ -650,39 +650,39 @@ public final class Command2 extends GeneratedMessageLite<Command2, Command2.Buil
                 break;
               }
               case 202: {
-                NotifyDeviceConfiguration.Builder subBuilder = null;
+                ContainerMessage.ContainerMessageBuilder subBuilder = null;
                 if (payloadCaseNumber == 25) {
-                  subBuilder = (NotifyDeviceConfiguration.Builder) ((NotifyDeviceConfiguration) payload).toBuilder();
+                  subBuilder = (ContainerMessage.ContainerMessageBuilder) ((ContainerMessage) payload).toBuilder();
                 }
-                payload = input.readMessage(NotifyDeviceConfiguration.parser(), extensionRegistry);
+                payload = input.readMessage(ContainerMessage.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.mergeFrom((NotifyDeviceConfiguration) payload);
+                  subBuilder.mergeFrom((ContainerMessage) payload);
                   payload = subBuilder.buildPartial();
                 }
                 payloadCaseNumber = 25;
                 break;
               }
               case 242: {
-                UpgradeTransport.Builder subBuilder = null;
+                ConnectionState.Builder subBuilder = null;
                 if (payloadCaseNumber == 30) {
-                  subBuilder = (UpgradeTransport.Builder) ((UpgradeTransport) payload).toBuilder();
+                  subBuilder = (ConnectionState.Builder) ((ConnectionState) payload).toBuilder();
                 }
-                payload = input.readMessage(UpgradeTransport.parser(), extensionRegistry);
+                payload = input.readMessage(ConnectionState.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.mergeFrom((UpgradeTransport) payload);
+                  subBuilder.mergeFrom((ConnectionState) payload);
                   payload = subBuilder.buildPartial();
                 }
                 payloadCaseNumber = 30;
                 break;
               }
               case 250: {
-                SwitchTransport.Builder subBuilder = null;
+                TransportTypeMessage.TransportTypeMessageBuilder subBuilder = null;
                 if (payloadCaseNumber == 31) {
-                  subBuilder = (SwitchTransport.Builder) ((SwitchTransport) payload).toBuilder();
+                  subBuilder = (TransportTypeMessage.TransportTypeMessageBuilder) ((TransportTypeMessage) payload).toBuilder();
                 }
-                payload = input.readMessage(SwitchTransport.parser(), extensionRegistry);
+                payload = input.readMessage(TransportTypeMessage.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.mergeFrom((SwitchTransport) payload);
+                  subBuilder.mergeFrom((TransportTypeMessage) payload);
                   payload = subBuilder.buildPartial();
                 }
                 payloadCaseNumber = 31;
@@ -702,104 +702,104 @@ public final class Command2 extends GeneratedMessageLite<Command2, Command2.Buil
                 break;
               }
               case 330: {
-                BluetoothSession.Builder subBuilder = null;
+                TextMessage2.TextMessageBuilder subBuilder = null;
                 if (payloadCaseNumber == 41) {
-                  subBuilder = (BluetoothSession.Builder) ((BluetoothSession) payload).toBuilder();
+                  subBuilder = (TextMessage2.TextMessageBuilder) ((TextMessage2) payload).toBuilder();
                 }
-                payload = input.readMessage(BluetoothSession.parser(), extensionRegistry);
+                payload = input.readMessage(TextMessage2.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.mergeFrom((BluetoothSession) payload);
+                  subBuilder.mergeFrom((TextMessage2) payload);
                   payload = subBuilder.buildPartial();
                 }
                 payloadCaseNumber = 41;
                 break;
               }
               case 402: {
-                SynchronizeSettings.Builder subBuilder = null;
+                IntPair.IntPairBuilder subBuilder = null;
                 if (payloadCaseNumber == 50) {
-                  subBuilder = (SynchronizeSettings.Builder) ((SynchronizeSettings) payload).toBuilder();
+                  subBuilder = (IntPair.IntPairBuilder) ((IntPair) payload).toBuilder();
                 }
-                payload = input.readMessage(SynchronizeSettings.parser(), extensionRegistry);
+                payload = input.readMessage(IntPair.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.mergeFrom((SynchronizeSettings) payload);
+                  subBuilder.mergeFrom((IntPair) payload);
                   payload = subBuilder.buildPartial();
                 }
                 payloadCaseNumber = 50;
                 break;
               }
               case 410: {
-                ResetConnection.Builder subBuilder = null;
+                StatusWithFlag.Builder subBuilder = null;
                 if (payloadCaseNumber == 51) {
-                  subBuilder = (ResetConnection.Builder) ((ResetConnection) payload).toBuilder();
+                  subBuilder = (StatusWithFlag.Builder) ((StatusWithFlag) payload).toBuilder();
                 }
-                payload = input.readMessage(ResetConnection.parser(), extensionRegistry);
+                payload = input.readMessage(StatusWithFlag.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.mergeFrom((ResetConnection) payload);
+                  subBuilder.mergeFrom((StatusWithFlag) payload);
                   payload = subBuilder.buildPartial();
                 }
                 payloadCaseNumber = 51;
                 break;
               }
               case 442: {
-                KeepAlive.Builder subBuilder = null;
+                EmptyReply.Builder subBuilder = null;
                 if (payloadCaseNumber == 55) {
-                  subBuilder = (KeepAlive.Builder) ((KeepAlive) payload).toBuilder();
+                  subBuilder = (EmptyReply.Builder) ((EmptyReply) payload).toBuilder();
                 }
-                payload = input.readMessage(KeepAlive.parser(), extensionRegistry);
+                payload = input.readMessage(EmptyReply.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.mergeFrom((KeepAlive) payload);
+                  subBuilder.mergeFrom((EmptyReply) payload);
                   payload = subBuilder.buildPartial();
                 }
                 payloadCaseNumber = 55;
                 break;
               }
               case 482: {
-                IssueMediaControl.Builder subBuilder = null;
+                PlayModeMessage.PlayModeMessageBuilder subBuilder = null;
                 if (payloadCaseNumber == 60) {
-                  subBuilder = (IssueMediaControl.Builder) ((IssueMediaControl) payload).toBuilder();
+                  subBuilder = (PlayModeMessage.PlayModeMessageBuilder) ((PlayModeMessage) payload).toBuilder();
                 }
-                payload = input.readMessage(IssueMediaControl.parser(), extensionRegistry);
+                payload = input.readMessage(PlayModeMessage.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.mergeFrom((IssueMediaControl) payload);
+                  subBuilder.mergeFrom((PlayModeMessage) payload);
                   payload = subBuilder.buildPartial();
                 }
                 payloadCaseNumber = 60;
                 break;
               }
               case 802: {
-                GetState.Builder subBuilder = null;
+                IntValue.Builder subBuilder = null;
                 if (payloadCaseNumber == 100) {
-                  subBuilder = (GetState.Builder) ((GetState) payload).toBuilder();
+                  subBuilder = (IntValue.Builder) ((IntValue) payload).toBuilder();
                 }
-                payload = input.readMessage(GetState.parser(), extensionRegistry);
+                payload = input.readMessage(IntValue.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.mergeFrom((GetState) payload);
+                  subBuilder.mergeFrom((IntValue) payload);
                   payload = subBuilder.buildPartial();
                 }
                 payloadCaseNumber = 100;
                 break;
               }
               case 810: {
-                SetState.Builder subBuilder = null;
+                StateMessage.StateMessageBuilder subBuilder = null;
                 if (payloadCaseNumber == 101) {
-                  subBuilder = (SetState.Builder) ((SetState) payload).toBuilder();
+                  subBuilder = (StateMessage.StateMessageBuilder) ((StateMessage) payload).toBuilder();
                 }
-                payload = input.readMessage(SetState.parser(), extensionRegistry);
+                payload = input.readMessage(StateMessage.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.mergeFrom((SetState) payload);
+                  subBuilder.mergeFrom((StateMessage) payload);
                   payload = subBuilder.buildPartial();
                 }
                 payloadCaseNumber = 101;
                 break;
               }
               case 818: {
-                SynchronizeState.Builder subBuilder = null;
+                StateMessage2.StateMessageBuilder subBuilder = null;
                 if (payloadCaseNumber == 102) {
-                  subBuilder = (SynchronizeState.Builder) ((SynchronizeState) payload).toBuilder();
+                  subBuilder = (StateMessage2.StateMessageBuilder) ((StateMessage2) payload).toBuilder();
                 }
-                payload = input.readMessage(SynchronizeState.parser(), extensionRegistry);
+                payload = input.readMessage(StateMessage2.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.mergeFrom((SynchronizeState) payload);
+                  subBuilder.mergeFrom((StateMessage2) payload);
                   payload = subBuilder.buildPartial();
                 }
                 payloadCaseNumber = 102;

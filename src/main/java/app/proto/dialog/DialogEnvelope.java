@@ -24,9 +24,9 @@ public final class DialogEnvelope extends
             throws IOException {
         // A null field is skipped, so an absent Count costs no bytes on the wire.
         if (dialog_ != null) {
-            output.b(1, dialog_);
+            output.writeMessage(1, dialog_);
         }
-        unknownFields.a(output);
+        unknownFields.writeTo(output);
     }
 
     @Override
@@ -39,9 +39,9 @@ public final class DialogEnvelope extends
         size = 0;
         if (dialog_ != null) {
             size += CodedOutputStream
-                    .e(1, dialog_);
+                    .computeMessageSize(1, dialog_);
         }
-        size += unknownFields.a();
+        size += unknownFields.getSerializedSize();
         memoizedSerializedSize = size;
         return size;
     }
@@ -81,7 +81,7 @@ public final class DialogEnvelope extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.r();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // Tag 10 is field 1 with wire type 2 (1 << 3 | 2), a length-delimited
                             // message.
@@ -94,8 +94,8 @@ public final class DialogEnvelope extends
                                 }
                                 dialog_ = input.readMessage(Count.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.a(dialog_);
-                                    dialog_ = subBuilder.T();
+                                    subBuilder.mergeFrom(dialog_);
+                                    dialog_ = subBuilder.buildPartial();
                                 }
                                 continue;
                             }

@@ -27,7 +27,7 @@ public Count dialog_;
 public Count getDialog() {
   // An unset dialog reads as the shared default dialog, so callers never get null; writeTo still
   // checks dialog_ itself to tell unset from set.
-  return dialog_ == null ? Count.DEFAULT_INSTANCE : dialog_;
+  return dialog_ == null ? Count.defaultInstance : dialog_;
 }
 /**
  * Sets the dialog of the given response; null is rejected.
@@ -45,12 +45,12 @@ public void writeTo(CodedOutputStream output)
   // A result code equal to SUCCESS is not written at all, so a reader that sees no field 1 gets
   // SUCCESS back only if SUCCESS has number 0.
   if (resultCode_ != ErrorCode2.SUCCESS.getNumber()) {
-    output.b(1, (int)resultCode_);
+    output.writeEnum(1, (int)resultCode_);
   }
   if (dialog_ != null) {
-    output.b(2, getDialog());
+    output.writeMessage(2, getDialog());
   }
-  unknownFields.a(output);
+  unknownFields.writeTo(output);
 }
 
 @Override
@@ -62,12 +62,12 @@ public int getSerializedSize() {
   size = 0;
   // These skip rules must match writeTo exactly, or the size will disagree with the bytes written.
   if (resultCode_ != ErrorCode2.SUCCESS.getNumber()) {
-    size += CodedOutputStream.e(1, (int)resultCode_);
+    size += CodedOutputStream.computeEnumSize(1, (int)resultCode_);
   }
   if (dialog_ != null) {
-    size += CodedOutputStream.e(2, getDialog());
+    size += CodedOutputStream.computeMessageSize(2, getDialog());
   }
-  size += unknownFields.a();
+  size += unknownFields.getSerializedSize();
   memoizedSerializedSize = size;
   return size;
 }
@@ -115,7 +115,7 @@ public final Object dynamicMethod(
       boolean done = false;
       while (!done) {
         try {
-          int tag = input.r();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -125,25 +125,25 @@ public final Object dynamicMethod(
               case 8: {
                 // The raw number is stored without checking it against known result codes, so
                 // unknown codes survive a round trip.
-                int raw = input.e();
+                int raw = input.readEnum();
                 
                 resultCode_ = raw;
                 break;
               }
               // field 2, length-delimited; merged into an existing dialog
               case 18: {
-                Count.DialogBuilder subBuilder = 
+                Count.Builder subBuilder = 
                         null;
                 // A second field 2 in the same stream is merged into the dialog already read
                 // rather than replacing it.
                 if (dialog_ != null) {
-                  subBuilder = (Count.DialogBuilder) dialog_.toBuilder();
+                  subBuilder = (Count.Builder) dialog_.toBuilder();
                 }
                 dialog_ = input.readMessage(
                     Count.parser(), (ExtensionRegistryLite) arg1);
                 if (subBuilder != null) {
-                  subBuilder.a(dialog_);
-                  dialog_ = (Count) subBuilder.T();
+                  subBuilder.mergeFrom(dialog_);
+                  dialog_ = (Count) subBuilder.buildPartial();
                 }
                 break;
               }

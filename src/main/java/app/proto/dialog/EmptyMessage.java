@@ -43,7 +43,7 @@ public final class EmptyMessage extends GeneratedMessageLite<EmptyMessage, Empty
                     try {
                         // Every non-zero tag is unknown here; each is kept so it can be
                         // re-emitted.
-                        int tag = input.r();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -93,20 +93,20 @@ public final class EmptyMessage extends GeneratedMessageLite<EmptyMessage, Empty
     public int getSerializedSize()
     {
         // Cached after the first call; only unknown fields contribute.
-        int size = this.b;
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         int serialized = 0;
         // For an empty input the size is 0.
-        serialized += a_5.a();
-        return b = serialized;
+        serialized += unknownFields.getSerializedSize();
+        return memoizedSerializedSize = serialized;
     }
 
     @Override
     public void writeTo(CodedOutputStream output) throws IOException
     {
-        a_5.a(output);
+        unknownFields.writeTo(output);
     }
 
     public static final class EmptyMessageBuilder extends GeneratedMessageLite.Builder<EmptyMessage, EmptyMessageBuilder> implements EmptyMessageOrBuilder

@@ -1,11 +1,11 @@
 package app.proto.dialog;
 
-import c.g.b.i0;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read view shared by EmptyMessage2 and its builder.
  */
 public interface EmptyMessageOrBuilder2
-    extends i0 {
+    extends MessageLiteOrBuilder {
 
 }

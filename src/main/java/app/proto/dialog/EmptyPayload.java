@@ -6,14 +6,14 @@ import java.io.IOException;
  * Message with no fields of its own; only unknown fields read from the stream are kept and written
  * back.
  */
-public final class EmptyPayload extends c.g.b.u<EmptyPayload, EmptyPayload.Builder> implements EmptyPayloadOrBuilder
+public final class EmptyPayload extends com.google.protobuf.GeneratedMessageLite<EmptyPayload, EmptyPayload.Builder> implements EmptyPayloadOrBuilder
 {
 	public static final EmptyPayload DEFAULT_INSTANCE = new EmptyPayload();
-	public static volatile c.g.b.p0<EmptyPayload> parserCache;
+	public static volatile com.google.protobuf.Parser<EmptyPayload> parserCache;
 
 	// Answers each request the message runtime makes of this type
 	@Override
-	public final Object a(c.g.b.u.i_2 method, Object arg0, Object arg1)
+	public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1)
 	{
 		switch(method)
 		{
@@ -25,7 +25,7 @@ public final class EmptyPayload extends c.g.b.u<EmptyPayload, EmptyPayload.Build
 
 			case VISIT:
 			{
-				c.g.b.u.k visitor = (c.g.b.u.k) arg0;
+				com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
 				EmptyPayload other = (EmptyPayload) arg1;
 
 				return this;
@@ -37,9 +37,9 @@ public final class EmptyPayload extends c.g.b.u<EmptyPayload, EmptyPayload.Build
 			case MERGE_FROM_STREAM:
 			{
 				boolean shouldContinue = false;
-				c.g.b.i_2 input = (c.g.b.i_2) arg0;
+				com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
 
-				c.g.b.r extensionRegistry = (c.g.b.r) arg1;
+				com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
 				if(extensionRegistry == null)
 				{
 					throw new NullPointerException();
@@ -49,13 +49,13 @@ public final class EmptyPayload extends c.g.b.u<EmptyPayload, EmptyPayload.Build
 				{
 					while(!shouldContinue)
 					{
-						int tag = input.r();
+						int tag = input.readTag();
 						// Tag 0 means end of input; any other tag is handed to the unknown-field
 						// handler, and a false return also ends the loop.
-						shouldContinue = tag == 0 || !a(tag, input);
+						shouldContinue = tag == 0 || !parseUnknownField(tag, input);
 					}
 				}
-				catch(c.g.b.y e)
+				catch(com.google.protobuf.InvalidProtocolBufferException e)
 				{
 					// Parse errors escape as unchecked exceptions carrying this partly read
 					// message.
@@ -63,7 +63,7 @@ public final class EmptyPayload extends c.g.b.u<EmptyPayload, EmptyPayload.Build
 				}
 				catch(IOException e)
 				{
-					throw new RuntimeException(new c.g.b.y(e.getMessage()).setUnfinishedMessage(this));
+					throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
 				}
 				break;
 			}
@@ -77,7 +77,7 @@ public final class EmptyPayload extends c.g.b.u<EmptyPayload, EmptyPayload.Build
 					{
 						if(parserCache == null)
 						{
-							parserCache = new c.g.b.u.b_2<>(DEFAULT_INSTANCE);
+							parserCache = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
 						}
 					}
 				}
@@ -103,17 +103,17 @@ public final class EmptyPayload extends c.g.b.u<EmptyPayload, EmptyPayload.Build
 		return DEFAULT_INSTANCE;
 	}
 
-	public static c.g.b.p0<EmptyPayload> parser()
+	public static com.google.protobuf.Parser<EmptyPayload> parser()
 	{
 		return DEFAULT_INSTANCE.getParserForType();
 	}
 
 	@Override
-	public void writeTo(c.g.b.j_2 output) throws IOException
+	public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException
 	{
 		// No fields in empty message
 
-		a_5.a(output);
+		unknownFields.writeTo(output);
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public final class EmptyPayload extends c.g.b.u<EmptyPayload, EmptyPayload.Build
 	{
 		// A size of -1 means not yet computed; the result is cached, so it holds only while the
 		// message is not changed.
-		int size = b;
+		int size = memoizedSerializedSize;
 		if(size != -1)
 		{
 			return size;
@@ -129,11 +129,11 @@ public final class EmptyPayload extends c.g.b.u<EmptyPayload, EmptyPayload.Build
 
 		size = 0;
 
-		b = size + a_5.a();
-		return b;
+		memoizedSerializedSize = size + unknownFields.getSerializedSize();
+		return memoizedSerializedSize;
 	}
 
-	public static final class Builder extends c.g.b.u.a_2<EmptyPayload, Builder> implements EmptyPayloadOrBuilder
+	public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<EmptyPayload, Builder> implements EmptyPayloadOrBuilder
 	{
 		public Builder()
 		{

@@ -6,15 +6,15 @@ import java.io.IOException;
  * Message with no fields of its own; only unknown fields read from the stream survive a round
  * trip.
  */
-public final class EmptyReply extends c.g.b.u<EmptyReply, EmptyReply.Builder>
+public final class EmptyReply extends com.google.protobuf.GeneratedMessageLite<EmptyReply, EmptyReply.Builder>
 					implements EmptyReplyOrBuilder
 {
 	public static final EmptyReply DEFAULT_INSTANCE = new EmptyReply();
-	public static volatile c.g.b.p0<EmptyReply> parserCache;
+	public static volatile com.google.protobuf.Parser<EmptyReply> parserCache;
 
 	// Answers each request the message runtime makes of this type
 	@Override
-	public final Object a(c.g.b.u.i_2 method, Object arg0, Object arg1)
+	public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1)
 	{
 		switch(method)
 		{
@@ -26,7 +26,7 @@ public final class EmptyReply extends c.g.b.u<EmptyReply, EmptyReply.Builder>
 
 			case VISIT:
 			{
-				c.g.b.u.k visitor = (c.g.b.u.k) arg0;
+				com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
 				EmptyReply other = (EmptyReply) arg1;
 
 				return this;
@@ -38,9 +38,9 @@ public final class EmptyReply extends c.g.b.u<EmptyReply, EmptyReply.Builder>
 			case MERGE_FROM_STREAM:
 			{
 				boolean shouldContinue = false;
-				c.g.b.i_2 input = (c.g.b.i_2) arg0;
+				com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
 
-				c.g.b.r extensionRegistry = (c.g.b.r) arg1;
+				com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
 				if(extensionRegistry == null)
 				{
 					throw new NullPointerException();
@@ -50,20 +50,20 @@ public final class EmptyReply extends c.g.b.u<EmptyReply, EmptyReply.Builder>
 				{
 					while(!shouldContinue)
 					{
-						int tag = input.r();
+						int tag = input.readTag();
 						// Stops on tag 0 (end of input) or when the unknown-field handler returns
 						// false.
-						shouldContinue = tag == 0 || !a(tag, input);
+						shouldContinue = tag == 0 || !parseUnknownField(tag, input);
 					}
 				}
-				catch(c.g.b.y e)
+				catch(com.google.protobuf.InvalidProtocolBufferException e)
 				{
 					// Parse errors escape unchecked, carrying this partly read message.
 					throw new RuntimeException(e.setUnfinishedMessage(this));
 				}
 				catch(IOException e)
 				{
-					throw new RuntimeException(new c.g.b.y(e.getMessage()).setUnfinishedMessage(this));
+					throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
 				}
 				break;
 			}
@@ -77,7 +77,7 @@ public final class EmptyReply extends c.g.b.u<EmptyReply, EmptyReply.Builder>
 					{
 						if(parserCache == null)
 						{
-							parserCache = new c.g.b.u.b_2<>(DEFAULT_INSTANCE);
+							parserCache = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
 						}
 					}
 				}
@@ -103,24 +103,24 @@ public final class EmptyReply extends c.g.b.u<EmptyReply, EmptyReply.Builder>
 		return DEFAULT_INSTANCE;
 	}
 
-	public static c.g.b.p0<EmptyReply> parser()
+	public static com.google.protobuf.Parser<EmptyReply> parser()
 	{
 		return DEFAULT_INSTANCE.getParserForType();
 	}
 
 	@Override
-	public void writeTo(c.g.b.j_2 output) throws IOException
+	public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException
 	{
 		// No fields in empty message
 
-		a_5.a(output);
+		unknownFields.writeTo(output);
 	}
 
 	@Override
 	public int getSerializedSize()
 	{
 		// -1 marks the size as not yet computed; later calls reuse the cached value.
-		int size = b;
+		int size = memoizedSerializedSize;
 		if(size != -1)
 		{
 			return size;
@@ -128,11 +128,11 @@ public final class EmptyReply extends c.g.b.u<EmptyReply, EmptyReply.Builder>
 
 		size = 0;
 
-		b = size + a_5.a();
-		return b;
+		memoizedSerializedSize = size + unknownFields.getSerializedSize();
+		return memoizedSerializedSize;
 	}
 
-	public static final class Builder extends c.g.b.u.a_2<EmptyReply, Builder> implements EmptyReplyOrBuilder
+	public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<EmptyReply, Builder> implements EmptyReplyOrBuilder
 	{
 		public Builder()
 		{

@@ -3,6 +3,6 @@ package app.proto.dialog;
 /**
  * Read-side interface with no accessors, since the message has no fields.
  */
-public interface EmptyReplyOrBuilder extends c.g.b.i0
+public interface EmptyReplyOrBuilder extends com.google.protobuf.MessageLiteOrBuilder
 {
 }

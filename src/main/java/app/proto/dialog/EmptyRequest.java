@@ -42,7 +42,7 @@ public final class EmptyRequest extends GeneratedMessageLite<EmptyRequest, Empty
                 while (!done) {
                     try {
                         // Any field read here is unknown and is retained verbatim.
-                        int tag = input.r();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -92,21 +92,21 @@ public final class EmptyRequest extends GeneratedMessageLite<EmptyRequest, Empty
     @Override
     public int getSerializedSize()
     {
-        int size = this.b;
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         int serialized = 0;
         // Only the retained unknown fields are counted; an empty input gives 0.
-        serialized += a_5.a();
-        return b = serialized;
+        serialized += unknownFields.getSerializedSize();
+        return memoizedSerializedSize = serialized;
     }
 
     @Override
     public void writeTo(CodedOutputStream output) throws IOException
     {
         // Writes back exactly the unknown fields kept during parsing.
-        a_5.a(output);
+        unknownFields.writeTo(output);
     }
 
     public static final class EmptyRequestBuilder extends GeneratedMessageLite.Builder<EmptyRequest, EmptyRequestBuilder> implements EmptyOrBuilder

@@ -1,11 +1,11 @@
 package app.proto.dialog;
 
-import c.g.b.i0;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read view for the Extra message type.
  */
 public interface ExtraOrBuilder
-    extends i0 {
+    extends MessageLiteOrBuilder {
 
 }

@@ -1,30 +1,30 @@
 package app.proto.dialog;
 
-import c.g.b.j_2;
-import c.g.b.p0;
-import c.g.b.r;
-import c.g.b.u;
-import c.g.b.y;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 
 /**
  * Message holding two integer fields, field 1 and field 2; a zero value is never written to the
  * wire.
  */
-public final class IntPair extends u<IntPair, IntPair.IntPairBuilder> implements IntPairOrBuilder {
+public final class IntPair extends GeneratedMessageLite<IntPair, IntPair.IntPairBuilder> implements IntPairOrBuilder {
 
     public static final IntPair defaultInstance;
-    public static volatile p0<IntPair> parserCache;
+    public static volatile Parser<IntPair> parserCache;
     public int first;
     public int second;
 
-    public static p0<IntPair> parser() {
+    public static Parser<IntPair> parser() {
         return defaultInstance.getParserForType();
     }
 
     // Runs the message operation requested by the protobuf runtime.
     @Override
-    public final Object a(u.i_2 method, Object arg1, Object arg2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg1, Object arg2) {
         boolean done = false;
 
         switch (method) {
@@ -41,16 +41,16 @@ public final class IntPair extends u<IntPair, IntPair.IntPairBuilder> implements
             case NEW_BUILDER:
                 return new IntPairBuilder();
             case VISIT:
-                u.k visitor = (u.k) arg1;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg1;
                 IntPair other = (IntPair) arg2;
                 // Each field takes the other's value only when the visitor's rule says so; "set"
                 // means non-zero here.
-                first = visitor.a(first != 0, first, other.first != 0, other.first);
-                second = visitor.a(second != 0, second, other.second != 0, other.second);
+                first = visitor.visitInt(first != 0, first, other.first != 0, other.first);
+                second = visitor.visitInt(second != 0, second, other.second != 0, other.second);
                 return this;
             case MERGE_FROM_STREAM:
-                c.g.b.i_2 input = (c.g.b.i_2) arg1;
-                r extensionRegistry = (r) arg2;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg1;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg2;
                 if (extensionRegistry == null) {
                     throw new NullPointerException();
                 }
@@ -58,27 +58,27 @@ public final class IntPair extends u<IntPair, IntPair.IntPairBuilder> implements
                 while (!done) {
                     try {
                         // A tag of 0 marks the end of input, so the loop stops there.
-                        int tag = input.r();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // Tag 8 is field 1 with varint wire type (1 << 3 | 0); tag 16 is field
                             // 2 (2 << 3 | 0).
                             if (tag == 8) {
-                                first = input.s();
+                                first = input.readUInt32();
 
                             } else if (tag == 16) {
-                                second = input.s();
-                            } else if (!a(tag, input)) {
+                                second = input.readUInt32();
+                            } else if (!parseUnknownField(tag, input)) {
                                 done = true;
                             }
                             continue;
                         }
                         done = true;
-                    } catch (y e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Parse errors carry this partly filled message so callers can inspect
                         // what was read.
                         throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException(new y(e.getMessage()).setUnfinishedMessage(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
             // After the stream loop ends, control falls through and returns the default instance.
@@ -87,12 +87,12 @@ public final class IntPair extends u<IntPair, IntPair.IntPairBuilder> implements
             case GET_PARSER:
                 // Double-checked locking: the volatile field lets threads see one parser built
                 // once.
-                p0<IntPair> parser = parserCache;
+                Parser<IntPair> parser = parserCache;
                 if (parser == null) {
                     synchronized (IntPair.class) {
                         parser = parserCache;
                         if (parser == null) {
-                            parser = new u.b_2(defaultInstance);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(defaultInstance);
                             parserCache = parser;
                         }
                     }
@@ -109,34 +109,34 @@ public final class IntPair extends u<IntPair, IntPair.IntPairBuilder> implements
     @Override
     public int getSerializedSize() {
         // A cached size of -1 means it has not been computed yet; any other value is reused.
-        int size = b;
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         int first = this.first;
         // Zero fields add nothing, matching writeTo, which skips them.
-        size = 0 + (first == 0 ? 0 : j_2.h(1, first));
+        size = 0 + (first == 0 ? 0 : CodedOutputStream.computeUInt32Size(1, first));
         int second = this.second;
-        size += second == 0 ? 0 : j_2.h(2, second);
+        size += second == 0 ? 0 : CodedOutputStream.computeUInt32Size(2, second);
         // Unknown fields kept from parsing are counted too, and the total is cached.
-        return b = size + a_5.a();
+        return memoizedSerializedSize = size + unknownFields.getSerializedSize();
     }
 
     @Override
-    public void writeTo(j_2 output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         int first = this.first;
         if (first != 0) {
-            output.d(1, first);
+            output.writeUInt32(1, first);
         }
         int second = this.second;
         if (second != 0) {
-            output.d(2, second);
+            output.writeUInt32(2, second);
         }
         // Unknown fields are written last, after the known ones.
-        a_5.a(output);
+        unknownFields.writeTo(output);
     }
 
     public static final class IntPairBuilder
-            extends u.a_2<IntPair, IntPairBuilder>
+            extends GeneratedMessageLite.Builder<IntPair, IntPairBuilder>
             implements IntPairOrBuilder {
         public IntPairBuilder() {
             super(defaultInstance);

@@ -1,11 +1,11 @@
 package app.proto.dialog;
 
-import c.g.b.i0;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read view shared by IntPair and its builder.
  */
 public interface IntPairOrBuilder
-    extends i0 {
+    extends MessageLiteOrBuilder {
 
 }

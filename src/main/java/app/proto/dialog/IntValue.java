@@ -5,16 +5,16 @@ import java.io.IOException;
 /**
  * Message with one int field, number 1; 0 counts as unset and is never written.
  */
-public final class IntValue extends c.g.b.u<IntValue, IntValue.Builder> implements UnusedMessageOrBuilder
+public final class IntValue extends com.google.protobuf.GeneratedMessageLite<IntValue, IntValue.Builder> implements UnusedMessageOrBuilder
 {
 	public static final IntValue DEFAULT_INSTANCE = new IntValue();
-	public static volatile c.g.b.p0<IntValue> PARSER;
+	public static volatile com.google.protobuf.Parser<IntValue> PARSER;
 
 	public int value_;
 
 	// Answers each request the message runtime makes of this type
 	@Override
-	public final Object a(c.g.b.u.i_2 method, Object arg0, Object arg1)
+	public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1)
 	{
 		switch(method)
 		{
@@ -26,12 +26,12 @@ public final class IntValue extends c.g.b.u<IntValue, IntValue.Builder> implemen
 
 			case VISIT:
 			{
-				c.g.b.u.k visitor = (c.g.b.u.k) arg0;
+				com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
 
 				IntValue other = (IntValue) arg1;
 				// The visitor is told whether each side's value is non-zero, since 0 is treated as
 				// absent.
-				value_ = visitor.a(value_ != 0, value_, other.value_ != 0, other.value_);
+				value_ = visitor.visitInt(value_ != 0, value_, other.value_ != 0, other.value_);
 
 				return this;
 			}
@@ -43,8 +43,8 @@ public final class IntValue extends c.g.b.u<IntValue, IntValue.Builder> implemen
 			{
 				boolean shouldContinue = false;
 
-				c.g.b.i_2 input = (c.g.b.i_2) arg0;
-				c.g.b.r extensionRegistry = (c.g.b.r) arg1;
+				com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+				com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
 				if(extensionRegistry == null)
 				{
 					throw new NullPointerException();
@@ -54,7 +54,7 @@ public final class IntValue extends c.g.b.u<IntValue, IntValue.Builder> implemen
 				{
 					while(!shouldContinue)
 					{
-						int tag = input.r();
+						int tag = input.readTag();
 						switch(tag)
 						{
 							case 0:
@@ -63,25 +63,25 @@ public final class IntValue extends c.g.b.u<IntValue, IntValue.Builder> implemen
 							// Tag 8 is field 1 as a varint (1 << 3 | 0); a later occurrence
 							// overwrites an earlier one.
 							case 8:
-								value_ = input.s();
+								value_ = input.readUInt32();
 								break;
 							default:
 								// Unknown tags are stored as unknown fields; a false return ends
 								// the loop.
-								if(!a(tag, input))
+								if(!parseUnknownField(tag, input))
 								{
 									shouldContinue = true;
 								}
 						}
 					}
 				}
-				catch(c.g.b.y e)
+				catch(com.google.protobuf.InvalidProtocolBufferException e)
 				{
 					throw new RuntimeException(e.setUnfinishedMessage(this));
 				}
 				catch(IOException e)
 				{
-					throw new RuntimeException(new c.g.b.y(e.getMessage()).setUnfinishedMessage(this));
+					throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
 				}
 				break;
 			}
@@ -95,7 +95,7 @@ public final class IntValue extends c.g.b.u<IntValue, IntValue.Builder> implemen
 					{
 						if(PARSER == null)
 						{
-							PARSER = new c.g.b.u.b_2<>(DEFAULT_INSTANCE);
+							PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
 						}
 					}
 				}
@@ -121,28 +121,28 @@ public final class IntValue extends c.g.b.u<IntValue, IntValue.Builder> implemen
 		return DEFAULT_INSTANCE;
 	}
 
-	public static c.g.b.p0<IntValue> parser()
+	public static com.google.protobuf.Parser<IntValue> parser()
 	{
 		return DEFAULT_INSTANCE.getParserForType();
 	}
 
 	@Override
-	public void writeTo(c.g.b.j_2 output) throws IOException
+	public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException
 	{
 		// Skipping 0 keeps the default value off the wire; the reader then leaves value_ at 0.
 		if(value_ != 0)
 		{
-			output.d(1, value_);
+			output.writeUInt32(1, value_);
 		}
 
-		a_5.a(output);
+		unknownFields.writeTo(output);
 	}
 
 	@Override
 	public int getSerializedSize()
 	{
 		// -1 means not computed; the cached size is reused on later calls.
-		int size = b;
+		int size = memoizedSerializedSize;
 		if(size != -1)
 		{
 			return size;
@@ -153,14 +153,14 @@ public final class IntValue extends c.g.b.u<IntValue, IntValue.Builder> implemen
 		if(value_ != 0)
 		{
 			// Counts tag plus varint size of value_ for field 1, matching writeTo.
-			size += c.g.b.j_2.h(1, value_);
+			size += com.google.protobuf.CodedOutputStream.computeUInt32Size(1, value_);
 		}
 
-		b = size + a_5.a();
-		return b;
+		memoizedSerializedSize = size + unknownFields.getSerializedSize();
+		return memoizedSerializedSize;
 	}
 
-	public static final class Builder extends c.g.b.u.a_2<IntValue, Builder> implements UnusedMessageOrBuilder
+	public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<IntValue, Builder> implements UnusedMessageOrBuilder
 	{
 		public Builder()
 		{

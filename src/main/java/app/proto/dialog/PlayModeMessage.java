@@ -26,9 +26,9 @@ public void writeTo(CodedOutputStream output)
                     throws IOException {
   // PLAY is never written, so an absent field 1 stands for PLAY.
   if (mode_ != MediaAction.PLAY.getNumber()) {
-    output.b(1, (int)mode_);
+    output.writeEnum(1, (int)mode_);
   }
-  unknownFields.a(output);
+  unknownFields.writeTo(output);
 }
 
 @Override
@@ -41,9 +41,9 @@ public int getSerializedSize() {
   // Mirrors the writeTo condition so the size matches the written bytes.
   if (mode_ != MediaAction.PLAY.getNumber()) {
     size += CodedOutputStream
-      .e(1, (int)mode_);
+      .computeEnumSize(1, (int)mode_);
   }
-  size += unknownFields.a();
+  size += unknownFields.getSerializedSize();
   memoizedSerializedSize = size;
   return size;
 }
@@ -88,7 +88,7 @@ public final Object dynamicMethod(
       boolean done = false;
       while (!done) {
         try {
-          int tag = input.r();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -97,7 +97,7 @@ public final Object dynamicMethod(
               // field 1, varint
               case 8: {
                 // Any number is accepted, including ones with no MediaAction value.
-                int raw = input.e();
+                int raw = input.readEnum();
   
                 mode_ = raw;
                 break;

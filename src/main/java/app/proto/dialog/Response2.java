@@ -40,9 +40,9 @@ public final class Response2 extends GeneratedMessageLite<Response2, Response2.B
         // The field is skipped entirely when payload_ is null. A present but empty Count is still
         // written as a zero-length entry.
         if (this.payload_ != null) {
-            output.b(1, this.payload_ == null ? Count.defaultInstance : this.payload_);
+            output.writeMessage(1, this.payload_ == null ? Count.defaultInstance : this.payload_);
         }
-        this.unknownFields.a(output);
+        this.unknownFields.writeTo(output);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class Response2 extends GeneratedMessageLite<Response2, Response2.B
                     try {
                         // Tag 10 is field 1 with length-delimited wire type (1 << 3 | 2), the
                         // encoding of an embedded message.
-                        int tag = codedInputStream.r();
+                        int tag = codedInputStream.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -99,7 +99,7 @@ public final class Response2 extends GeneratedMessageLite<Response2, Response2.B
                                 this.payload_ = (Count) codedInputStream.readMessage(Count.parser(), extensionRegistry);
                                 if (tmp != null) {
                                     tmp.mergeFrom(this.payload_);
-                                    this.payload_ = (Count) tmp.T();
+                                    this.payload_ = (Count) tmp.buildPartial();
                                     break;
                                 }
                                 break;
@@ -154,9 +154,9 @@ public final class Response2 extends GeneratedMessageLite<Response2, Response2.B
         // Must mirror the null check in writeTo. The nested message's length prefix is part of
         // this size.
         if (this.payload_ != null) {
-            size = 0 + CodedOutputStream.e(1, this.payload_ == null ? Count.defaultInstance : this.payload_);
+            size = 0 + CodedOutputStream.computeMessageSize(1, this.payload_ == null ? Count.defaultInstance : this.payload_);
         }
-        this.memoizedSerializedSize = size + this.unknownFields.a();
+        this.memoizedSerializedSize = size + this.unknownFields.getSerializedSize();
         return this.memoizedSerializedSize;
     }
 

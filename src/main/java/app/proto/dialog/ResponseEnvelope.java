@@ -131,7 +131,7 @@ public final class ResponseEnvelope extends
         if (payloadCase == 14) {
             return (Count) payload;
         }
-        return Count.DEFAULT_INSTANCE;
+        return Count.defaultInstance;
     }
 
     @Override
@@ -140,32 +140,32 @@ public final class ResponseEnvelope extends
         // The SUCCESS number is the default and is left off the wire, which keeps
         // getSerializedSize equal to what is written.
         if (errorCode_ != ErrorCode2.SUCCESS.getNumber()) {
-            output.b(1, errorCode_);
+            output.writeEnum(1, errorCode_);
         }
         // Only the branch matching payloadCase writes, so at most one oneof field reaches the
         // output.
         if (payloadCase == 3) {
-            output.b(3, (Labels) payload);
+            output.writeMessage(3, (Labels) payload);
         }
         if (payloadCase == 7) {
-            output.b(7, (SettingValue) payload);
+            output.writeMessage(7, (SettingValue) payload);
         }
         if (payloadCase == 8) {
-            output.b(8, (Blob) payload);
+            output.writeMessage(8, (Blob) payload);
         }
         if (payloadCase == 10) {
-            output.b(10, (Flags) payload);
+            output.writeMessage(10, (Flags) payload);
         }
         if (payloadCase == 13) {
-            output.b(13, (Item) payload);
+            output.writeMessage(13, (Item) payload);
         }
         if (payloadCase == 14) {
-            output.b(14, (Count) payload);
+            output.writeMessage(14, (Count) payload);
         }
         if (payloadCase == 15) {
-            output.b(15, (StreamConfig) payload);
+            output.writeMessage(15, (StreamConfig) payload);
         }
-        unknownFields.a(output);
+        unknownFields.writeTo(output);
     }
 
     @Override
@@ -180,37 +180,37 @@ public final class ResponseEnvelope extends
         // written.
         if (errorCode_ != ErrorCode2.SUCCESS.getNumber()) {
             size += CodedOutputStream
-                    .e(1, errorCode_);
+                    .computeEnumSize(1, errorCode_);
         }
         if (payloadCase == 3) {
             size += CodedOutputStream
-                    .e(3, (Labels) payload);
+                    .computeMessageSize(3, (Labels) payload);
         }
         if (payloadCase == 7) {
             size += CodedOutputStream
-                    .e(7, (SettingValue) payload);
+                    .computeMessageSize(7, (SettingValue) payload);
         }
         if (payloadCase == 8) {
             size += CodedOutputStream
-                    .e(8, (Blob) payload);
+                    .computeMessageSize(8, (Blob) payload);
         }
         if (payloadCase == 10) {
             size += CodedOutputStream
-                    .e(10, (Flags) payload);
+                    .computeMessageSize(10, (Flags) payload);
         }
         if (payloadCase == 13) {
             size += CodedOutputStream
-                    .e(13, (Item) payload);
+                    .computeMessageSize(13, (Item) payload);
         }
         if (payloadCase == 14) {
             size += CodedOutputStream
-                    .e(14, (Count) payload);
+                    .computeMessageSize(14, (Count) payload);
         }
         if (payloadCase == 15) {
             size += CodedOutputStream
-                    .e(15, (StreamConfig) payload);
+                    .computeMessageSize(15, (StreamConfig) payload);
         }
-        size += unknownFields.a();
+        size += unknownFields.getSerializedSize();
         memoizedSerializedSize = size;
         return size;
     }
@@ -244,25 +244,25 @@ public final class ResponseEnvelope extends
                 // this message already holds the same kind, so it can merge instead of replace.
                 switch (PayloadCase.forNumber(other.payloadCase)) {
                     case DEVICE_INFORMATION:
-                        payload = visitor.c(payloadCase == 3, payload, other.payload);
+                        payload = visitor.visitOneofMessage(payloadCase == 3, payload, other.payload);
                         break;
                     case STATE:
-                        payload = visitor.c(payloadCase == 7, payload, other.payload);
+                        payload = visitor.visitOneofMessage(payloadCase == 7, payload, other.payload);
                         break;
                     case CONNECTION_DETAILS:
-                        payload = visitor.c(payloadCase == 8, payload, other.payload);
+                        payload = visitor.visitOneofMessage(payloadCase == 8, payload, other.payload);
                         break;
                     case DEVICE_CONFIGURATION:
-                        payload = visitor.c(payloadCase == 10, payload, other.payload);
+                        payload = visitor.visitOneofMessage(payloadCase == 10, payload, other.payload);
                         break;
                     case CENTRAL_INFORMATION:
-                        payload = visitor.c(payloadCase == 13, payload, other.payload);
+                        payload = visitor.visitOneofMessage(payloadCase == 13, payload, other.payload);
                         break;
                     case DIALOG:
-                        payload = visitor.c(payloadCase == 14, payload, other.payload);
+                        payload = visitor.visitOneofMessage(payloadCase == 14, payload, other.payload);
                         break;
                     case SPEECH_PROVIDER:
-                        payload = visitor.c(payloadCase == 15, payload, other.payload);
+                        payload = visitor.visitOneofMessage(payloadCase == 15, payload, other.payload);
                         break;
                     case PAYLOAD_NOT_SET:
                         visitor.visitOneofNotSet(payloadCase != 0);
@@ -290,12 +290,12 @@ public final class ResponseEnvelope extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.r();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // Tag 8 is field 1 as a varint (1 << 3 | 0); the number is stored as
                             // read, without checking it against ErrorCode2.
                             if (tag == 8) {
-                                errorCode_ = input.e();
+                                errorCode_ = input.readEnum();
                                 continue;
                             }
                             // Tag 26 is field 3 as a length-delimited message (3 << 3 | 2); the
@@ -307,10 +307,10 @@ public final class ResponseEnvelope extends
                                 if (payloadCase == 3) {
                                     subBuilder = ((Labels) payload).toBuilder();
                                 }
-                                payload = input.readMessage(Labels.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
+                                payload = input.readMessage(Labels.defaultInstance.getParserForType(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.a((Labels) payload);
-                                    payload = subBuilder.T();
+                                    subBuilder.mergeFrom((Labels) payload);
+                                    payload = subBuilder.buildPartial();
                                 }
                                 payloadCase = 3;
                                 continue;
@@ -322,8 +322,8 @@ public final class ResponseEnvelope extends
                                 }
                                 payload = input.readMessage(SettingValue.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.a((SettingValue) payload);
-                                    payload = subBuilder.T();
+                                    subBuilder.mergeFrom((SettingValue) payload);
+                                    payload = subBuilder.buildPartial();
                                 }
                                 payloadCase = 7;
                                 continue;
@@ -333,10 +333,10 @@ public final class ResponseEnvelope extends
                                 if (payloadCase == 8) {
                                     subBuilder = ((Blob) payload).toBuilder();
                                 }
-                                payload = input.readMessage(Blob.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
+                                payload = input.readMessage(Blob.defaultInstance.getParserForType(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.a((Blob) payload);
-                                    payload = subBuilder.T();
+                                    subBuilder.mergeFrom((Blob) payload);
+                                    payload = subBuilder.buildPartial();
                                 }
                                 payloadCase = 8;
                                 continue;
@@ -346,10 +346,10 @@ public final class ResponseEnvelope extends
                                 if (payloadCase == 10) {
                                     subBuilder = ((Flags) payload).toBuilder();
                                 }
-                                payload = input.readMessage(Flags.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
+                                payload = input.readMessage(Flags.defaultInstance.getParserForType(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.a((Flags) payload);
-                                    payload = subBuilder.T();
+                                    subBuilder.mergeFrom((Flags) payload);
+                                    payload = subBuilder.buildPartial();
                                 }
                                 payloadCase = 10;
                                 continue;
@@ -359,10 +359,10 @@ public final class ResponseEnvelope extends
                                 if (payloadCase == 13) {
                                     subBuilder = ((Item) payload).toBuilder();
                                 }
-                                payload = input.readMessage(Item.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
+                                payload = input.readMessage(Item.defaultInstance.getParserForType(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.a((Item) payload);
-                                    payload = subBuilder.T();
+                                    subBuilder.mergeFrom((Item) payload);
+                                    payload = subBuilder.buildPartial();
                                 }
                                 payloadCase = 13;
                                 continue;
@@ -374,8 +374,8 @@ public final class ResponseEnvelope extends
                                 }
                                 payload = input.readMessage(Count.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.a((Count) payload);
-                                    payload = subBuilder.T();
+                                    subBuilder.mergeFrom((Count) payload);
+                                    payload = subBuilder.buildPartial();
                                 }
                                 payloadCase = 14;
                                 continue;
@@ -387,8 +387,8 @@ public final class ResponseEnvelope extends
                                 }
                                 payload = input.readMessage(StreamConfig.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.a((StreamConfig) payload);
-                                    payload = subBuilder.T();
+                                    subBuilder.mergeFrom((StreamConfig) payload);
+                                    payload = subBuilder.buildPartial();
                                 }
                                 payloadCase = 15;
                                 continue;

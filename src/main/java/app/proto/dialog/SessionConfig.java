@@ -8,10 +8,10 @@ import java.io.IOException;
 /**
  * Message with three optional sub-messages; a null field means unset and is left out when writing.
  */
-public final class SessionConfig extends c.g.b.u<SessionConfig, SessionConfig.Builder> implements SessionConfigOrBuilder
+public final class SessionConfig extends com.google.protobuf.GeneratedMessageLite<SessionConfig, SessionConfig.Builder> implements SessionConfigOrBuilder
 {
 	public static final SessionConfig DEFAULT_INSTANCE = new SessionConfig();
-	public static volatile c.g.b.p0<SessionConfig> PARSER;
+	public static volatile com.google.protobuf.Parser<SessionConfig> PARSER;
 
 	public AudioFormat settings_;
 	public ListenTrigger info_;
@@ -19,7 +19,7 @@ public final class SessionConfig extends c.g.b.u<SessionConfig, SessionConfig.Bu
 
 	// Answers each request the message runtime makes of this type
 	@Override
-	public final Object a(c.g.b.u.i_2 method, Object arg0, Object arg1)
+	public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1)
 	{
 		switch(method)
 		{
@@ -34,14 +34,14 @@ public final class SessionConfig extends c.g.b.u<SessionConfig, SessionConfig.Bu
 
 			case VISIT:
 			{
-				c.g.b.u.k visitor = (c.g.b.u.k) arg0;
+				com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
 
 				SessionConfig other = (SessionConfig) arg1;
 				// Merging keeps this message's sub-message and folds in the other's, per the
 				// visitor's rule for each field.
-				settings_ = visitor.a(settings_, other.settings_);
-				info_ = visitor.a(info_, other.info_);
-				dialog_ = visitor.a(dialog_, other.dialog_);
+				settings_ = visitor.visitMessage(settings_, other.settings_);
+				info_ = visitor.visitMessage(info_, other.info_);
+				dialog_ = visitor.visitMessage(dialog_, other.dialog_);
 
 				return this;
 			}
@@ -50,8 +50,8 @@ public final class SessionConfig extends c.g.b.u<SessionConfig, SessionConfig.Bu
 			{
 				boolean shouldContinue = false;
 
-				c.g.b.i_2 input = (c.g.b.i_2) arg0;
-				c.g.b.r extensionRegistry = (c.g.b.r) arg1;
+				com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+				com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
 				if(extensionRegistry == null)
 				{
 					throw new NullPointerException();
@@ -61,7 +61,7 @@ public final class SessionConfig extends c.g.b.u<SessionConfig, SessionConfig.Bu
 				{
 					while(!shouldContinue)
 					{
-						int tag = input.r();
+						int tag = input.readTag();
 						switch(tag)
 						{
 							case 0:
@@ -71,39 +71,39 @@ public final class SessionConfig extends c.g.b.u<SessionConfig, SessionConfig.Bu
 							// fields 2 and 3 the same way.
 							case 10:
 							{
-								AudioFormat.AudioFormatBuilder subBuilder = null;
+								AudioFormat.Builder subBuilder = null;
 
 								// If the field is already set, the newly read value is merged into
 								// the old one rather than replacing it, so a repeated field 1 on
 								// the wire accumulates.
 								if(settings_ != null)
 								{
-									subBuilder = (AudioFormat.AudioFormatBuilder) settings_.toBuilder();
+									subBuilder = (AudioFormat.Builder) settings_.toBuilder();
 								}
 
-								settings_ = input.a(AudioFormat.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
+								settings_ = input.readMessage(AudioFormat.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
 								if(subBuilder != null)
 								{
-									subBuilder.a(settings_);
-									settings_ = (AudioFormat) subBuilder.T();
+									subBuilder.mergeFrom(settings_);
+									settings_ = (AudioFormat) subBuilder.buildPartial();
 								}
 
 								break;
 							}
 							case 18:
 							{
-								ListenTrigger.ListenTriggerBuilder subBuilder = null;
+								ListenTrigger.Builder subBuilder = null;
 
 								if(info_ != null)
 								{
-									subBuilder = (ListenTrigger.ListenTriggerBuilder) info_.toBuilder();
+									subBuilder = (ListenTrigger.Builder) info_.toBuilder();
 								}
 
-								info_ = input.a(ListenTrigger.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
+								info_ = input.readMessage(ListenTrigger.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
 								if(subBuilder != null)
 								{
-									subBuilder.a(info_);
-									info_ = (ListenTrigger) subBuilder.T();
+									subBuilder.mergeFrom(info_);
+									info_ = (ListenTrigger) subBuilder.buildPartial();
 								}
 
 								break;
@@ -117,11 +117,11 @@ public final class SessionConfig extends c.g.b.u<SessionConfig, SessionConfig.Bu
 									subBuilder = (Count.Builder) dialog_.toBuilder();
 								}
 
-								dialog_ = input.a(Count.parser(), extensionRegistry);
+								dialog_ = input.readMessage(Count.parser(), extensionRegistry);
 								if(subBuilder != null)
 								{
-									subBuilder.a(dialog_);
-									dialog_ = (Count) subBuilder.T();
+									subBuilder.mergeFrom(dialog_);
+									dialog_ = (Count) subBuilder.buildPartial();
 								}
 
 								break;
@@ -130,7 +130,7 @@ public final class SessionConfig extends c.g.b.u<SessionConfig, SessionConfig.Bu
 							{
 								// Unknown tags are kept as unknown fields; a false return, such as
 								// an end-group tag, stops parsing.
-								if(!a(tag, input))
+								if(!parseUnknownField(tag, input))
 								{
 									shouldContinue = true;
 								}
@@ -140,13 +140,13 @@ public final class SessionConfig extends c.g.b.u<SessionConfig, SessionConfig.Bu
 						}
 					}
 				}
-				catch(c.g.b.y e)
+				catch(com.google.protobuf.InvalidProtocolBufferException e)
 				{
 					throw new RuntimeException(e.setUnfinishedMessage(this));
 				}
 				catch(IOException e)
 				{
-					throw new RuntimeException(new c.g.b.y(e.getMessage()).setUnfinishedMessage(this));
+					throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
 				}
 				break;
 			}
@@ -170,7 +170,7 @@ public final class SessionConfig extends c.g.b.u<SessionConfig, SessionConfig.Bu
 					{
 						if(PARSER == null)
 						{
-							PARSER = new c.g.b.u.b_2<>(DEFAULT_INSTANCE);
+							PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
 						}
 					}
 				}
@@ -184,7 +184,7 @@ public final class SessionConfig extends c.g.b.u<SessionConfig, SessionConfig.Bu
 		return DEFAULT_INSTANCE;
 	}
 
-	public static c.g.b.p0<SessionConfig> parser()
+	public static com.google.protobuf.Parser<SessionConfig> parser()
 	{
 		return DEFAULT_INSTANCE.getParserForType();
 	}
@@ -201,30 +201,30 @@ public final class SessionConfig extends c.g.b.u<SessionConfig, SessionConfig.Bu
 	}
 
 	@Override
-	public void writeTo(c.g.b.j_2 output) throws IOException
+	public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException
 	{
 		if(settings_ != null)
 		{
 			// Fields go out in ascending number order, 1 to 3, then unknown fields.
-			output.b(1, getSettings());
+			output.writeMessage(1, getSettings());
 		}
 		if(info_ != null)
 		{
-			output.b(2, info_ == null ? ListenTrigger.DEFAULT_INSTANCE : info_);
+			output.writeMessage(2, info_ == null ? ListenTrigger.DEFAULT_INSTANCE : info_);
 		}
 		if(dialog_ != null)
 		{
-			output.b(3, getDialog());
+			output.writeMessage(3, getDialog());
 		}
 
-		a_5.a(output);
+		unknownFields.writeTo(output);
 	}
 
 	@Override
 	public int getSerializedSize()
 	{
 		// Cached size, -1 until first computed; it must agree with what writeTo emits.
-		int size = b;
+		int size = memoizedSerializedSize;
 		if(size != -1)
 		{
 			return size;
@@ -234,22 +234,22 @@ public final class SessionConfig extends c.g.b.u<SessionConfig, SessionConfig.Bu
 
 		if(settings_ != null)
 		{
-			size += c.g.b.j_2.e(1, getSettings());
+			size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, getSettings());
 		}
 		if(info_ != null)
 		{
-			size += c.g.b.j_2.e(2, info_ == null ? ListenTrigger.DEFAULT_INSTANCE : info_);
+			size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, info_ == null ? ListenTrigger.DEFAULT_INSTANCE : info_);
 		}
 		if(dialog_ != null)
 		{
-			size += c.g.b.j_2.e(3, getDialog());
+			size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, getDialog());
 		}
 
-		b = size + a_5.a();
-		return b;
+		memoizedSerializedSize = size + unknownFields.getSerializedSize();
+		return memoizedSerializedSize;
 	}
 
-	public static final class Builder extends c.g.b.u.a_2<SessionConfig, Builder> implements SessionConfigOrBuilder
+	public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<SessionConfig, Builder> implements SessionConfigOrBuilder
 	{
 		public Builder()
 		{

@@ -3,6 +3,6 @@ package app.proto.dialog;
 /**
  * Read-side interface with no accessors.
  */
-public interface SessionConfigOrBuilder extends c.g.b.i0
+public interface SessionConfigOrBuilder extends com.google.protobuf.MessageLiteOrBuilder
 {
 }

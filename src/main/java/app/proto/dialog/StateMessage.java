@@ -53,7 +53,7 @@ public final class StateMessage extends GeneratedMessageLite<StateMessage, State
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.r();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -72,8 +72,8 @@ public final class StateMessage extends GeneratedMessageLite<StateMessage, State
                                 // RuntimeException below.
                                 state = input.readMessage(SettingValue.parser(), extensionRegistry);
                                 if (builder != null) {
-                                    builder.a(state);
-                                    state = (SettingValue) builder.T();
+                                    builder.mergeFrom(state);
+                                    state = (SettingValue) builder.buildPartial();
                                 }
 
                                 break;
@@ -121,7 +121,7 @@ public final class StateMessage extends GeneratedMessageLite<StateMessage, State
     @Override
     public int getSerializedSize()
     {
-        int size = this.b;
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
@@ -129,9 +129,9 @@ public final class StateMessage extends GeneratedMessageLite<StateMessage, State
         // Checked with the raw field so an unset value adds 0 bytes, while an explicitly set
         // default still counts.
         if (state != null)
-            serialized += CodedOutputStream.e(1, getState());
-        serialized += a_5.a();
-        return b = serialized;
+            serialized += CodedOutputStream.computeMessageSize(1, getState());
+        serialized += unknownFields.getSerializedSize();
+        return memoizedSerializedSize = serialized;
     }
 
     @Override
@@ -140,8 +140,8 @@ public final class StateMessage extends GeneratedMessageLite<StateMessage, State
         // Must test the same condition as getSerializedSize so the cached size stays in step with
         // what is written.
         if (state != null)
-            output.b(1, getState());
-        a_5.a(output);
+            output.writeMessage(1, getState());
+        unknownFields.writeTo(output);
     }
 
     public static final class StateMessageBuilder extends GeneratedMessageLite.Builder<StateMessage, StateMessageBuilder> implements StateMessageOrBuilder

@@ -1,29 +1,29 @@
 package app.proto.dialog;
 
 import app.remote.command.SettingValue;
-import c.g.b.j_2;
-import c.g.b.p0;
-import c.g.b.r;
-import c.g.b.u;
-import c.g.b.y;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 
 /**
  * Message with one nested SettingValue field, state, as field 1; null means unset.
  */
-public final class StateMessage2 extends u<StateMessage2, StateMessage2.StateMessageBuilder> implements StateMessageOrBuilder2 {
+public final class StateMessage2 extends GeneratedMessageLite<StateMessage2, StateMessage2.StateMessageBuilder> implements StateMessageOrBuilder2 {
 
     public static final StateMessage2 defaultInstance;
-    public static volatile p0<StateMessage2> parserCache;
+    public static volatile Parser<StateMessage2> parserCache;
     public SettingValue state;
 
-    public static p0<StateMessage2> parser() {
+    public static Parser<StateMessage2> parser() {
         return defaultInstance.getParserForType();
     }
 
     // Runs the message operation requested by the protobuf runtime.
     @Override
-    public final Object a(u.i_2 method, Object arg1, Object arg2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg1, Object arg2) {
         boolean done = false;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
@@ -39,44 +39,44 @@ public final class StateMessage2 extends u<StateMessage2, StateMessage2.StateMes
             case NEW_BUILDER:
                 return new StateMessageBuilder();
             case VISIT:
-                u.k visitor = (u.k) arg1;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg1;
                 StateMessage2 other = (StateMessage2) arg2;
-                state = visitor.a(state, other.state);
+                state = visitor.visitMessage(state, other.state);
                 return this;
             case MERGE_FROM_STREAM:
-                c.g.b.i_2 input = (c.g.b.i_2) arg1;
-                r extensionRegistry = (r) arg2;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg1;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg2;
                 if (extensionRegistry == null) {
                     throw new NullPointerException();
                 }
                 while (!done) {
                     try {
-                        int tag = input.r();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // Tag 10 is field 1 with length-delimited wire type (1 << 3 | 2).
                             if (tag != 10) {
-                                if (a(tag, input)) {
+                                if (parseUnknownField(tag, input)) {
                                     continue;
                                 }
                             } else {
                                 // When state is already set, the new value is merged into it
                                 // instead of replacing it, so a repeated field 1 in the stream
                                 // combines both.
-                                u.a_2 builder = state != null ? (SettingValue.SettingValueBuilder) state.toBuilder() : null;
-                                state = input.a(SettingValue.parser(), extensionRegistry);
+                                GeneratedMessageLite.Builder builder = state != null ? (SettingValue.Builder) state.toBuilder() : null;
+                                state = input.readMessage(SettingValue.parser(), extensionRegistry);
                                 if (builder != null) {
-                                    builder.a(state);
+                                    builder.mergeFrom(state);
                                     // The merged result is built and stored back as state.
-                                    state = (SettingValue) builder.T();
+                                    state = (SettingValue) builder.buildPartial();
                                 }
                                 continue;
                             }
                         }
                         done = true;
-                    } catch (y e) {
+                    } catch (InvalidProtocolBufferException e) {
                         throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException(new y(e.getMessage()).setUnfinishedMessage(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
             // Falls through from the stream loop to return the default instance.
@@ -84,12 +84,12 @@ public final class StateMessage2 extends u<StateMessage2, StateMessage2.StateMes
                 return defaultInstance;
             case GET_PARSER:
                 // Built once under the class lock; the volatile read avoids locking after that.
-                p0<StateMessage2> parser = parserCache;
+                Parser<StateMessage2> parser = parserCache;
                 if (parser == null) {
                     synchronized (StateMessage2.class) {
                         parser = parserCache;
                         if (parser == null) {
-                            parser = new u.b_2(defaultInstance);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(defaultInstance);
                             parserCache = parser;
                         }
                     }
@@ -105,14 +105,14 @@ public final class StateMessage2 extends u<StateMessage2, StateMessage2.StateMes
 
     @Override
     public int getSerializedSize() {
-        int size = b;
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
         // An unset state adds nothing; a set one counts its tag, length and body.
         if (state != null) {
-            size += j_2.e(1, getState());
+            size += CodedOutputStream.computeMessageSize(1, getState());
         }
-        return b = size + a_5.a();
+        return memoizedSerializedSize = size + unknownFields.getSerializedSize();
     }
 
     public SettingValue getState() {
@@ -121,16 +121,16 @@ public final class StateMessage2 extends u<StateMessage2, StateMessage2.StateMes
     }
 
     @Override
-    public void writeTo(j_2 output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Writes only when set, matching getSerializedSize.
         if (state != null) {
-            output.b(1, getState());
+            output.writeMessage(1, getState());
         }
-        a_5.a(output);
+        unknownFields.writeTo(output);
     }
 
     public static final class StateMessageBuilder
-            extends u.a_2<StateMessage2, StateMessageBuilder>
+            extends GeneratedMessageLite.Builder<StateMessage2, StateMessageBuilder>
             implements StateMessageOrBuilder2 {
 
         public StateMessageBuilder() {

@@ -64,13 +64,13 @@ public final class Status extends GeneratedMessageLite<Status, Status.Builder> i
                     try {
                         // Tag 0 marks the end of input. Tag 8 is field 1 with varint wire type (1
                         // << 3 | 0).
-                        int tag = cis.r();
+                        int tag = cis.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 8:
-                                this.code_ = cis.e();
+                                this.code_ = cis.readEnum();
                                 break;
                             default:
                                 // Unrecognised tags are handed to the unknown-field store so they
@@ -123,19 +123,19 @@ public final class Status extends GeneratedMessageLite<Status, Status.Builder> i
         // This condition must match writeTo exactly, or the computed size and the written bytes
         // disagree.
         if (this.code_ != ErrorCode2.SUCCESS.getNumber()) {
-            size = 0 + CodedOutputStream.e(1, this.code_);
+            size = 0 + CodedOutputStream.computeEnumSize(1, this.code_);
         }
         // Unknown fields kept from parsing are counted too, since writeTo emits them.
-        this.memoizedSerializedSize = size + this.unknownFields.a();
+        this.memoizedSerializedSize = size + this.unknownFields.getSerializedSize();
         return this.memoizedSerializedSize;
     }
 
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         if (this.code_ != ErrorCode2.SUCCESS.getNumber()) {
-            output.b(1, this.code_);
+            output.writeEnum(1, this.code_);
         }
-        this.unknownFields.a(output);
+        this.unknownFields.writeTo(output);
     }
 
     public static Parser<Status> parser() {

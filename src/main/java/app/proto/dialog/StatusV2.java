@@ -63,13 +63,13 @@ public final class StatusV2 extends GeneratedMessageLite<StatusV2, StatusV2.Buil
                     try {
                         // Tag 8 is field 1 as a varint (1 << 3 | 0), and 0 ends the input. Any
                         // other tag goes to the unknown-field handling below.
-                        int tag = cis.r();
+                        int tag = cis.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 8:
-                                this.status_ = cis.e();
+                                this.status_ = cis.readEnum();
                                 break;
                             default:
                                 // Unknown fields are preserved. A false return ends the loop
@@ -121,18 +121,18 @@ public final class StatusV2 extends GeneratedMessageLite<StatusV2, StatusV2.Buil
         size = 0;
         // Must use the same skip condition as writeTo, so the size matches the bytes produced.
         if (this.status_ != ErrorCode2.SUCCESS.getNumber()) {
-            size = 0 + CodedOutputStream.e(1, this.status_);
+            size = 0 + CodedOutputStream.computeEnumSize(1, this.status_);
         }
-        this.memoizedSerializedSize = size + this.unknownFields.a();
+        this.memoizedSerializedSize = size + this.unknownFields.getSerializedSize();
         return this.memoizedSerializedSize;
     }
 
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         if (this.status_ != ErrorCode2.SUCCESS.getNumber()) {
-            output.b(1, this.status_);
+            output.writeEnum(1, this.status_);
         }
-        this.unknownFields.a(output);
+        this.unknownFields.writeTo(output);
     }
 
     public static Parser<StatusV2> parser() {

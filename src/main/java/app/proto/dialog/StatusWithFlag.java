@@ -63,7 +63,7 @@ public final class StatusWithFlag extends GeneratedMessageLite<StatusWithFlag, S
                     try {
                         // Tag 8 is field 1 and tag 16 is field 2 (2 << 3 | 0), both varints. Tag 0
                         // ends the input.
-                        int tag = cis.r();
+                        int tag = cis.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -72,10 +72,10 @@ public final class StatusWithFlag extends GeneratedMessageLite<StatusWithFlag, S
                                 // Field 1 here is read differently from code_ in Status. The
                                 // matching size and write calls below must stay paired with this
                                 // read.
-                                this.code_ = cis.s();
+                                this.code_ = cis.readUInt32();
                                 break;
                             case 16:
-                                this.dir_ = cis.b();
+                                this.dir_ = cis.readBool();
                                 break;
                             default:
                                 // Other tags are retained as unknown fields. A false return ends
@@ -126,13 +126,13 @@ public final class StatusWithFlag extends GeneratedMessageLite<StatusWithFlag, S
         // Each field's skip condition must match writeTo, field by field, so the size equals the
         // bytes written.
         if (this.code_ != 0) {
-            size = 0 + CodedOutputStream.h(1, this.code_);
+            size = 0 + CodedOutputStream.computeUInt32Size(1, this.code_);
         }
         if (this.dir_) {
             // A true boolean costs 2 bytes: a one-byte tag and a one-byte value.
             size += CodedOutputStream.computeBoolSize(2, this.dir_);
         }
-        this.memoizedSerializedSize = size + this.unknownFields.a();
+        this.memoizedSerializedSize = size + this.unknownFields.getSerializedSize();
         return this.memoizedSerializedSize;
     }
 
@@ -140,12 +140,12 @@ public final class StatusWithFlag extends GeneratedMessageLite<StatusWithFlag, S
     public void writeTo(CodedOutputStream output) throws IOException {
         // Fields are written in field-number order, then the preserved unknown fields.
         if (this.code_ != 0) {
-            output.d(1, this.code_);
+            output.writeUInt32(1, this.code_);
         }
         if (this.dir_) {
             output.writeBool(2, this.dir_);
         }
-        this.unknownFields.a(output);
+        this.unknownFields.writeTo(output);
     }
 
     public static Parser<StatusWithFlag> parser() {

@@ -56,7 +56,7 @@ public final class TextMessage extends GeneratedMessageLite<TextMessage, TextMes
                 while (!done) {
                     try {
                         // Tag 0 means end of input, so parsing stops.
-                        int tag = input.r();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -65,7 +65,7 @@ public final class TextMessage extends GeneratedMessageLite<TextMessage, TextMes
                             // field 1 overwrites, so the last one read wins.
                             case 10:
                                 // field 1, length-delimited
-                                String s = input.q();
+                                String s = input.readStringRequireUtf8();
                                 this.text_ = s;
                                 break;
                             default:
@@ -122,7 +122,7 @@ public final class TextMessage extends GeneratedMessageLite<TextMessage, TextMes
     {
         // -1 marks the size as not yet computed; once cached it is not recomputed, so fields must
         // not change after the first call.
-        int size = this.b;
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
@@ -130,8 +130,8 @@ public final class TextMessage extends GeneratedMessageLite<TextMessage, TextMes
         // Empty text is left off the wire and adds 0 bytes, matching writeTo.
         if (!text_.isEmpty())
             serialized += CodedOutputStream.computeStringSize(1, text_);
-        serialized += a_5.a();
-        return b = serialized;
+        serialized += unknownFields.getSerializedSize();
+        return memoizedSerializedSize = serialized;
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class TextMessage extends GeneratedMessageLite<TextMessage, TextMes
         // Field order and the skip of empty text must match getSerializedSize, or the cached size
         // will be wrong.
         if (!text_.isEmpty()) output.writeString(1, text_);
-        a_5.a(output);
+        unknownFields.writeTo(output);
     }
 
     public static final class TextMessageBuilder extends GeneratedMessageLite.Builder<TextMessage, TextMessageBuilder> implements TextMessageOrBuilder

@@ -28,7 +28,7 @@ public void writeTo(CodedOutputStream output)
   if (!text_.isEmpty()) {
     output.writeString(1, text_);
   }
-  unknownFields.a(output);
+  unknownFields.writeTo(output);
 }
 
 @Override
@@ -43,7 +43,7 @@ public int getSerializedSize() {
     size += CodedOutputStream
       .computeStringSize(1, text_);
   }
-  size += unknownFields.a();
+  size += unknownFields.getSerializedSize();
   memoizedSerializedSize = size;
   return size;
 }
@@ -88,7 +88,7 @@ public final Object dynamicMethod(
       boolean done = false;
       while (!done) {
         try {
-          int tag = input.r();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -97,7 +97,7 @@ public final Object dynamicMethod(
               // field 1, length-delimited
               case 10: {
                 // A repeated field 1 overwrites the earlier value; the last one read wins.
-                String s = input.q();
+                String s = input.readStringRequireUtf8();
   
                 text_ = s;
                 break;

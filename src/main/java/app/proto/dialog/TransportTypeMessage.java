@@ -27,9 +27,9 @@ public void writeTo(CodedOutputStream output)
   // The BLUETOOTH_LOW_ENERGY value is skipped when writing, so it is what a reader sees when field
   // 1 is absent.
   if (transportType_ != Category.BLUETOOTH_LOW_ENERGY.getNumber()) {
-    output.b(1, (int)transportType_);
+    output.writeEnum(1, (int)transportType_);
   }
-  unknownFields.a(output);
+  unknownFields.writeTo(output);
 }
 
 @Override
@@ -42,9 +42,9 @@ public int getSerializedSize() {
   // Must use the same skip rule as writeTo so the size matches the written bytes.
   if (transportType_ != Category.BLUETOOTH_LOW_ENERGY.getNumber()) {
     size += CodedOutputStream
-      .e(1, (int)transportType_);
+      .computeEnumSize(1, (int)transportType_);
   }
-  size += unknownFields.a();
+  size += unknownFields.getSerializedSize();
   memoizedSerializedSize = size;
   return size;
 }
@@ -89,7 +89,7 @@ public final Object dynamicMethod(
       boolean done = false;
       while (!done) {
         try {
-          int tag = input.r();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
@@ -98,7 +98,7 @@ public final Object dynamicMethod(
               // field 1, varint
               case 8: {
                 // Stored as read, without checking that the number is a known category.
-                int raw = input.e();
+                int raw = input.readEnum();
   
                 transportType_ = raw;
                 break;

@@ -1,13 +1,13 @@
 package app.remote.command;
 
-import c.g.b.x;
+import com.google.protobuf.Internal;
 
 /**
  * Command codes exchanged with the remote device. The numbers are wire values and must not change;
  * gaps between groups are unused codes.
  */
 public enum AssistantCommand
-        implements x.a_2 {
+        implements Internal.EnumLite {
     /**
      * <code>NONE = 0;</code>
      */
@@ -234,7 +234,10 @@ public enum AssistantCommand
     /**
      * Lookup map handed to the message library for this enum.
      */
-    public final static x.b_2<AssistantCommand> internalValueMap = new x.b_2<AssistantCommand>() {
+    public final static Internal.EnumLiteMap<AssistantCommand> internalValueMap = new Internal.EnumLiteMap<AssistantCommand>() {
+        public AssistantCommand findValueByNumber(int number) {
+            return AssistantCommand.forNumber(number);
+        }
     };
     public final int value;
 
@@ -308,7 +311,7 @@ public enum AssistantCommand
         return null;
     }
 
-    public static x.b_2<AssistantCommand> internalGetValueMap() {
+    public static Internal.EnumLiteMap<AssistantCommand> internalGetValueMap() {
         return internalValueMap;
     }
 

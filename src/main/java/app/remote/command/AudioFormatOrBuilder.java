@@ -1,10 +1,10 @@
 package app.remote.command;
 
-import c.g.b.i0;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read accessor interface shared by AudioFormat and its Builder.
  */
 public interface AudioFormatOrBuilder extends
-    i0 {
+    MessageLiteOrBuilder {
 }

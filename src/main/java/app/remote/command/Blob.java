@@ -1,72 +1,68 @@
 package app.remote.command;
 
-import c.g.b.p0;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
 /**
  * Message holding one bytes field, number 1.
  */
-public final class Blob extends c.g.b.u<Blob, Blob.Builder> implements BlobOrBuilder {
+public final class Blob extends com.google.protobuf.GeneratedMessageLite<Blob, Blob.Builder> implements BlobOrBuilder {
     public static final Blob defaultInstance = new Blob();
-    public static volatile p0<Blob> PARSER;
+    public static volatile Parser<Blob> PARSER;
 
-    public c.g.b.h_2 data_ = c.g.b.h_2.EMPTY;
+    public com.google.protobuf.ByteString data_ = com.google.protobuf.ByteString.EMPTY;
 
-    public static final class Builder extends c.g.b.u.a_2<Blob, Builder> implements BlobOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Blob, Builder> implements BlobOrBuilder {
         public Builder() {
             super(Blob.defaultInstance);
-        }
-
-        public Builder(EnumSwitchMaps enumSwitchMaps) {
-            this();
         }
     }
 
     @Override
-    public final Object a(c.g.b.u.i_2 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 6:
                 return new Blob();
             case 7:
-                return new Builder(null);
+                return new Builder();
             case 1:
-                c.g.b.u.k visitor = (c.g.b.u.k) arg0;
+                com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                 Blob other = (Blob) arg1;
                 // Compared by reference to EMPTY, so an empty buffer that is not that same
                 // instance still counts as set when merging.
-                this.data_ = visitor.a(this.data_ != c.g.b.h_2.EMPTY, this.data_, other.data_ != c.g.b.h_2.EMPTY, other.data_);
+                this.data_ = visitor.visitByteString(this.data_ != com.google.protobuf.ByteString.EMPTY, this.data_, other.data_ != com.google.protobuf.ByteString.EMPTY, other.data_);
                 return this;
             case 0:
                 return defaultInstance;
             case 3:
                 return null;
             case 2:
-                c.g.b.i_2 input = (c.g.b.i_2) arg0;
-                c.g.b.r registry = (c.g.b.r) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 if (registry == null) {
                     throw new NullPointerException();
                 }
                 boolean done = false;
                 while (!done) {
                     try {
-                        int currentTag = input.r();
+                        int currentTag = input.readTag();
                         if (currentTag != 0) {
                             // Tag 10 is field 1 with the length-delimited wire type.
                             if (currentTag != 10) {
-                                if (a(currentTag, input)) {
+                                if (parseUnknownField(currentTag, input)) {
                                     continue;
                                 }
                             } else {
-                                this.data_ = input.c();
+                                this.data_ = input.readBytes();
                                 continue;
                             }
                         }
                         done = true;
-                    } catch (c.g.b.y e) {
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                         throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e2) {
-                        throw new RuntimeException(new c.g.b.y(e2.getMessage()).setUnfinishedMessage(this));
+                        throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
                     }
                 }
             // Falls through so a finished parse ends at the shared return of the default instance.
@@ -76,7 +72,7 @@ public final class Blob extends c.g.b.u<Blob, Blob.Builder> implements BlobOrBui
                 if (PARSER == null) {
                     synchronized (Blob.class) {
                         if (PARSER == null) {
-                            PARSER = new c.g.b.u.b_2<>(defaultInstance);
+                            PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
                         }
                     }
                 }
@@ -92,27 +88,27 @@ public final class Blob extends c.g.b.u<Blob, Blob.Builder> implements BlobOrBui
     }
 
     @Override
-    public void writeTo(c.g.b.j_2 output) throws IOException {
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
         // Empty data is not written, which keeps this in step with getSerializedSize.
         if (!this.data_.isEmpty()) {
-            output.a(1, this.data_);
+            output.writeBytes(1, this.data_);
         }
-        this.a_5.a(output);
+        this.unknownFields.writeTo(output);
     }
 
     @Override
     public int getSerializedSize() {
         // Reuses the cached size unless it is still -1.
-        int size = this.b;
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         size = 0;
         if (!this.data_.isEmpty()) {
-            size = 0 + c.g.b.j_2.c(1, this.data_);
+            size = 0 + com.google.protobuf.CodedOutputStream.computeBytesSize(1, this.data_);
         }
-        size += this.a_5.a();
-        this.b = size;
+        size += this.unknownFields.getSerializedSize();
+        this.memoizedSerializedSize = size;
         return size;
     }
 }

@@ -1,9 +1,9 @@
 package app.remote.command;
 
-import c.g.b.i0;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read access shared by Blob and its Builder.
  */
-public interface BlobOrBuilder extends i0 {
+public interface BlobOrBuilder extends MessageLiteOrBuilder {
 }

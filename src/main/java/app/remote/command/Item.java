@@ -1,6 +1,6 @@
 package app.remote.command;
 
-import c.g.b.p0;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -8,50 +8,46 @@ import java.io.IOException;
  * Message with a string in field 1 and an enum number in field 2; fields at their zero value are
  * left off the wire.
  */
-public final class Item extends c.g.b.u<Item, Item.Builder> implements ItemOrBuilder {
+public final class Item extends com.google.protobuf.GeneratedMessageLite<Item, Item.Builder> implements ItemOrBuilder {
     public static final Item defaultInstance = new Item();
-    public static volatile p0<Item> PARSER;
+    public static volatile Parser<Item> PARSER;
 
     public String name_ = "";
 
     public int kind_;
 
-    public static final class Builder extends c.g.b.u.a_2<Item, Builder> implements ItemOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Item, Builder> implements ItemOrBuilder {
         public Builder() {
             super(Item.defaultInstance);
-        }
-
-        public Builder(EnumSwitchMaps enumSwitchMaps) {
-            this();
         }
     }
 
     @Override
-    public final Object a(c.g.b.u.i_2 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         // The case numbers are ordinals of the method enum passed in, so their order must match
         // that enum's declaration.
         switch (method.ordinal()) {
             case 6:
                 return new Item();
             case 7:
-                return new Builder(null);
+                return new Builder();
             case 1:
-                c.g.b.u.k visitor = (c.g.b.u.k) arg0;
+                com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                 Item other = (Item) arg1;
                 // A field counts as set only when non-empty, so merging never overwrites a value
                 // with an empty string.
-                this.name_ = visitor.a(!this.name_.isEmpty(), this.name_, !other.name_.isEmpty(), other.name_);
+                this.name_ = visitor.visitString(!this.name_.isEmpty(), this.name_, !other.name_.isEmpty(), other.name_);
                 // Zero counts as unset, so a zero kind from the other message never replaces this
                 // one's kind.
-                this.kind_ = visitor.a(this.kind_ != 0, this.kind_, other.kind_ != 0, other.kind_);
+                this.kind_ = visitor.visitInt(this.kind_ != 0, this.kind_, other.kind_ != 0, other.kind_);
                 return this;
             case 0:
                 return defaultInstance;
             case 3:
                 return null;
             case 2:
-                c.g.b.i_2 input = (c.g.b.i_2) arg0;
-                c.g.b.r registry = (c.g.b.r) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 if (registry == null) {
                     throw new NullPointerException();
                 }
@@ -61,33 +57,33 @@ public final class Item extends c.g.b.u<Item, Item.Builder> implements ItemOrBui
                         // A tag is the field number shifted left by three, plus the wire type: 10
                         // is field 1 length-delimited, 16 is field 2 varint, and 0 means end of
                         // input.
-                        int currentTag = input.r();
+                        int currentTag = input.readTag();
                         if (currentTag != 0) {
                             if (currentTag != 10) {
                                 if (currentTag != 16) {
                                     // Unknown tags are kept by the base class; a false result
                                     // means the group or stream ended, which stops the loop.
-                                    if (a(currentTag, input)) {
+                                    if (parseUnknownField(currentTag, input)) {
                                         continue;
                                     }
                                 } else {
                                     // Enum numbers are stored raw, so values this build does not
                                     // know still survive a round trip.
-                                    this.kind_ = input.e();
+                                    this.kind_ = input.readEnum();
                                     continue;
                                 }
                             } else {
-                                this.name_ = input.q();
+                                this.name_ = input.readStringRequireUtf8();
                                 continue;
                             }
                         }
                         done = true;
-                    } catch (c.g.b.y e) {
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                         // Parse failures are wrapped with the partly filled message attached, so
                         // callers can inspect what was read.
                         throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e2) {
-                        throw new RuntimeException(new c.g.b.y(e2.getMessage()).setUnfinishedMessage(this));
+                        throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
                     }
                 }
             // After parsing, control falls through to the break and returns the default instance.
@@ -99,7 +95,7 @@ public final class Item extends c.g.b.u<Item, Item.Builder> implements ItemOrBui
                 if (PARSER == null) {
                     synchronized (Item.class) {
                         if (PARSER == null) {
-                            PARSER = new c.g.b.u.b_2<>(defaultInstance);
+                            PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
                         }
                     }
                 }
@@ -115,36 +111,36 @@ public final class Item extends c.g.b.u<Item, Item.Builder> implements ItemOrBui
     }
 
     @Override
-    public void writeTo(c.g.b.j_2 output) throws IOException {
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
         if (!this.name_.isEmpty()) {
-            output.a(1, this.name_);
+            output.writeString(1, this.name_);
         }
         // Skipping the zero value here must agree with getSerializedSize, or the cached size would
         // not match the bytes written.
         if (this.kind_ != Mode.UNDEFINED.getNumber()) {
-            output.b(2, this.kind_);
+            output.writeEnum(2, this.kind_);
         }
-        this.a_5.a(output);
+        this.unknownFields.writeTo(output);
     }
 
     @Override
     public int getSerializedSize() {
         // -1 means not yet computed; the cached size assumes the message is not changed after the
         // first call.
-        int size = this.b;
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         if (!this.name_.isEmpty()) {
-            size = 0 + c.g.b.j_2.b(1, this.name_);
+            size = 0 + com.google.protobuf.CodedOutputStream.computeStringSize(1, this.name_);
         } else {
             size = 0;
         }
         if (this.kind_ != Mode.UNDEFINED.getNumber()) {
-            size += c.g.b.j_2.e(2, this.kind_);
+            size += com.google.protobuf.CodedOutputStream.computeEnumSize(2, this.kind_);
         }
-        size += this.a_5.a();
-        this.b = size;
+        size += this.unknownFields.getSerializedSize();
+        this.memoizedSerializedSize = size;
         return size;
     }
 }

@@ -1,9 +1,9 @@
 package app.remote.command;
 
-import c.g.b.i0;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read access shared by Labels and its Builder.
  */
-public interface LabelsOrBuilder extends i0 {
+public interface LabelsOrBuilder extends MessageLiteOrBuilder {
 }

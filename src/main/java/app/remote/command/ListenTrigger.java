@@ -1,7 +1,7 @@
 package app.remote.command;
 
-import c.g.b.i0;
-import c.g.b.p0;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -10,10 +10,10 @@ import java.io.IOException;
  * field 2 the nested info.
  */
 public final class ListenTrigger extends
-    c.g.b.u<ListenTrigger, ListenTrigger.Builder> implements
+    com.google.protobuf.GeneratedMessageLite<ListenTrigger, ListenTrigger.Builder> implements
     ListenTriggerOrBuilder {
   public enum TriggerType
-      implements c.g.b.x.a_2 {
+      implements com.google.protobuf.Internal.EnumLite {
     /**
      * <code>NONE = 0;</code>
      */
@@ -87,13 +87,16 @@ public final class ListenTrigger extends
       }
     }
 
-    public static c.g.b.x.b_2<TriggerType>
+    public static com.google.protobuf.Internal.EnumLiteMap<TriggerType>
         internalGetValueMap() {
       return internalValueMap;
     }
-    public static final c.g.b.x.b_2<
+    public static final com.google.protobuf.Internal.EnumLiteMap<
         TriggerType> internalValueMap =
-          new c.g.b.x.b_2<TriggerType>() {
+          new com.google.protobuf.Internal.EnumLiteMap<TriggerType>() {
+            public TriggerType findValueByNumber(int number) {
+              return TriggerType.forNumber(number);
+            }
           };
 
     /**
@@ -106,11 +109,11 @@ public final class ListenTrigger extends
     }
   }
 
-  public interface TriggerInfoOrBuilder extends i0 {
+  public interface TriggerInfoOrBuilder extends MessageLiteOrBuilder {
   }
 
   public static final class TriggerInfo extends
-      c.g.b.u<
+      com.google.protobuf.GeneratedMessageLite<
       TriggerInfo, TriggerInfo.Builder> implements
       TriggerInfoOrBuilder {
     /**
@@ -121,7 +124,7 @@ public final class ListenTrigger extends
     public int windowMillis_;
 
     public static final class Builder extends
-        c.g.b.u.a_2<
+        com.google.protobuf.GeneratedMessageLite.Builder<
           TriggerInfo, Builder> implements
         TriggerInfoOrBuilder {
       public Builder() {
@@ -130,28 +133,28 @@ public final class ListenTrigger extends
     }
     @java.lang.Override
     @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
-    public final Object a(
-        c.g.b.u.i_2 operation, Object arg0, Object arg1) {
+    public final Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke operation, Object arg0, Object arg1) {
       // Operations are selected by the ordinal of the library's operation enum
       switch (operation.ordinal()) {
         case 0: {
           return DEFAULT_INSTANCE;
         }
         case 1: {
-          c.g.b.u.k visitor = (c.g.b.u.k) arg0;
+          com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
           TriggerInfo other = (TriggerInfo) arg1;
           // Each scalar counts as present only when nonzero, so merging a zero from other never
           // overwrites a set value.
-          threshold_ = visitor.a(threshold_ != 0, threshold_,
+          threshold_ = visitor.visitInt(threshold_ != 0, threshold_,
               other.threshold_ != 0, other.threshold_);
-          windowMillis_ = visitor.a(windowMillis_ != 0, windowMillis_,
+          windowMillis_ = visitor.visitInt(windowMillis_ != 0, windowMillis_,
               other.windowMillis_ != 0, other.windowMillis_);
           return this;
         }
         case 2: {
-          c.g.b.i_2 input = (c.g.b.i_2) arg0;
-          c.g.b.r extensionRegistry =
-              (c.g.b.r) arg1;
+          com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+              (com.google.protobuf.ExtensionRegistryLite) arg1;
           // The registry is never consulted for these fields but must still be non-null.
           if (extensionRegistry == null) {
             throw new NullPointerException();
@@ -159,7 +162,7 @@ public final class ListenTrigger extends
           boolean done = false;
           while (!done) {
             try {
-              int tag = input.r();
+              int tag = input.readTag();
               switch (tag) {
                 // Tag 0 means end of input or an end marker, which stops the loop.
                 case 0:
@@ -168,7 +171,7 @@ public final class ListenTrigger extends
                 default: {
                   // Unknown tags are kept or skipped by the base class; a false return means the
                   // group ended, which also stops parsing.
-                  if (!a(tag, input)) {
+                  if (!parseUnknownField(tag, input)) {
                     done = true;
                   }
                   break;
@@ -177,22 +180,22 @@ public final class ListenTrigger extends
                 // same way.
                 case 8: {
 
-                  threshold_ = input.s();
+                  threshold_ = input.readUInt32();
                   break;
                 }
                 case 16: {
 
-                  windowMillis_ = input.s();
+                  windowMillis_ = input.readUInt32();
                   break;
                 }
               }
-            } catch (c.g.b.y e) {
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
               // Parse failures are wrapped unchecked, with the partly filled message attached for
               // callers that want the data read so far.
               throw new RuntimeException(e.setUnfinishedMessage(this));
             } catch (IOException e) {
               throw new RuntimeException(
-                  new c.g.b.y(e.getMessage()).setUnfinishedMessage(this));
+                  new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
             }
           }
           break;
@@ -220,7 +223,7 @@ public final class ListenTrigger extends
           // non-null also sees it fully built.
           if (PARSER == null) {    synchronized (TriggerInfo.class) {
               if (PARSER == null) {
-                PARSER = new c.g.b.u.b_2<TriggerInfo>(
+                PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<TriggerInfo>(
                     DEFAULT_INSTANCE);
               }
             }
@@ -235,50 +238,50 @@ public final class ListenTrigger extends
 
     @java.lang.Override
     public int getSerializedSize() {
-      // b caches the serialized size; -1 means not computed yet, so field changes after the first
-      // call are not reflected.
-      int size = b;
+      // memoizedSerializedSize caches the size; -1 means not computed yet, so field changes after
+      // the first call are not reflected.
+      int size = memoizedSerializedSize;
       if (size != -1) {
         return size;
       }
 
       size = 0;
       if (threshold_ != 0) {
-        size += c.g.b.j_2.h(1, threshold_);
+        size += com.google.protobuf.CodedOutputStream.computeUInt32Size(1, threshold_);
       }
       if (windowMillis_ != 0) {
-        size += c.g.b.j_2.h(2, windowMillis_);
+        size += com.google.protobuf.CodedOutputStream.computeUInt32Size(2, windowMillis_);
       }
       // Unknown fields kept from parsing are counted and later written back, so they survive a
       // round trip.
-      size += a_5.a();
-      b = size;
+      size += unknownFields.getSerializedSize();
+      memoizedSerializedSize = size;
       return size;
     }
 
     @java.lang.Override
-    public void writeTo(c.g.b.j_2 output) throws IOException {
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
       // Fields must be written in the same order and under the same conditions as counted in
       // getSerializedSize, or the cached size would be wrong.
       if (threshold_ != 0) {
-        output.d(1, threshold_);
+        output.writeUInt32(1, threshold_);
       }
       if (windowMillis_ != 0) {
-        output.d(2, windowMillis_);
+        output.writeUInt32(2, windowMillis_);
       }
-      a_5.a(output);
+      unknownFields.writeTo(output);
     }
 
     public static final TriggerInfo DEFAULT_INSTANCE = new TriggerInfo();
 
-    public static volatile p0<TriggerInfo> PARSER;
+    public static volatile Parser<TriggerInfo> PARSER;
   }
 
   public int triggerType_;
   public TriggerInfo info_;
 
   public static final class Builder extends
-      c.g.b.u.a_2<
+      com.google.protobuf.GeneratedMessageLite.Builder<
         ListenTrigger, Builder> implements
       ListenTriggerOrBuilder {
     public Builder() {
@@ -287,33 +290,33 @@ public final class ListenTrigger extends
   }
   @java.lang.Override
   @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
-  public final Object a(
-      c.g.b.u.i_2 operation, Object arg0, Object arg1) {
+  public final Object dynamicMethod(
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke operation, Object arg0, Object arg1) {
     // Operations are selected by the ordinal of the library's operation enum
     switch (operation.ordinal()) {
       case 0: {
         return DEFAULT_INSTANCE;
       }
       case 1: {
-        c.g.b.u.k visitor = (c.g.b.u.k) arg0;
+        com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
         ListenTrigger other = (ListenTrigger) arg1;
-        triggerType_ = visitor.a(triggerType_ != 0, triggerType_,
+        triggerType_ = visitor.visitInt(triggerType_ != 0, triggerType_,
             other.triggerType_ != 0, other.triggerType_);
         // Message fields merge through the visitor instead of the nonzero test used for scalars.
-        info_ = visitor.a(info_, other.info_);
+        info_ = visitor.visitMessage(info_, other.info_);
         return this;
       }
       case 2: {
-        c.g.b.i_2 input = (c.g.b.i_2) arg0;
-        c.g.b.r extensionRegistry =
-            (c.g.b.r) arg1;
+        com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+            (com.google.protobuf.ExtensionRegistryLite) arg1;
         if (extensionRegistry == null) {
           throw new NullPointerException();
         }
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.r();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
@@ -321,40 +324,40 @@ public final class ListenTrigger extends
               case 8: {
                 // The raw number is kept even when forNumber would not recognize it, so unknown
                 // trigger types are preserved rather than dropped.
-                int rawValue = input.e();
+                int rawValue = input.readEnum();
 
                 triggerType_ = rawValue;
                 break;
               }
               // Tag 18 is field 2 with length-delimited wire type: (2 << 3) | 2 = 18.
               case 18: {
-                c.g.b.u.a_2 subBuilder = null;
+                com.google.protobuf.GeneratedMessageLite.Builder subBuilder = null;
                 // If the field already appeared, the new occurrence is merged into the earlier one
                 // instead of replacing it.
                 if (info_ != null) {
                   subBuilder = (TriggerInfo.Builder) info_.toBuilder();
                 }
-                info_ = input.a(TriggerInfo.DEFAULT_INSTANCE.getParserForType(),
+                info_ = input.readMessage(TriggerInfo.DEFAULT_INSTANCE.getParserForType(),
                     extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.a(info_);
-                  info_ = (TriggerInfo) subBuilder.T();
+                  subBuilder.mergeFrom(info_);
+                  info_ = (TriggerInfo) subBuilder.buildPartial();
                 }
 
                 break;
               }
               default: {
-                if (!a(tag, input)) {
+                if (!parseUnknownField(tag, input)) {
                   done = true;
                 }
                 break;
               }
             }
-          } catch (c.g.b.y e) {
+          } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             throw new RuntimeException(e.setUnfinishedMessage(this));
           } catch (IOException e) {
             throw new RuntimeException(
-                new c.g.b.y(e.getMessage()).setUnfinishedMessage(this));
+                new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
           }
         }
         break;
@@ -380,7 +383,7 @@ public final class ListenTrigger extends
       case 9: {
         if (PARSER == null) {    synchronized (ListenTrigger.class) {
             if (PARSER == null) {
-              PARSER = new c.g.b.u.b_2<ListenTrigger>(
+              PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<ListenTrigger>(
                   DEFAULT_INSTANCE);
             }
           }
@@ -395,7 +398,7 @@ public final class ListenTrigger extends
 
   @java.lang.Override
   public int getSerializedSize() {
-    int size = b;
+    int size = memoizedSerializedSize;
     if (size != -1) {
       return size;
     }
@@ -404,30 +407,30 @@ public final class ListenTrigger extends
     // NONE is 0, the default, so it is never written; a decoded message with no field 1 reads back
     // as NONE.
     if (triggerType_ != TriggerType.NONE.getNumber()) {
-      size += c.g.b.j_2.e(1, triggerType_);
+      size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, triggerType_);
     }
     if (info_ != null) {
       // The null fallback here can never be taken, since the enclosing check already rules out
       // null.
-      size += c.g.b.j_2.e(2, info_ == null ? TriggerInfo.DEFAULT_INSTANCE : info_);
+      size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, info_ == null ? TriggerInfo.DEFAULT_INSTANCE : info_);
     }
-    size += a_5.a();
-    b = size;
+    size += unknownFields.getSerializedSize();
+    memoizedSerializedSize = size;
     return size;
   }
 
   @java.lang.Override
-  public void writeTo(c.g.b.j_2 output) throws IOException {
+  public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
     if (triggerType_ != TriggerType.NONE.getNumber()) {
-      output.b(1, triggerType_);
+      output.writeEnum(1, triggerType_);
     }
     if (info_ != null) {
-      output.b(2, info_ == null ? TriggerInfo.DEFAULT_INSTANCE : info_);
+      output.writeMessage(2, info_ == null ? TriggerInfo.DEFAULT_INSTANCE : info_);
     }
-    a_5.a(output);
+    unknownFields.writeTo(output);
   }
 
   public static final ListenTrigger DEFAULT_INSTANCE = new ListenTrigger();
 
-  public static volatile p0<ListenTrigger> PARSER;
+  public static volatile Parser<ListenTrigger> PARSER;
 }

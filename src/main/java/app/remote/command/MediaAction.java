@@ -1,12 +1,12 @@
 package app.remote.command;
 
-import c.g.b.x;
+import com.google.protobuf.Internal;
 
 /**
  * Media control actions as wire numbers 0 to 3; PLAY is the zero default.
  */
 public enum MediaAction
-        implements x.a_2 {
+        implements Internal.EnumLite {
     /**
      * <code>PLAY = 0;</code>
      */
@@ -38,7 +38,10 @@ public enum MediaAction
     public final static int PREVIOUS_VALUE = 3;
 
 
-    public final static x.b_2<MediaAction> internalValueMap = new x.b_2<MediaAction>() {
+    public final static Internal.EnumLiteMap<MediaAction> internalValueMap = new Internal.EnumLiteMap<MediaAction>() {
+        public MediaAction findValueByNumber(int number) {
+            return MediaAction.forNumber(number);
+        }
     };
     public final int value;
 
@@ -71,7 +74,7 @@ public enum MediaAction
         return null;
     }
 
-    public static x.b_2<MediaAction> internalGetValueMap() {
+    public static Internal.EnumLiteMap<MediaAction> internalGetValueMap() {
         return internalValueMap;
     }
 

@@ -1,9 +1,9 @@
 package app.remote.command;
 
-import c.g.b.j_2;
-import c.g.b.p0;
-import c.g.b.u;
-import c.g.b.x;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 
@@ -12,8 +12,8 @@ import java.io.IOException;
  * int (case 3).
  */
 public final class SettingValue
-        extends u<SettingValue, SettingValue.Builder> implements SettingValueOrBuilder {
-    public static volatile p0<SettingValue> PARSER;
+        extends GeneratedMessageLite<SettingValue, SettingValue.Builder> implements SettingValueOrBuilder {
+    public static volatile Parser<SettingValue> PARSER;
     public static final SettingValue DEFAULT_INSTANCE = new SettingValue();
     public Object value_;
     public int number_;
@@ -22,13 +22,13 @@ public final class SettingValue
      */
     public int valueCase_ = 0;
 
-    public static p0<SettingValue> parser() {
+    public static Parser<SettingValue> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
     // Dispatches on the ordinal of the library's method enum.
     @Override
-    public final Object a(u.i_2 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0: {
                 return DEFAULT_INSTANCE;
@@ -36,33 +36,33 @@ public final class SettingValue
 
             case 1: {
                 // Merges another instance through the visitor.
-                u.k visitor = (u.k) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 SettingValue other = (SettingValue) arg1;
                 // Visitor merges number_ using nonzero as presence, so a zero from the other side
                 // does not overwrite.
-                this.number_ = visitor.a(this.number_ != 0, this.number_,
+                this.number_ = visitor.visitInt(this.number_ != 0, this.number_,
                         other.number_ != 0, other.number_);
                 // Dispatch is on the other message's case; an unknown case value returns null here
                 // and the switch throws NullPointerException.
                 switch (ValueCase.forNumber(other.valueCase_)) {
                     case BOOLEAN: {
-                        this.value_ = visitor.b((this.valueCase_ == 2),
+                        this.value_ = visitor.visitOneofBoolean((this.valueCase_ == 2),
                                 this.value_, other.value_);
                         break;
                     }
                     case INTEGER: {
-                        this.value_ = visitor.a(this.valueCase_ == 3,
+                        this.value_ = visitor.visitOneofInt(this.valueCase_ == 3,
                                 this.value_, other.value_);
                         break;
                     }
                     case VALUE_NOT_SET: {
-                        visitor.a(this.valueCase_ != 0);
+                        visitor.visitOneofNotSet(this.valueCase_ != 0);
                         break;
                     }
 
                 }
                 // Only this visitor adopts the other's case; others leave valueCase_ as is.
-                if (visitor == u.h_2.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     if (other.valueCase_ != 0) {
                         this.valueCase_ = other.valueCase_;
                     }
@@ -75,8 +75,8 @@ public final class SettingValue
 
             case 2: {
                 // Reads fields until tag 0 or a tag that cannot be skipped.
-                c.g.b.i_2 input = (c.g.b.i_2) arg0;
-                c.g.b.r extensionRegistry = (c.g.b.r) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 if (extensionRegistry == null) {
                     throw new NullPointerException();
                 }
@@ -85,7 +85,7 @@ public final class SettingValue
                 while (!done) {
                     try {
                         // Tag 0 marks end of input.
-                        int tag = input.r();
+                        int tag = input.readTag();
 
                         boolean unknown;
                         switch (tag) {
@@ -95,19 +95,19 @@ public final class SettingValue
                             // Tag 8 is field 1 as varint, 16 field 2, 24 field 3; each value tag
                             // also switches the one-of, so the last one read wins.
                             case 8:
-                                this.number_ = input.s();
+                                this.number_ = input.readUInt32();
                                 break;
                             case 16:
                                 this.valueCase_ = 2;
-                                this.value_ = input.b();
+                                this.value_ = input.readBool();
                                 break;
                             case 24:
                                 this.valueCase_ = 3;
-                                this.value_ = input.s();
+                                this.value_ = input.readUInt32();
                                 break;
                             default:
                                 // Unknown fields are kept; a false return ends parsing.
-                                unknown = this.a(tag, input);
+                                unknown = this.parseUnknownField(tag, input);
 
                                 if (!unknown) {
                                     done = true;
@@ -115,13 +115,13 @@ public final class SettingValue
                                 break;
                         }
 
-                    } catch (c.g.b.y k2) {
+                    } catch (com.google.protobuf.InvalidProtocolBufferException k2) {
                         throw new RuntimeException(k2.setUnfinishedMessage(this));
 
                     } catch (IOException ex) {
                         // IO failures are wrapped so the partial message is attached before
                         // rethrowing.
-                        throw new RuntimeException((new c.g.b.y(ex.getMessage())).setUnfinishedMessage(this));
+                        throw new RuntimeException((new com.google.protobuf.InvalidProtocolBufferException(ex.getMessage())).setUnfinishedMessage(this));
                     }
                 }
                 break;
@@ -152,14 +152,14 @@ public final class SettingValue
                 break;
 
             case 9: {
-                p0<SettingValue> parser = PARSER;
+                Parser<SettingValue> parser = PARSER;
 
                 // Double-checked locking on the volatile field so only one parser is created.
                 if (parser == null) {
                     synchronized (SettingValue.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new u.b_2<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -180,59 +180,59 @@ public final class SettingValue
     @Override
     public int getSerializedSize() {
         // -1 marks the size as not yet computed; the cached value is reused until reset.
-        int size = this.b;
+        int size = this.memoizedSerializedSize;
 
         if (size != -1) {
             return size;
         }
         size = 0;
         if (this.number_ != 0) {
-            size += j_2.h(1, this.number_);
+            size += CodedOutputStream.computeUInt32Size(1, this.number_);
         }
 
 
         // Field sizes are counted only when present, matching exactly what writeTo emits.
         if (this.valueCase_ == 2) {
-            size += j_2.b(2, ((Boolean) this.value_).booleanValue());
+            size += CodedOutputStream.computeBoolSize(2, ((Boolean) this.value_).booleanValue());
         }
 
 
         if (this.valueCase_ == 3) {
-            size += j_2.h(3,
+            size += CodedOutputStream.computeUInt32Size(3,
                     ((Integer) this.value_).intValue());
         }
 
 
         // Includes retained unknown fields.
-        size += this.a_5.a();
-        this.b = size;
+        size += this.unknownFields.getSerializedSize();
+        this.memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public void writeTo(j_2 output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Fields are written in ascending number order; number_ is skipped when zero.
         if (this.number_ != 0) {
-            output.d(1, this.number_);
+            output.writeUInt32(1, this.number_);
         }
 
 
         if (this.valueCase_ == 2) {
-            output.a(2, ((Boolean) this.value_).booleanValue());
+            output.writeBool(2, ((Boolean) this.value_).booleanValue());
         }
 
 
         if (this.valueCase_ == 3) {
-            output.d(3,
+            output.writeUInt32(3,
                     ((Integer) this.value_).intValue());
         }
 
 
-        this.a_5.a(output);
+        this.unknownFields.writeTo(output);
     }
 
     public enum ValueCase
-            implements x.a_2 {
+            implements Internal.EnumLite {
         BOOLEAN(2),
         INTEGER(3),
         VALUE_NOT_SET(0);
@@ -273,7 +273,7 @@ public final class SettingValue
     }
 
     public static final class Builder
-            extends u.a_2<SettingValue, Builder>
+            extends GeneratedMessageLite.Builder<SettingValue, Builder>
             implements SettingValueOrBuilder {
         public Builder() {
             super(SettingValue.DEFAULT_INSTANCE);

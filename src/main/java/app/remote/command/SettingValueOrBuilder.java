@@ -1,11 +1,11 @@
 package app.remote.command;
 
-import c.g.b.i0;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read access shared by the message and its builder.
  */
 public interface SettingValueOrBuilder
-        extends i0 {
+        extends MessageLiteOrBuilder {
 
 }

@@ -1,10 +1,10 @@
 package app.remote.command;
 
-import c.g.b.i0;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read accessor interface shared by StreamConfig and its Builder.
  */
 public interface StreamConfigOrBuilder extends
-    i0 {
+    MessageLiteOrBuilder {
 }

@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import app.util.AppUtils;
+import app.device.ui.AppUtils;
 
 import com.quavidex.cvoice2.functionsetting.activity.ColorsActivity;
 import com.lsp.HSVColorPickerView;

@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.view.View;
 
 import app.device.spp.SppCommandManager;
-import app.util.AppUtils;
+import app.device.ui.AppUtils;
 
 import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.functionsetting.activity.JLFlashLightSettingActivity;

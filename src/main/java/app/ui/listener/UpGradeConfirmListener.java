@@ -5,7 +5,7 @@ import com.quavidex.cvoice2.functionsetting.activity.UpGradeActivity;
 import com.quavidex.cvoice2.functionsetting.dialog.UpGradeDialogFragment;
 import com.quavidex.cvoice2.functionsetting.dialog.UpIngDialogFragment;
 
-import e.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,8 +24,8 @@ public class UpGradeConfirmListener implements UpGradeDialogFragment.UpGradeList
     public void onConfirm() {
         UpGradeActivity.openUpIngDialog(activity);
         // After five seconds the upgrade is reported as failed
-        i_2.a(5L, TimeUnit.SECONDS)
-                .a(tick -> {
+        Observable.timer(5L, TimeUnit.SECONDS)
+                .subscribe(tick -> {
                     if (activity.upIngDialog != null) {
                         activity.upIngDialog.dismissAllowingStateLoss();
                     }

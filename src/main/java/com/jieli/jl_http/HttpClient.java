@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.jieli.jl_http.bean.BaseResponse;
 import com.jieli.jl_http.bean.LicenseResponse;
 import com.jieli.jl_http.bean.UpgradeResponse;
-import com.jieli.jl_http.converter.gson.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import com.jieli.jl_http.converter.string.StringConverterFactory;
 import com.jieli.jl_http.interceptor.HeaderInterceptor;
 import com.jieli.jl_http.interceptor.OkHttpLogging;

@@ -18,7 +18,7 @@ import com.jieli.jl_http.bean.NetRadioRegionInfo;
 import com.jieli.jl_http.bean.NetRadioResponse;
 import com.jieli.jl_http.bean.OtaMessage;
 import com.jieli.jl_http.bean.ProductDesignMessage;
-import com.jieli.jl_http.converter.gson.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import com.jieli.jl_http.converter.string.StringConverterFactory;
 import com.jieli.jl_http.interceptor.HeaderInterceptor;
 import com.jieli.jl_http.interceptor.OkHttpLogging;

@@ -111,7 +111,7 @@ public class JL_MediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlay
         // Runs off the caller's thread, so right after construction currentMusic and dataList may
         // still be unset; a saved track is played before the list is loaded.
         TaskHandleThread.instance.post(() -> {
-            currentMusic = Util.getSavedMusic(context);
+            currentMusic = Util.loadLastHistoryMusic(context);
             if (currentMusic != null) {
                 // Marks the restored track so onPrepared seeks to its saved position instead of
                 // starting playback.
@@ -196,7 +196,7 @@ public class JL_MediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlay
     /********************* Music Control ***********************/
     public List<Music> getPhoneMusicList() {
         List<Music> musicList = localMusicLoader.loadAll();
-        Util.syncCurrentMusic(musicList, currentMusic);
+        Util.selectMusic(musicList, currentMusic);
         for (Music music : musicList) {
             music.setCollect(JL_MusicDbManager.getInstance(context).isCollected(music));
         }
@@ -236,8 +236,8 @@ public class JL_MediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlay
         if (currentMusic.isM3u8) {
             // An M3U8 stream plays in segments; completion of one segment restarts the handler
             // rather than advancing the playlist.
-            if (!m3u8PlayHandler.isFinished()) {//M3U8未播完,需要开启重新播放
-                m3u8PlayHandler.restart();
+            if (!m3u8PlayHandler.advancePlaylist()) {//M3U8未播完,需要开启重新播放
+                m3u8PlayHandler.playPlaylistItems();
                 return;
             }
         }
@@ -261,8 +261,8 @@ public class JL_MediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlay
         forEachCallback(callback -> callback.onMusicCompletion(currentMusic));
         // In SEQUENCE mode playback stops after the last item; every other mode picks the next
         // track.
-        if (playMode != JL_PlayMode.SEQUENCE || Util.indexOf(dataList, currentMusic) != dataList.size() - 1) {
-            play(Util.getAutoNextMusic(playMode, dataList, currentMusic));
+        if (playMode != JL_PlayMode.SEQUENCE || Util.indexOfMusic(dataList, currentMusic) != dataList.size() - 1) {
+            play(Util.getPlayIndex(playMode, dataList, currentMusic));
         }
     }
 
@@ -419,7 +419,7 @@ public class JL_MediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlay
                     // Stops the previous stream handler so two M3U8 handlers never feed the player
                     // at once.
                     if (m3u8PlayHandler != null) {
-                        m3u8PlayHandler.stop();
+                        m3u8PlayHandler.cancelPlaylist();
                     }
                     m3u8PlayHandler = new M3u8PlayHandler(music, this);
                     TaskHandleThread.instance.post(m3u8PlayHandler);
@@ -446,7 +446,7 @@ public class JL_MediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlay
                 return true;
             }
         }
-        return play(Util.getNextMusic(playMode, dataList, currentMusic));
+        return play(Util.getNextIndex(playMode, dataList, currentMusic));
     }
 
     public boolean playOrPause() {
@@ -465,7 +465,7 @@ public class JL_MediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlay
                 return true;
             }
         }
-        return play(Util.getPrevMusic(playMode, dataList, currentMusic));
+        return play(Util.getPrevIndex(playMode, dataList, currentMusic));
     }
 
     public void registerMusicObserver(MusicObserver musicObserver) {
@@ -511,7 +511,7 @@ public class JL_MediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlay
             localMusicLoader.release();
         }
         if (m3u8PlayHandler != null) {
-            m3u8PlayHandler.stop();
+            m3u8PlayHandler.cancelPlaylist();
         }
 
         // Must come last; after this mediaPlayer is null and play methods that call it directly
@@ -588,7 +588,7 @@ public class JL_MediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlay
         // playing.
         pause();
         if (m3u8PlayHandler != null) {
-            m3u8PlayHandler.stop();
+            m3u8PlayHandler.cancelPlaylist();
         }
         currentMusic = null;
     }
@@ -620,7 +620,7 @@ public class JL_MediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlay
         }
         music.setSelected(true);
         if (music.getLocal() == 0) {
-            Util.saveMusic(context, music);
+            Util.saveLastHistoryMusic(context, music);
         }
         forEachCallback(callback -> callback.onMusicChanged(music));
     }
@@ -741,7 +741,7 @@ public class JL_MediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlay
             // Position is saved each tick for local tracks so playback can resume where it
             // stopped.
             if (currentMusic.getLocal() == 0) {
-                Util.saveMusic(context, currentMusic);
+                Util.saveLastHistoryMusic(context, currentMusic);
             }
 
             if (isPlaying()) {

@@ -21,7 +21,7 @@ public class TaskHandleThread extends HandlerThread {
         instance = new TaskHandleThread();
     }
 
-    public void postTask(Runnable r) {
+    public void post(Runnable r) {
         ensureHandler();
         handler.post(r);
     }
@@ -31,7 +31,7 @@ public class TaskHandleThread extends HandlerThread {
         handler.removeCallbacks(r);
     }
 
-    public void postTaskDelayed(Runnable r, int delay) {
+    public void postDelayed(Runnable r, int delay) {
         ensureHandler();
         handler.postDelayed(r, delay);
     }

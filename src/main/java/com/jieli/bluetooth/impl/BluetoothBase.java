@@ -60,13 +60,13 @@ public abstract class BluetoothBase implements IBluetoothOperation {
     public static volatile boolean mIsLibLoaded = false;
 
     /**
-     * Default loader used when the caller passes none; it loads from the app's own native library
-     * path.
+     * Default loader used when the caller passes none; the native library is not to be had, so it
+     * loads its stand-in (stubs/).
      */
     public static final JieLiLibLoader sLocalLibLoader = new JieLiLibLoader() {
         @Override
         public void loadLibrary(String name) throws UnsatisfiedLinkError, SecurityException {
-            System.loadLibrary(name);
+            JlBluetoothNative.loadLibrary(name);
         }
     };
 

@@ -54,13 +54,21 @@ import java.util.UUID;
  */
 public class BluetoothOperationImpl extends BluetoothBleConnect {
 
-    private native boolean nativeInit(); //native層初始化
+    private boolean nativeInit() { //native層初始化
+        return JlBluetoothNative.nativeInit();
+    }
 
-    private native byte[] getRandomAuthData();
+    private byte[] getRandomAuthData() {
+        return JlBluetoothNative.getRandomAuthData();
+    }
 
-    private native byte[] getEncryptedAuthData(byte[] randomData);
+    private byte[] getEncryptedAuthData(byte[] randomData) {
+        return JlBluetoothNative.getEncryptedAuthData(randomData);
+    }
 
-    private native int setLinkKey(byte[] linkKey);
+    private int setLinkKey(byte[] linkKey) {
+        return JlBluetoothNative.setLinkKey(linkKey);
+    }
 
     public static final int RETRY_TIMES = 5; //失败重试次数
     public static final long DEFAULT_DELAY_TIME = 500L; //默认延迟发送时间，单位ms
@@ -1118,24 +1126,7 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
         NotifyCommunicationWayParam param = new NotifyCommunicationWayParam(priority);
         NotifyCommunicationWayCmd cmd = new NotifyCommunicationWayCmd(param);
         JL_Log.i(TAG, "-notifyDeviceCommunicationWay- priority : " + priority);
-        mIBluetoothManager.sendCommandAsync(cmd, 2000, new CommandCallback() {
-            @Override
-            public void onCommandResponse(CommandBase command) {
-                if (command == null) return;
-                if (command.getStatus() != 0) {
-                    JL_Log.d(TAG, "-onCommandResponse- bad status : " + command.getStatus());
-                }
-            }
-
-            @Override
-            public void onErrCode(BaseError error) {
-                JL_Log.w(TAG, "-onErrCode- NotifyCommunicationWay has an error : " + error);
-                // Errors are passed on only when forced. Informational notifies fail quietly.
-                if (force) {
-                    onError(error);
-                }
-            }
-        });
+        mIBluetoothManager.sendCommandAsync(cmd, 2000, new BluetoothOperationImpl$6(this, device, force, edrAddr));
     }
 
     /**
@@ -1429,7 +1420,7 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
                             notifyDeviceCommunicationWay(device, edrAddr, false);
                         }
                         // The BLE link is up but the classic profiles are down. The device is told
-                        // to drop its classic link, and a successful reply reports status 2.
+                        // to drop its classic link, and a successful reply reconnects it after 1 s.
                         disconnectClassicBluetoothDeviceAndReconnect(device, edrAddr);
                         break;
                     }
@@ -2048,19 +2039,7 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
     private void disconnectClassicBluetoothDeviceAndReconnect(final BluetoothDevice device, final String edrAddr) {
         JL_Log.i(TAG, "------disconnectClassicBluetoothDeviceAndReconnect-------------  : " + BluetoothUtil.printBtDeviceInfo(device));
         DisconnectClassicBluetoothCmd cmd = new DisconnectClassicBluetoothCmd();
-        mIBluetoothManager.sendCommandAsync(cmd, 2000, new CommandCallback() {
-            @Override
-            public void onCommandResponse(CommandBase command) {
-                if (command != null && command.getStatus() == 0) {
-                    notifyConnectionStatus(device, 2);
-                }
-            }
-
-            @Override
-            public void onErrCode(BaseError error) {
-                JL_Log.i(TAG, "DisconnectClassicBluetooth   has an error : " + error + ", edrAddr : " + edrAddr);
-            }
-        });
+        mIBluetoothManager.sendCommandAsync(cmd, 2000, new BluetoothOperationImpl$7(this, edrAddr, device));
     }
 
     /**

@@ -35,6 +35,7 @@ public abstract class BluetoothSpp extends BluetoothBreProfiles {
 
     public BluetoothSpp(Context context) {
         super(context);
+        registerReceiver();
     }
 
     /**
@@ -110,6 +111,7 @@ public abstract class BluetoothSpp extends BluetoothBreProfiles {
     @Override
     public void destroy() {
         super.destroy();
+        unregisterReceiver();
         stopConnectSpp();
         disconnectSPPDevice(mConnectedSppDevice);
     }

@@ -1186,7 +1186,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
                                 }
                             }
                             CustomDataParam param = new CustomDataParam(dataType, customData);
-                            new CustomDataCmd(param).setOpCodeSn(packet.getOpCodeSn());
+                            notifyDeviceCommand(bluetoothOperation.getConnectedDevice(), new CustomDataCmd(param).setOpCodeSn(packet.getOpCodeSn()));
                         }
                         break;
                     case 2:
@@ -1209,8 +1209,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
                         if (length > 1) {
                             int way = CHexConver.byteToInt(paramData[1]);
                             if (hasResponse == 1) {
-                                NotifyCommunicationWayParam param = new NotifyCommunicationWayParam(way);
-                                CommandBase responseCmd = new NotifyCommunicationWayCmd(param);
+                                CommandBase responseCmd = new CustomCmdBase<>("NotifyCommunicationWayCmd", new CustomCommonParam(3));
                                 responseCmd.setOpCodeSn(packet.getOpCodeSn());
                                 responseCmd.setStatus(0);
                                 sendCommandResponse(responseCmd);

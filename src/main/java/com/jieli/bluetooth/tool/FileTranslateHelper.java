@@ -15,6 +15,7 @@ import com.jieli.bluetooth.impl.JL_BluetoothManager;
 import com.jieli.bluetooth.interfaces.bluetooth.CommandCallback;
 import com.jieli.bluetooth.interfaces.bluetooth.IBluetoothCallback;
 import com.jieli.bluetooth.utils.CommandBuilder;
+import com.jieli.bluetooth.utils.CommonUtil;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -45,8 +46,9 @@ public class FileTranslateHelper implements IBluetoothCallback {
     public FileTranslateHelper(boolean withChecksum, String fileName) {
         this.withChecksum = withChecksum;
         this.fileName = fileName;
-        this.bluetoothManager = JL_BluetoothManager.getInstance(null);
-        this.bluetoothManager.removeEventListener(this);
+        resetTransferState();
+        this.bluetoothManager = JL_BluetoothManager.getInstance(CommonUtil.getMainContext());
+        this.bluetoothManager.addEventListener(this);
     }
 
     /**
@@ -62,9 +64,14 @@ public class FileTranslateHelper implements IBluetoothCallback {
 
     /**
      * Chains itself through the command reply, so at most one data block is in flight at a time.
+     * After the last block the stop command (reason 0) ends the transfer.
      */
     public final void sendNextBlock() {
-        if (sentOffset == fileData.length || fileData == null) {
+        if (fileData == null || sentOffset == -1) {
+            return;
+        }
+        if (sentOffset == fileData.length) {
+            stopFileTranslate(0);
             return;
         }
         byte data[];
@@ -120,7 +127,7 @@ public class FileTranslateHelper implements IBluetoothCallback {
         // 设备主动停止文件传输
         if (cmdId == 22) {
             // The device supplies the reason code, which is passed unchanged to onFail.
-            abortTransfer(((StopFileTransferCmd) command).getResponse().getReason());
+            abortTransfer(((StopFileTransferCmd) command).getParam().getReason());
         }
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import binder.internal.DebouncingClickListener;
-import binder.internal.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.functionmain.activity.BaseTitleActivity_ViewBinding;
@@ -26,27 +26,27 @@ public class AboutUsActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
         this.target = target;
         // This class keeps its own reference to each view so that unbind can remove the listener
         // later.
-        View view = ViewBindingUtils.findRequiredView(source, R.id.btnLeft, "method 'onViewClicked'");
+        View view = Utils.findRequiredView(source, R.id.btnLeft, "method 'onViewClicked'");
         this.viewBtnLeft = view;
         // Each view gets a debouncing listener, so rapid repeat taps do not reach onViewClicked
         // twice.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.rl_user_agreement, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_user_agreement, "method 'onViewClicked'");
         this.viewUserAgreement = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.rl_privacy_policy, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_privacy_policy, "method 'onViewClicked'");
         this.viewPrivacyPolicy = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

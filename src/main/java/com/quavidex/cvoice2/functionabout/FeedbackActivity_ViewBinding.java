@@ -6,8 +6,8 @@ import android.widget.EditText;
 
 import androidx.annotation.UiThread;
 
-import binder.internal.DebouncingClickListener;
-import binder.internal.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.functionmain.activity.BaseTitleActivity_ViewBinding;
@@ -25,22 +25,22 @@ public class FeedbackActivity_ViewBinding extends BaseTitleActivity_ViewBinding 
     public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.mEtFeedback = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_feedback, "field 'mEtFeedback'", EditText.class);
-        target.mEtPhone = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+        target.mEtFeedback = Utils.findRequiredViewAsType(source, R.id.et_feedback, "field 'mEtFeedback'", EditText.class);
+        target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
         // A single lookup serves both the mBtnCommit field and the click listener. castView then
         // requires the view to be a Button.
-        View view = ViewBindingUtils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onViewClicked'");
-        target.mBtnCommit = ViewBindingUtils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onViewClicked'");
+        target.mBtnCommit = Utils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
         this.viewCommit = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewBindingUtils.findRequiredView(source, R.id.btnLeft, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnLeft, "method 'onViewClicked'");
         this.viewBtnLeft = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

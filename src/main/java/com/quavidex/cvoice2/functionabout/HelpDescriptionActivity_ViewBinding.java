@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import binder.internal.DebouncingClickListener;
-import binder.internal.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.functionmain.activity.BaseTitleActivity_ViewBinding;
@@ -21,9 +21,9 @@ public class HelpDescriptionActivity_ViewBinding extends BaseTitleActivity_ViewB
     public HelpDescriptionActivity_ViewBinding(final HelpDescriptionActivity target, View source) {
         super(target, source);
         this.target = target;
-        View view = ViewBindingUtils.findRequiredView(source, R.id.btnLeft, "method 'onViewClicked'");
+        View view = Utils.findRequiredView(source, R.id.btnLeft, "method 'onViewClicked'");
         this.viewBtnLeft = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

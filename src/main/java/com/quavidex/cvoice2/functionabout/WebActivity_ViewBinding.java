@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import binder.internal.DebouncingClickListener;
-import binder.internal.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.functionmain.activity.BaseTitleActivity_ViewBinding;
@@ -23,10 +23,10 @@ public class WebActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
     public WebActivity_ViewBinding(final WebActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.mWebView = ViewBindingUtils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", LollipopFixedWebView.class);
-        View view = ViewBindingUtils.findRequiredView(source, R.id.btnLeft, "method 'onClick'");
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", LollipopFixedWebView.class);
+        View view = Utils.findRequiredView(source, R.id.btnLeft, "method 'onClick'");
         this.viewBtnLeft = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binder.internal.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,10 +23,10 @@ public class ChosePhoneAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public ChosePhoneAdapter$ViewHolder_ViewBinding(ChosePhoneAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.mTvNumber = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_number, "field 'mTvNumber'", TextView.class);
-        target.mTvResult = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_result, "field 'mTvResult'", TextView.class);
-        target.mTvDescription = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_description, "field 'mTvDescription'", TextView.class);
-        target.mLayItem = ViewBindingUtils.findRequiredViewAsType(source, R.id.lay_item, "field 'mLayItem'", LinearLayout.class);
+        target.mTvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'mTvNumber'", TextView.class);
+        target.mTvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'mTvResult'", TextView.class);
+        target.mTvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'mTvDescription'", TextView.class);
+        target.mLayItem = Utils.findRequiredViewAsType(source, R.id.lay_item, "field 'mLayItem'", LinearLayout.class);
     }
 
     @Override

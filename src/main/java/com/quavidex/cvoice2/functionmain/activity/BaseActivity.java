@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import app.cvoice.core.common.ui.AppUtils;
+import app.device.ui.AppUtils;
 import app.voice.audio.VoicePlatformProxy;
 import app.voice.audio.VoiceRecordManager;
 
@@ -61,7 +61,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import shared.base.core.util.log.LogHelper;
 
 /**
  * Activity的基类
@@ -313,7 +312,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 					}
 				}
 			}
-			LogHelper.logStatus("isFloatWindowService=="+isFloatWindowService);
+			AppUtils.log("isFloatWindowService=="+isFloatWindowService);
 			if (!isFloatWindowService){
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					//延时检查悬浮窗权限
@@ -385,8 +384,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             LogPrint.e("ACTION==" + action);
 			if (!TextUtils.isEmpty(action)) {
 				if (action.equals("com.quavidex.ccvoice.onclick.floatingwindow")) {
-					LogHelper.logEvent("window onclick");
-                    LogHelper.logEvent("CVoiceApplication.getInstance().isRecording():" + CVoiceApplication.getInstance().isRecording());
+					AppUtils.log("window onclick");
+                    AppUtils.log("CVoiceApplication.getInstance().isRecording():" + CVoiceApplication.getInstance().isRecording());
                     // A click while recording is already running is ignored.
                     if (!CVoiceApplication.getInstance().isRecording()){
                         startVoiceRecognition(1);

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.cvoice.core.common.ui.AppUtils;
+import app.device.ui.AppUtils;
 import app.device.spp.SppDeviceManager;
 import app.music.platform.MusicPlayerManager;
 import app.player.music.PlayerFactory;

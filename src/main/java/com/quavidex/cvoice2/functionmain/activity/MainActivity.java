@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.net.ApiManager2;
 import app.net.RetrofitClient;
 import app.device.ui.SppActions;
-import app.base.core.common.util.UiUtils;
+import app.device.ui.AppUtils;
 import app.device.spp.SppCommandManager;
 import app.device.spp.SppDeviceManager;
 import app.voice.audio.SppAudioManager;
@@ -65,7 +65,6 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
-import lib.shared.app.common.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -452,7 +451,7 @@ public class MainActivity extends BaseMusicActivity implements SppConnectStateLi
             mFragment.show(currentActivity.getSupportFragmentManager(), "");
             CVoiceApplication.getInstance().setToken(token);
             mFragment.setListener(() -> {
-                UiUtils.openUrl(currentActivity, token);
+                AppUtils.openUrl(currentActivity, token);
             });
         });
 
@@ -655,25 +654,25 @@ public class MainActivity extends BaseMusicActivity implements SppConnectStateLi
                 // switchFragment.
                 if (currentTab != 0) {
                     showHomeFragment();
-                    UiUtils.sendFloatAnimationBroadcast(this);
+                    AppUtils.sendFloatAnimationBroadcast(this);
                 }
                 break;
             case R.id.rl_tab_music:
                 if (currentTab != 1) {
                     switchFragment(MusicFragment.class);
-                    UiUtils.sendFloatAnimationBroadcast(this);
+                    AppUtils.sendFloatAnimationBroadcast(this);
                 }
                 break;
             case R.id.rl_tab_skill:
                 if (currentTab != 2) {
                     switchFragment(SkillFragment.class);
-                    UiUtils.sendFloatAnimationBroadcast(this);
+                    AppUtils.sendFloatAnimationBroadcast(this);
                 }
                 break;
             case R.id.rl_tab_about:
                 if (currentTab != 3) {
                     switchFragment(AboutFragment.class);
-                    UiUtils.sendFloatAnimationBroadcast(this);
+                    AppUtils.sendFloatAnimationBroadcast(this);
                 }
                 break;
             default:

@@ -28,16 +28,16 @@ public class MainActivity_ViewBinding extends BaseMusicActivity_ViewBinding {
     this.target = target;
 
     // Each of these ids must be present in the layout; a missing view fails binding at once.
-    target.mImgHome = Utils.b(source, R.id.img_home, "field 'mImgHome'", ImageView.class);
-    target.mImgMusic = Utils.b(source, R.id.img_music, "field 'mImgMusic'", ImageView.class);
-    target.mImgSkill = Utils.b(source, R.id.img_skill, "field 'mImgSkill'", ImageView.class);
-    target.mImgAbout = Utils.b(source, R.id.img_about, "field 'mImgAbout'", ImageView.class);
-    target.mRlBottomHide = Utils.b(source, R.id.rl_bottom_hide, "field 'mRlBottomHide'", RelativeLayout.class);
-    target.mRlSearchBg = Utils.b(source, R.id.search_bg, "field 'mRlSearchBg'", RelativeLayout.class);
+    target.mImgHome = Utils.findRequiredViewAsType(source, R.id.img_home, "field 'mImgHome'", ImageView.class);
+    target.mImgMusic = Utils.findRequiredViewAsType(source, R.id.img_music, "field 'mImgMusic'", ImageView.class);
+    target.mImgSkill = Utils.findRequiredViewAsType(source, R.id.img_skill, "field 'mImgSkill'", ImageView.class);
+    target.mImgAbout = Utils.findRequiredViewAsType(source, R.id.img_about, "field 'mImgAbout'", ImageView.class);
+    target.mRlBottomHide = Utils.findRequiredViewAsType(source, R.id.rl_bottom_hide, "field 'mRlBottomHide'", RelativeLayout.class);
+    target.mRlSearchBg = Utils.findRequiredViewAsType(source, R.id.search_bg, "field 'mRlSearchBg'", RelativeLayout.class);
     View view;
     // The skill tab is both stored in a field and bound to onViewClicked.
     view = Utils.findRequiredView(source, R.id.rl_tab_skill, "field 'mRlTabSkill' and method 'onViewClicked'");
-    target.mRlTabSkill = Utils.a(view, R.id.rl_tab_skill, "field 'mRlTabSkill'", RelativeLayout.class);
+    target.mRlTabSkill = Utils.castView(view, R.id.rl_tab_skill, "field 'mRlTabSkill'", RelativeLayout.class);
     skillTabView = view;
     // The debouncing listener drops repeated quick taps, so a fast double tap switches the
     // fragment only once.
@@ -47,7 +47,7 @@ public class MainActivity_ViewBinding extends BaseMusicActivity_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.ivBg = Utils.b(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_tab_main, "method 'onViewClicked'");
     mainTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,6 +1,6 @@
 package com.quavidex.cvoice2.functionmain.activity;
 
-import app.support.common.storage.prefs.PreferenceUtils;
+import app.device.ui.AppUtils;
 
 import android.Manifest;
 import android.content.Context;
@@ -38,7 +38,7 @@ public class PermissionInstructionActivity extends BaseActivity {
         if (view.getId() == R.id.btn_agree) {
             // The flag is saved before the request, so later launches skip this screen even if the
             // request is denied. commit() writes it synchronously.
-            PreferenceUtils.getEditor().putBoolean("cvoice2.0share.permission.confirm", true).commit();
+            AppUtils.getEditor().putBoolean("cvoice2.0share.permission.confirm", true).commit();
 
             //权限请求
             final String[] permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -1,6 +1,6 @@
 package com.quavidex.cvoice2.functionmain.activity;
 
-import app.support.common.storage.prefs.PreferenceUtils;
+import app.device.ui.AppUtils;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.TextView;
 
-import com.app.core.common.util.AppUtils;
 import app.device.ui.LocationHelper;
 import app.phone.contact.ContactLoader;
 import app.music.local.LocalMusicRepository;
@@ -120,7 +119,7 @@ public class SplashActivity extends BaseActivity {
         }
         // The Agree button of PermissionInstructionActivity sets this flag. Until it is set, the
         // explanation screen comes first, after one second.
-        if (PreferenceUtils.getPreferences().getBoolean("cvoice2.0share.permission.confirm", false)) {
+        if (AppUtils.getPreferences().getBoolean("cvoice2.0share.permission.confirm", false)) {
             requestPermissions();
         } else {
             Observable.timer(1, TimeUnit.SECONDS)

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.core.common.util.AppUtils;
+import app.device.ui.AppUtils;
 import com.app.core.feature.adapter.BaseHolder;
 import app.ui.adapter.HolderAdapter;
 import com.quavidex.alicsmart.R;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.Utils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -27,10 +27,10 @@ public class SoundScapeRecycleViewAdapter$ViewHolderGrid_ViewBinding implements 
       View source) {
     this.target = target;
 
-    target.mImageView = Utils.b(source, R.id.imageView, "field 'mImageView'", MyImageVIew.class);
-    target.mTvItemName = Utils.b(source, R.id.tv_item_name, "field 'mTvItemName'", TextView.class);
-    target.mLinearLayout = Utils.b(source, R.id.linearlayout, "field 'mLinearLayout'", LinearLayout.class);
-    target.mImgPlayStatus = Utils.b(source, R.id.img_play_status, "field 'mImgPlayStatus'", ImageView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'mImageView'", MyImageVIew.class);
+    target.mTvItemName = Utils.findRequiredViewAsType(source, R.id.tv_item_name, "field 'mTvItemName'", TextView.class);
+    target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.linearlayout, "field 'mLinearLayout'", LinearLayout.class);
+    target.mImgPlayStatus = Utils.findRequiredViewAsType(source, R.id.img_play_status, "field 'mImgPlayStatus'", ImageView.class);
   }
 
   @Override

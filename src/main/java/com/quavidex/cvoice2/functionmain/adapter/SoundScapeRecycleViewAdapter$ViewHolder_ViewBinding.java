@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.DebouncingClickListener;
-import b.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -16,7 +16,7 @@ import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.functionmain.weight.GridScrollView;
 
 /**
- * Binds the row views and wires the "more" text to target.onClick. DebouncingClickListener drops
+ * Binds the row views and wires the "more" text to target.onClick. DebouncingOnClickListener drops
  * rapid repeat taps.
  */
 public class SoundScapeRecycleViewAdapter$ViewHolder_ViewBinding implements Unbinder {
@@ -29,22 +29,22 @@ public class SoundScapeRecycleViewAdapter$ViewHolder_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.mGridView = Utils.b(source, R.id.gridView, "field 'mGridView'", GridScrollView.class);
+    target.mGridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'mGridView'", GridScrollView.class);
     View view;
     // The "more" view is looked up once and kept in tvMoreView, so unbind can remove its click
     // listener.
-    view = Utils.a(source, R.id.tv_more, "field 'mTvMore' and method 'onClick'");
-    target.mTvMore = Utils.a(view, R.id.tv_more, "field 'mTvMore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_more, "field 'mTvMore' and method 'onClick'");
+    target.mTvMore = Utils.castView(view, R.id.tv_more, "field 'mTvMore'", TextView.class);
     tvMoreView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mTvName = Utils.b(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mRlSoundScapeContent = Utils.b(source, R.id.rl_soundscape_content, "field 'mRlSoundScapeContent'", RelativeLayout.class);
-    target.mRlRlSoundScapeBottom = Utils.b(source, R.id.rl_soundscape_bootom, "field 'mRlRlSoundScapeBottom'", RelativeLayout.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mRlSoundScapeContent = Utils.findRequiredViewAsType(source, R.id.rl_soundscape_content, "field 'mRlSoundScapeContent'", RelativeLayout.class);
+    target.mRlRlSoundScapeBottom = Utils.findRequiredViewAsType(source, R.id.rl_soundscape_bootom, "field 'mRlRlSoundScapeBottom'", RelativeLayout.class);
   }
 
   @Override

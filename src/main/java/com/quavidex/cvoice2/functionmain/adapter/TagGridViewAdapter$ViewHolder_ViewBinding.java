@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.Utils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,7 +23,7 @@ public class TagGridViewAdapter$ViewHolder_ViewBinding implements Unbinder {
   public TagGridViewAdapter$ViewHolder_ViewBinding(TagGridViewAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mTvTag = Utils.b(source, R.id.tv_title, "field 'mTvTag'", TextView.class);
+    target.mTvTag = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTag'", TextView.class);
   }
 
   @Override

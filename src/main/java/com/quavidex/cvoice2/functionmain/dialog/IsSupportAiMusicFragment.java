@@ -1,6 +1,6 @@
 package com.quavidex.cvoice2.functionmain.dialog;
 
-import app.common.core.base.util.AppUtils;
+import app.device.ui.AppUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
-import core.device.app.common.info.AppInfoUtils;
+import app.device.ui.AppUtils;
 
 import com.quavidex.alicsmart.R;
 
@@ -30,7 +30,7 @@ public class NewVersionFragment extends DialogFragment {
         getDialog().setCanceledOnTouchOutside(false);
 
         TextView tvCurrentVersion = view.findViewById(R.id.tv_current_version);
-        tvCurrentVersion.setText(getString(R.string.current_version, AppInfoUtils.getVersionName()));
+        tvCurrentVersion.setText(getString(R.string.current_version, AppUtils.getVersionName()));
 
         getDialog().getWindow().setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_dialog_floatingwindow));
         view.findViewById(R.id.tv_later).setOnClickListener(v -> this.dismissAllowingStateLoss());

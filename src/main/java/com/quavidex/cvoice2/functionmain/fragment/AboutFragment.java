@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.device.app.common.info.AppInfoUtils;
+import app.device.ui.AppUtils;
 import app.device.spp.DeviceStateHolder;
 
 import com.quavidex.alicsmart.R;
@@ -46,7 +46,7 @@ public class AboutFragment extends BaseHomeFragment {
     @Override
     public void initData(Bundle savedInstanceState) {
         tvName.setText(DeviceStateHolder.getInstance().getDeviceName());
-        mTvVersion.setText(getString(R.string.version, AppInfoUtils.getVersionName()));
+        mTvVersion.setText(getString(R.string.version, AppUtils.getVersionName()));
         if (TextUtils.isEmpty(CVoiceApplication.getInstance().getToken())) {
             mTvNew.setVisibility(View.GONE);
         } else {
@@ -83,7 +83,7 @@ public class AboutFragment extends BaseHomeFragment {
             // This overwrites the label with a bare "v" prefix, replacing the formatted
             // R.string.version text set in initData.
             case R.id.rl_version:
-                mTvVersion.setText(new StringBuilder("v").append(AppInfoUtils.getVersionName()).toString());
+                mTvVersion.setText(new StringBuilder("v").append(AppUtils.getVersionName()).toString());
                 String token = CVoiceApplication.getInstance().getToken();
                 if (!TextUtils.isEmpty(token)){
                     // The listener is set right after show(); that works because the dialog's
@@ -92,7 +92,7 @@ public class AboutFragment extends BaseHomeFragment {
                     fragment.show(getActivity().getSupportFragmentManager(), "");
                     fragment.setListener(() -> {
                         // The token itself is passed as the URL to open.
-                        AppInfoUtils.openUrl(context, token);
+                        AppUtils.openUrl(context, token);
                     });
                 }
                 break;

@@ -1,6 +1,6 @@
 package com.quavidex.cvoice2.functionmain.fragment;
 
-import app.common.core.base.util.AppUtils;
+import app.device.ui.AppUtils;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.quavidex.cvoice2.functionmain.fragment;
 
-import app.common.CommonUtils;
+import app.device.ui.AppUtils;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -98,7 +98,7 @@ public class MainFragment extends BaseHomeFragment implements ProgressCallback {
         String songListType = getString(R.string.hot);
         // Results are delivered on the main thread because onNext and onError touch views
         // directly.
-        CommonUtils.getSongLists(songListType).a(AndroidSchedulers.mainThread()).a(new Observer<List<SongList>>() {
+        AppUtils.getSongLists(songListType).a(AndroidSchedulers.mainThread()).a(new Observer<List<SongList>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -27,29 +27,29 @@ public class MainFragment_ViewBinding implements Unbinder {
     // views are looked up with Utils.b.
     this.target = target;
 
-    target.mTvDeviceName = Utils.b(source, R.id.device_name, "field 'mTvDeviceName'", TextView.class);
-    target.mTvElectricity = Utils.b(source, R.id.electricity, "field 'mTvElectricity'", TextView.class);
-    target.gvMusics = Utils.b(source, R.id.gv_musics, "field 'gvMusics'", GridScrollView.class);
+    target.mTvDeviceName = Utils.findRequiredViewAsType(source, R.id.device_name, "field 'mTvDeviceName'", TextView.class);
+    target.mTvElectricity = Utils.findRequiredViewAsType(source, R.id.electricity, "field 'mTvElectricity'", TextView.class);
+    target.gvMusics = Utils.findRequiredViewAsType(source, R.id.gv_musics, "field 'gvMusics'", GridScrollView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_add_device, "field 'tvAddDevice' and method 'onViewClicked'");
-    target.tvAddDevice = Utils.a(view, R.id.tv_add_device, "field 'tvAddDevice'", TextView.class);
+    target.tvAddDevice = Utils.castView(view, R.id.tv_add_device, "field 'tvAddDevice'", TextView.class);
     addDeviceView = view;
     // The debouncing listener passes taps to onViewClicked, which tells the two views apart by
     // their id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.imgAdd = Utils.b(source, R.id.img_add, "field 'imgAdd'", ImageView.class);
-    target.layNetworkError = Utils.b(source, R.id.lay_network_error, "field 'layNetworkError'", LinearLayout.class);
-    target.mImgLoading = Utils.b(source, R.id.img_loading, "field 'mImgLoading'", ImageView.class);
+    target.imgAdd = Utils.findRequiredViewAsType(source, R.id.img_add, "field 'imgAdd'", ImageView.class);
+    target.layNetworkError = Utils.findRequiredViewAsType(source, R.id.lay_network_error, "field 'layNetworkError'", LinearLayout.class);
+    target.mImgLoading = Utils.findRequiredViewAsType(source, R.id.img_loading, "field 'mImgLoading'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_refresh, "method 'onViewClicked'");
     refreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

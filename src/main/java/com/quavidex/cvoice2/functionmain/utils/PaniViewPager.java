@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import core.device.app.common.util.AppUtils;
+import app.device.ui.AppUtils;
 
 import com.quavidex.alicsmart.R;
 

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import core.device.app.common.listener.BannerPageChangeListener;
 import app.music.BannerListener;
-import core.device.app.common.util.AppUtils;
+import app.device.ui.AppUtils;
 
 import c.c.a.o.o.k;
 import c.c.a.s.h_2;

@@ -1,6 +1,6 @@
 package com.quavidex.cvoice2.functionmain.weight;
 
-import app.common.base.helper.util.AppUtils;
+import app.device.ui.AppUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -114,7 +114,7 @@ public class ViewPagerTabs extends HorizontalScrollView implements ViewPager.OnP
             // A click on the current tab does nothing. Other clicks map the index through
             // resolvePosition for RTL.
             view.setOnClickListener(view1 -> {
-                AppUtils.logDebug("mrlclick");
+                AppUtils.log("mrlclick");
                 if (selectedPosition != index) {
                     pager.setCurrentItem(resolvePosition(index));
                 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.quavidex.alicsmart.R;
@@ -40,7 +40,7 @@ public class LocalMusicAlbumActivity_ViewBinding extends BaseMusicActivity_ViewB
         view2 = viewbtnLeft;
         // The debouncing listener drops rapid repeat taps, so one quick double tap triggers back
         // only once.
-        viewbtnLeft.setOnClickListener(new DebouncingClickListener() {
+        viewbtnLeft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

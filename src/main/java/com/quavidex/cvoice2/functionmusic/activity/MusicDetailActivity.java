@@ -1,6 +1,5 @@
 package com.quavidex.cvoice2.functionmusic.activity;
 
-import lib.common.base.support.utils.AppUtils;
 
 import android.bluetooth.BluetoothDevice;
 import android.os.Bundle;
@@ -20,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cvoice.core.common.utils.ViewUtils;
+import app.device.ui.AppUtils;
 import app.device.spp.SppDeviceManager;
 import app.music.platform.MusicPlayerManager;
 import app.music.ai.AiMusicPlatform;
@@ -106,7 +105,7 @@ public class MusicDetailActivity extends BaseActivity implements SppConnectState
         AppUtils.log("onCreate");
         float marginTop = getResources().getDimension(R.dimen.activitymusicdetail_margintop);
         if (statusBarApplied) {
-            mSwipeOutView.setPadding(0, (int) (ViewUtils.getStatusBarHeight() + marginTop), 0, 0);
+            mSwipeOutView.setPadding(0, (int) (AppUtils.getStatusBarHeight() + marginTop), 0, 0);
         } else {
             mSwipeOutView.setPadding(0, (int) (marginTop), 0, 0);
         }
@@ -174,7 +173,7 @@ public class MusicDetailActivity extends BaseActivity implements SppConnectState
             isPlaying = false;
         }
 
-        ViewUtils.loadAlbumArt(mImgAlbum,playerInfo, R.mipmap.bitmap,MusicPlayerManager.getInstance().platform instanceof PlayerFactory);
+        AppUtils.loadAlbumArt(mImgAlbum,playerInfo, R.mipmap.bitmap,MusicPlayerManager.getInstance().platform instanceof PlayerFactory);
 
         // Initialize the state of sbar_cur_duration
         final boolean shouldDisableSeekBar = MusicPlayerManager.getInstance().platform instanceof OnlineEngine || MusicPlayerManager.getInstance().platform instanceof AiMusicPlatform;
@@ -392,7 +391,7 @@ public class MusicDetailActivity extends BaseActivity implements SppConnectState
                 }
 
                 MusicInfo playerInfoCommand = MusicPlayerManager.getInstance().getMusicInfoCommand();
-                ViewUtils.loadAlbumArt(mImgAlbum,playerInfoCommand, R.mipmap.bitmap,MusicPlayerManager.getInstance().platform instanceof PlayerFactory);
+                AppUtils.loadAlbumArt(mImgAlbum,playerInfoCommand, R.mipmap.bitmap,MusicPlayerManager.getInstance().platform instanceof PlayerFactory);
             });
         }
     }

@@ -1,6 +1,6 @@
 package com.quavidex.cvoice2.functionmusic.activity;
 
-import app.common.base.util.log.AppUtils;
+import app.device.ui.AppUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

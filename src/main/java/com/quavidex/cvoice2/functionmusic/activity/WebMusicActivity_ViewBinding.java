@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -41,95 +41,95 @@ public class WebMusicActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.layTitle = c_2.b(source, R.id.lay_title, "field 'layTitle'", LinearLayout.class);
-        target.tvTitle = c_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.layRoot = c_2.b(source, R.id.lay_root, "field 'layRoot'", LinearLayout.class);
+        target.layTitle = Utils.findRequiredViewAsType(source, R.id.lay_title, "field 'layTitle'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.layRoot = Utils.findRequiredViewAsType(source, R.id.lay_root, "field 'layRoot'", LinearLayout.class);
         // Here the view is looked up first and then cast to ImageView. The same view object is
         // kept in playView so its click listener can be detached later.
-        view = c_2.a(source, R.id.iv_play, "field 'ivPlay' and method 'onClick'");
-        target.ivPlay = c_2.a(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_play, "field 'ivPlay' and method 'onClick'");
+        target.ivPlay = Utils.castView(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
         playView = view;
         // Every bound control routes to the single onClick method, which switches on the view id.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.a(source, R.id.iv_stop, "field 'ivStop' and method 'onClick'");
-        target.ivStop = c_2.a(view, R.id.iv_stop, "field 'ivStop'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_stop, "field 'ivStop' and method 'onClick'");
+        target.ivStop = Utils.castView(view, R.id.iv_stop, "field 'ivStop'", ImageView.class);
         stopView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // These fields have no click handlers and are only looked up. Nothing needs to be detached
         // from them in unbind.
-        target.layPlayList = c_2.b(source, R.id.lay_playlist, "field 'layPlayList'", LinearLayout.class);
-        target.tvNum = c_2.b(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-        target.rvPlaylist = c_2.b(source, R.id.rv_playlist, "field 'rvPlaylist'", RecyclerView.class);
-        target.layCopyright = c_2.b(source, R.id.lay_copyright, "field 'layCopyright'", LinearLayout.class);
-        target.tvCopyright = c_2.b(source, R.id.tv_copyright, "field 'tvCopyright'", TextView.class);
-        target.ivCopyright = c_2.b(source, R.id.iv_copyright, "field 'ivCopyright'", ImageView.class);
-        target.tvUrl = c_2.b(source, R.id.tv_url, "field 'tvUrl'", TextView.class);
+        target.layPlayList = Utils.findRequiredViewAsType(source, R.id.lay_playlist, "field 'layPlayList'", LinearLayout.class);
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+        target.rvPlaylist = Utils.findRequiredViewAsType(source, R.id.rv_playlist, "field 'rvPlaylist'", RecyclerView.class);
+        target.layCopyright = Utils.findRequiredViewAsType(source, R.id.lay_copyright, "field 'layCopyright'", LinearLayout.class);
+        target.tvCopyright = Utils.findRequiredViewAsType(source, R.id.tv_copyright, "field 'tvCopyright'", TextView.class);
+        target.ivCopyright = Utils.findRequiredViewAsType(source, R.id.iv_copyright, "field 'ivCopyright'", ImageView.class);
+        target.tvUrl = Utils.findRequiredViewAsType(source, R.id.tv_url, "field 'tvUrl'", TextView.class);
         // Some views are bound for clicks only. They are not stored on the activity, just kept
         // here for unbind.
-        view = c_2.a(source, R.id.iv_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.a(source, R.id.iv_pre, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_pre, "method 'onClick'");
         preView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.a(source, R.id.iv_next, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_next, "method 'onClick'");
         nextView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.a(source, R.id.iv_list, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_list, "method 'onClick'");
         listView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.a(source, R.id.tv_close, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_close, "method 'onClick'");
         closeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.a(source, R.id.view_top, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.view_top, "method 'onClick'");
         topView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = c_2.a(source, R.id.lay_copyright_desc, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.lay_copyright_desc, "method 'onClick'");
         copyrightDescView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bind.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -27,12 +27,12 @@ public class MusicDetailListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // This throws if activity_musicdetaillist_item lacks the id, or the id has a different view
     // type.
-    target.mTvPosition = ViewBindingUtils.requireViewAsType(source, R.id.id_position, "field 'mTvPosition'", TextView.class);
-    target.mLinBg = ViewBindingUtils.requireViewAsType(source, R.id.lin_bg, "field 'mLinBg'", LinearLayout.class);
-    target.mImgFlash = ViewBindingUtils.requireViewAsType(source, R.id.img_flash, "field 'mImgFlash'", ImageView.class);
-    target.mTvSongs = ViewBindingUtils.requireViewAsType(source, R.id.tv_title, "field 'mTvSongs'", TextView.class);
-    target.mTvArtist = ViewBindingUtils.requireViewAsType(source, R.id.tv_artist, "field 'mTvArtist'", TextView.class);
-    target.mVLine = ViewBindingUtils.requireView(source, R.id.line, "field 'mVLine'");
+    target.mTvPosition = Utils.findRequiredViewAsType(source, R.id.id_position, "field 'mTvPosition'", TextView.class);
+    target.mLinBg = Utils.findRequiredViewAsType(source, R.id.lin_bg, "field 'mLinBg'", LinearLayout.class);
+    target.mImgFlash = Utils.findRequiredViewAsType(source, R.id.img_flash, "field 'mImgFlash'", ImageView.class);
+    target.mTvSongs = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvSongs'", TextView.class);
+    target.mTvArtist = Utils.findRequiredViewAsType(source, R.id.tv_artist, "field 'mTvArtist'", TextView.class);
+    target.mVLine = Utils.findRequiredView(source, R.id.line, "field 'mVLine'");
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bind.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -27,15 +27,15 @@ public class OnlineMusicListAdapter$OnlineMusicListHolder_ViewBinding implements
     this.target = target;
 
     // Every lookup throws if the row layout lacks the id or the view has a mismatched type.
-    target.mTvPosition = ViewBindingUtils.requireViewAsType(source, R.id.id_position, "field 'mTvPosition'", TextView.class);
-    target.mLinBg = ViewBindingUtils.requireViewAsType(source, R.id.lin_bg, "field 'mLinBg'", LinearLayout.class);
-    target.mImgFlash = ViewBindingUtils.requireViewAsType(source, R.id.img_flash, "field 'mImgFlash'", ImageView.class);
-    target.mTvSongs = ViewBindingUtils.requireViewAsType(source, R.id.tv_title, "field 'mTvSongs'", TextView.class);
-    target.mTvArtist = ViewBindingUtils.requireViewAsType(source, R.id.tv_artist, "field 'mTvArtist'", TextView.class);
+    target.mTvPosition = Utils.findRequiredViewAsType(source, R.id.id_position, "field 'mTvPosition'", TextView.class);
+    target.mLinBg = Utils.findRequiredViewAsType(source, R.id.lin_bg, "field 'mLinBg'", LinearLayout.class);
+    target.mImgFlash = Utils.findRequiredViewAsType(source, R.id.img_flash, "field 'mImgFlash'", ImageView.class);
+    target.mTvSongs = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvSongs'", TextView.class);
+    target.mTvArtist = Utils.findRequiredViewAsType(source, R.id.tv_artist, "field 'mTvArtist'", TextView.class);
     // This lookup only checks that the view exists, because mVLine is an untyped View.
-    target.mVLine = ViewBindingUtils.requireView(source, R.id.line, "field 'mVLine'");
-    target.mRlBottomLoading = ViewBindingUtils.requireViewAsType(source, R.id.rl_bottom_loading, "field 'mRlBottomLoading'", RelativeLayout.class);
-    target.mImgLoading = ViewBindingUtils.requireViewAsType(source, R.id.img_loading, "field 'mImgLoading'", ImageView.class);
+    target.mVLine = Utils.findRequiredView(source, R.id.line, "field 'mVLine'");
+    target.mRlBottomLoading = Utils.findRequiredViewAsType(source, R.id.rl_bottom_loading, "field 'mRlBottomLoading'", RelativeLayout.class);
+    target.mImgLoading = Utils.findRequiredViewAsType(source, R.id.img_loading, "field 'mImgLoading'", ImageView.class);
   }
 
   @Override

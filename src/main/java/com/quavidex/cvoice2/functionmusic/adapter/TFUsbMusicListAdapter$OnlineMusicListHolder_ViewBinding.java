@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bind.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -27,13 +27,13 @@ public class TFUsbMusicListAdapter$OnlineMusicListHolder_ViewBinding implements 
 
     // Each lookup throws if the id is missing or the view type is wrong. The quoted field name
     // appears in the error.
-    target.mTvPosition = ViewBindingUtils.requireViewAsType(source, R.id.id_position, "field 'mTvPosition'", TextView.class);
-    target.mLinBg = ViewBindingUtils.requireViewAsType(source, R.id.lin_bg, "field 'mLinBg'", LinearLayout.class);
-    target.mImgFlash = ViewBindingUtils.requireViewAsType(source, R.id.img_flash, "field 'mImgFlash'", ImageView.class);
-    target.mTvSongs = ViewBindingUtils.requireViewAsType(source, R.id.tv_title, "field 'mTvSongs'", TextView.class);
-    target.mTvArtist = ViewBindingUtils.requireViewAsType(source, R.id.tv_artist, "field 'mTvArtist'", TextView.class);
+    target.mTvPosition = Utils.findRequiredViewAsType(source, R.id.id_position, "field 'mTvPosition'", TextView.class);
+    target.mLinBg = Utils.findRequiredViewAsType(source, R.id.lin_bg, "field 'mLinBg'", LinearLayout.class);
+    target.mImgFlash = Utils.findRequiredViewAsType(source, R.id.img_flash, "field 'mImgFlash'", ImageView.class);
+    target.mTvSongs = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvSongs'", TextView.class);
+    target.mTvArtist = Utils.findRequiredViewAsType(source, R.id.tv_artist, "field 'mTvArtist'", TextView.class);
     // The line view is bound into mViewLine as a plain View, with no type check.
-    target.mViewLine = ViewBindingUtils.requireView(source, R.id.line, "field 'mViewLine'");
+    target.mViewLine = Utils.findRequiredView(source, R.id.line, "field 'mViewLine'");
   }
 
   @Override

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import app.device.spp.DeviceStateHolder;
 import app.device.spp.SppDeviceManager;
-import app.device.core.common.util.AppUtils;
+import app.device.ui.AppUtils;
 import app.device.ui.SppActions;
 import app.contract.ProductContract;
 import app.presenter.HeadsetPresenter;
@@ -22,7 +22,6 @@ import com.quavidex.alicsmart.R;
 import com.quavidex.commonlibrary.model.EventBusMessage;
 import com.quavidex.cvoice2.functionmain.activity.BaseTitleActivity;
 
-import lib.common.base.ui.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -135,17 +134,17 @@ public class DeviceNameModificationActivity extends BaseTitleActivity implements
                 String name = mEtDeviceName.getText().toString();
 
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.showToast(R.string.device_name_empty);
+                    AppUtils.showToast(R.string.device_name_empty);
                     return;
                 }
 
                 if (name.equals(deviceName)) {
-                    ToastUtils.showToast(R.string.tip_same_device_name);
+                    AppUtils.showToast(R.string.tip_same_device_name);
                     return;
                 }
 
                 if (name.getBytes().length > 20) {
-                    ToastUtils.showToast(R.string.device_name_over_limit);
+                    AppUtils.showToast(R.string.device_name_over_limit);
                     return;
                 }
 
@@ -159,7 +158,7 @@ public class DeviceNameModificationActivity extends BaseTitleActivity implements
                     }
                 }
                 if (!isIllegal) {
-                    ToastUtils.showToast(R.string.enter_content_has_special);
+                    AppUtils.showToast(R.string.enter_content_has_special);
                     return;
                 }
 

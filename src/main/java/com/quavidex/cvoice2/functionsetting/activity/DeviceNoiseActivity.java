@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import app.device.spp.SppDeviceManager;
-import app.device.core.common.util.AppUtils;
+import app.device.ui.AppUtils;
 import app.ui.widget.check.CheckBoxUtils;
 
 import com.quavidex.alicsmart.R;

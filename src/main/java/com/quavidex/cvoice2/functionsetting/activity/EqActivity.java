@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.spp.SppDeviceManager;
-import app.device.core.common.util.AppUtils;
+import app.device.ui.AppUtils;
 import app.device.ui.SppActions;
 import app.media.EqualizerSettings;
 import app.listener2.ItemClickListener;

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import app.device.core.common.ui.AppUtils;
+import app.device.ui.AppUtils;
 import app.device.ui.SppActions;
 import app.device.spp.DeviceStateHolder;
 import app.device.spp.SppDeviceManager;

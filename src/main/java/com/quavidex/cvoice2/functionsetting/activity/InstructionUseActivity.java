@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.device.core.common.ui.AppUtils;
+import app.device.ui.AppUtils;
 
 import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.functionmain.activity.BaseTitleActivity;

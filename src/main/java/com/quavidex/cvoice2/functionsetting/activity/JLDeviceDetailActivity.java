@@ -12,7 +12,7 @@ import app.device.bluetooth.dispatch.OperationCallback;
 import app.device.spp.SppCommandManager;
 import app.config.ProductConfigUtils;
 import app.ui.listener.DeviceItemClickListener;
-import support.base.common.ui.tips.MessageUtils;
+import app.device.ui.AppUtils;
 
 import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.CVoiceApplication;
@@ -145,7 +145,7 @@ public class JLDeviceDetailActivity extends BaseTitleActivity {
     @Override
     public void onStop() {
         super.onStop();
-        MessageUtils.logMessage("isChange==" + changed);
+        AppUtils.log("isChange==" + changed);
         if (isFinishing() && changed) {
             setResult(RESULT_CANCELED);
         }
@@ -153,7 +153,7 @@ public class JLDeviceDetailActivity extends BaseTitleActivity {
 
     public final void sendFunctionPacket(int index) {
         if (!SppCommandManager.getInstance().connected) {
-            MessageUtils.showToast(R.string.please_connect_the_device);
+            AppUtils.showToast(R.string.please_connect_the_device);
             return;
         }
         FunctionBean functionBean = functionList.get(index);

@@ -1,6 +1,6 @@
 package com.quavidex.cvoice2.functionsetting.activity;
 
-import lib.base.app.common.util.AppUtils;
+import app.device.ui.AppUtils;
 
 import android.app.Activity;
 import android.content.Context;

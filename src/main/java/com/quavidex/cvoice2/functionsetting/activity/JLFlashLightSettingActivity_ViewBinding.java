@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.quavidex.alicsmart.R;
@@ -33,8 +33,8 @@ public class JLFlashLightSettingActivity_ViewBinding extends BaseTitleActivity_V
         View view;
         view = Utils.findRequiredView(source, R.id.btnLeft, "method 'onViewClicked'");
         btnLeftView = view;
-        // DebouncingClickListener drops rapid repeat taps, so finish() is not triggered twice.
-        view.setOnClickListener(new DebouncingClickListener() {
+        // DebouncingOnClickListener drops rapid repeat taps, so finish() is not triggered twice.
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

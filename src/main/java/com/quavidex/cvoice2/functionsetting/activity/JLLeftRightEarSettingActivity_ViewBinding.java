@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.quavidex.alicsmart.R;
@@ -44,7 +44,7 @@ public class JLLeftRightEarSettingActivity_ViewBinding extends BaseTitleActivity
         btnLeftView = view;
         // The debounced listener keeps a fast double tap from opening two detail screens with
         // request code 100. It also keeps finish() from being called twice.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -52,7 +52,7 @@ public class JLLeftRightEarSettingActivity_ViewBinding extends BaseTitleActivity
         });
         view = Utils.findRequiredView(source, R.id.ll_shortclick_left, "method 'onViewClicked'");
         shortClickLeftView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -60,7 +60,7 @@ public class JLLeftRightEarSettingActivity_ViewBinding extends BaseTitleActivity
         });
         view = Utils.findRequiredView(source, R.id.ll_shortclick_right, "method 'onViewClicked'");
         shortClickRightView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -68,7 +68,7 @@ public class JLLeftRightEarSettingActivity_ViewBinding extends BaseTitleActivity
         });
         view = Utils.findRequiredView(source, R.id.ll_softtwoclick_left, "method 'onViewClicked'");
         softTwoClickLeftView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -76,7 +76,7 @@ public class JLLeftRightEarSettingActivity_ViewBinding extends BaseTitleActivity
         });
         view = Utils.findRequiredView(source, R.id.ll_softtwoclick_right, "method 'onViewClicked'");
         softTwoClickRightView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

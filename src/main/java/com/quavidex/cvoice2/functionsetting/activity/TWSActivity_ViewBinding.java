@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.functionmain.activity.BaseTitleActivity_ViewBinding;
@@ -38,65 +38,65 @@ public class TWSActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
 
     View view;
     // The exchange view both fills a field and gets a click handler, so it is kept for unbinding.
-    view = c_2.a(source, R.id.id_exchange, "field 'mImgExchange' and method 'onViewClickedLeft'");
-    target.mImgExchange = c_2.a(view, R.id.id_exchange, "field 'mImgExchange'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.id_exchange, "field 'mImgExchange' and method 'onViewClickedLeft'");
+    target.mImgExchange = Utils.castView(view, R.id.id_exchange, "field 'mImgExchange'", ImageView.class);
     exchangeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClickedLeft(v);
       }
     });
     // The stereo, left and right views share onViewClicked, which tells them apart by view id.
-    view = c_2.a(source, R.id.rl_stereo, "field 'mRlStereo' and method 'onViewClicked'");
-    target.mRlStereo = c_2.a(view, R.id.rl_stereo, "field 'mRlStereo'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_stereo, "field 'mRlStereo' and method 'onViewClicked'");
+    target.mRlStereo = Utils.castView(view, R.id.rl_stereo, "field 'mRlStereo'", RelativeLayout.class);
     stereoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTvTwsMain = c_2.b(source, R.id.tv_tws_main, "field 'mTvTwsMain'", TextView.class);
-    target.mTvTwsAssist = c_2.b(source, R.id.tv_tws_assist, "field 'mTvTwsAssist'", TextView.class);
-    view = c_2.a(source, R.id.voice_left, "field 'mImgVoiceLeft' and method 'onViewClicked'");
-    target.mImgVoiceLeft = c_2.a(view, R.id.voice_left, "field 'mImgVoiceLeft'", ImageView.class);
+    target.mTvTwsMain = Utils.findRequiredViewAsType(source, R.id.tv_tws_main, "field 'mTvTwsMain'", TextView.class);
+    target.mTvTwsAssist = Utils.findRequiredViewAsType(source, R.id.tv_tws_assist, "field 'mTvTwsAssist'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.voice_left, "field 'mImgVoiceLeft' and method 'onViewClicked'");
+    target.mImgVoiceLeft = Utils.castView(view, R.id.voice_left, "field 'mImgVoiceLeft'", ImageView.class);
     voiceLeftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.voice_right, "field 'mImgVoiceRight' and method 'onViewClicked'");
-    target.mImgVoiceRight = c_2.a(view, R.id.voice_right, "field 'mImgVoiceRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.voice_right, "field 'mImgVoiceRight' and method 'onViewClicked'");
+    target.mImgVoiceRight = Utils.castView(view, R.id.voice_right, "field 'mImgVoiceRight'", ImageView.class);
     voiceRightView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The side panels are bound once here; the activity later swaps the references between these
     // fields.
-    target.mRlLeft = c_2.b(source, R.id.rl_left, "field 'mRlLeft'", RelativeLayout.class);
-    target.mRlRight = c_2.b(source, R.id.rl_right, "field 'mRlRight'", RelativeLayout.class);
-    target.mTvConnectTwsAssistLeft = c_2.b(source, R.id.tv_connect_tws_assist_l, "field 'mTvConnectTwsAssistLeft'", TextView.class);
+    target.mRlLeft = Utils.findRequiredViewAsType(source, R.id.rl_left, "field 'mRlLeft'", RelativeLayout.class);
+    target.mRlRight = Utils.findRequiredViewAsType(source, R.id.rl_right, "field 'mRlRight'", RelativeLayout.class);
+    target.mTvConnectTwsAssistLeft = Utils.findRequiredViewAsType(source, R.id.tv_connect_tws_assist_l, "field 'mTvConnectTwsAssistLeft'", TextView.class);
     // The right-hand label uses an id without the side suffix, unlike the left one.
-    target.mTvConnectTwsAssistRight = c_2.b(source, R.id.tv_connect_tws_assist, "field 'mTvConnectTwsAssistRight'", TextView.class);
+    target.mTvConnectTwsAssistRight = Utils.findRequiredViewAsType(source, R.id.tv_connect_tws_assist, "field 'mTvConnectTwsAssistRight'", TextView.class);
     // The back button is only wired to a handler; its field comes from the base binding.
-    view = c_2.a(source, R.id.btnLeft, "method 'onViewClickedLeft'");
+    view = Utils.findRequiredView(source, R.id.btnLeft, "method 'onViewClickedLeft'");
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClickedLeft(v);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     TWSActivity target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
@@ -127,6 +127,6 @@ public class TWSActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
     backView = null;
 
     // The base binding is cleared last, after this class's own fields.
-    super.a();
+    super.unbind();
   }
 }

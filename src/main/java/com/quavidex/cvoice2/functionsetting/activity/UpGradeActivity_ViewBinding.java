@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.functionmain.activity.BaseTitleActivity_ViewBinding;
@@ -28,30 +28,30 @@ public class UpGradeActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.mTvDeviceName = c_2.b(source, R.id.device_name, "field 'mTvDeviceName'", TextView.class);
-    target.mTvDeviceCode = c_2.b(source, R.id.device_code, "field 'mTvDeviceCode'", TextView.class);
-    target.mTvNew = c_2.b(source, R.id.tv_new, "field 'mTvNew'", TextView.class);
+    target.mTvDeviceName = Utils.findRequiredViewAsType(source, R.id.device_name, "field 'mTvDeviceName'", TextView.class);
+    target.mTvDeviceCode = Utils.findRequiredViewAsType(source, R.id.device_code, "field 'mTvDeviceCode'", TextView.class);
+    target.mTvNew = Utils.findRequiredViewAsType(source, R.id.tv_new, "field 'mTvNew'", TextView.class);
     // Back and upgrade both go to onViewClicked, which tells them apart by view id.
-    view = c_2.a(source, R.id.btnLeft, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnLeft, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.upgrade, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.upgrade, "method 'onViewClicked'");
     upgradeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     UpGradeActivity target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
@@ -68,6 +68,6 @@ public class UpGradeActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
     upgradeView.setOnClickListener(null);
     upgradeView = null;
 
-    super.a();
+    super.unbind();
   }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,8 +24,8 @@ public class EqBarListJieLiAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvGain = ViewBindingUtils.findRequiredViewAsType(source, R.id.text_gain, "field 'mTvGain'", TextView.class);
-    target.mVerticalSeekBar = ViewBindingUtils.findRequiredViewAsType(source, R.id.seekbar, "field 'mVerticalSeekBar'", VerticalSeekBar.class);
+    target.mTvGain = Utils.findRequiredViewAsType(source, R.id.text_gain, "field 'mTvGain'", TextView.class);
+    target.mVerticalSeekBar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'mVerticalSeekBar'", VerticalSeekBar.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,7 +23,7 @@ public class EqSoundTypeListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvEqType = ViewBindingUtils.findRequiredViewAsType(source, R.id.eqtype, "field 'mTvEqType'", TextView.class);
+    target.mTvEqType = Utils.findRequiredViewAsType(source, R.id.eqtype, "field 'mTvEqType'", TextView.class);
   }
 
   @Override

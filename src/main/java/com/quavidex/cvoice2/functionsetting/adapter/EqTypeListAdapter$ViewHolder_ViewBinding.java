@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,10 +25,10 @@ public class EqTypeListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mLlItemClick = ViewBindingUtils.findRequiredViewAsType(source, R.id.lay_item, "field 'mLlItemClick'", LinearLayout.class);
-    target.mTvEqType = ViewBindingUtils.findRequiredViewAsType(source, R.id.eqtype, "field 'mTvEqType'", TextView.class);
-    target.mImgModeIcon = ViewBindingUtils.findRequiredViewAsType(source, R.id.mode_icon, "field 'mImgModeIcon'", ImageView.class);
-    target.mImgTickIcon = ViewBindingUtils.findRequiredViewAsType(source, R.id.tick_icon, "field 'mImgTickIcon'", ImageView.class);
+    target.mLlItemClick = Utils.findRequiredViewAsType(source, R.id.lay_item, "field 'mLlItemClick'", LinearLayout.class);
+    target.mTvEqType = Utils.findRequiredViewAsType(source, R.id.eqtype, "field 'mTvEqType'", TextView.class);
+    target.mImgModeIcon = Utils.findRequiredViewAsType(source, R.id.mode_icon, "field 'mImgModeIcon'", ImageView.class);
+    target.mImgTickIcon = Utils.findRequiredViewAsType(source, R.id.tick_icon, "field 'mImgTickIcon'", ImageView.class);
     // Each holder obtains its own TypedArray; unbind does not recycle or clear it, unlike the view
     // fields.
     target.mEqIcon = source.getContext().getResources().obtainTypedArray(R.array.eq_icon);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,9 +26,9 @@ public class JieLiDeviceDetaiAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.layItem = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_item, "field 'layItem'", LinearLayout.class);
-    target.ivStatus = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_status, "field 'ivStatus'", ImageView.class);
-    target.tvName = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.layItem = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'layItem'", LinearLayout.class);
+    target.ivStatus = Utils.findRequiredViewAsType(source, R.id.img_status, "field 'ivStatus'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,7 +23,7 @@ public class JieLiEqTypeListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvEqType = ViewBindingUtils.findRequiredViewAsType(source, R.id.eqtype, "field 'tvEqType'", TextView.class);
+    target.tvEqType = Utils.findRequiredViewAsType(source, R.id.eqtype, "field 'tvEqType'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,9 +25,9 @@ public class LanguageAdapter$ViewHolder_ViewBinding implements Unbinder {
   public LanguageAdapter$ViewHolder_ViewBinding(LanguageAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mTvLanguage = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_language, "field 'mTvLanguage'", TextView.class);
-    target.mLanguageCheck = ViewBindingUtils.findRequiredViewAsType(source, R.id.cb_language, "field 'mLanguageCheck'", CheckBox.class);
-    target.mLlLanguage = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_language, "field 'mLlLanguage'", LinearLayout.class);
+    target.mTvLanguage = Utils.findRequiredViewAsType(source, R.id.tv_language, "field 'mTvLanguage'", TextView.class);
+    target.mLanguageCheck = Utils.findRequiredViewAsType(source, R.id.cb_language, "field 'mLanguageCheck'", CheckBox.class);
+    target.mLlLanguage = Utils.findRequiredViewAsType(source, R.id.ll_language, "field 'mLlLanguage'", LinearLayout.class);
   }
 
   @Override

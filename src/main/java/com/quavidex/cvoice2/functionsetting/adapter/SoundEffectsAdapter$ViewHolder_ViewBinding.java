@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,9 +25,9 @@ public class SoundEffectsAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mImgSoundEffect = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_sound_effect, "field 'mImgSoundEffect'", ImageView.class);
-    target.mTvSoundEffect = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_sounf_effect, "field 'mTvSoundEffect'", TextView.class);
-    target.mTvUse = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_use, "field 'mTvUse'", TextView.class);
+    target.mImgSoundEffect = Utils.findRequiredViewAsType(source, R.id.img_sound_effect, "field 'mImgSoundEffect'", ImageView.class);
+    target.mTvSoundEffect = Utils.findRequiredViewAsType(source, R.id.tv_sounf_effect, "field 'mTvSoundEffect'", TextView.class);
+    target.mTvUse = Utils.findRequiredViewAsType(source, R.id.tv_use, "field 'mTvUse'", TextView.class);
   }
 
   @Override

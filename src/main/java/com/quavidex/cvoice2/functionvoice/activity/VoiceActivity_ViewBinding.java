@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.internal.DebouncingClickListener;
-import binding.internal.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -50,74 +50,74 @@ public class VoiceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSwipeOutView = ViewBindingUtils.findRequiredViewAsType(source, R.id.swipeOutView, "field 'mSwipeOutView'", SwipeOutView.class);
-    target.mVoiceLineView = ViewBindingUtils.findRequiredViewAsType(source, R.id.voice_line_view, "field 'mVoiceLineView'", VoiceLineView.class);
-    target.mTvVoiceStatus = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_voice_title, "field 'mTvVoiceStatus'", TextView.class);
-    target.mTvPromptOne = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_prompt1, "field 'mTvPromptOne'", TextView.class);
-    target.mTvPromptTwo = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_prompt2, "field 'mTvPromptTwo'", TextView.class);
-    target.mTvPromptThree = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_prompt3, "field 'mTvPromptThree'", TextView.class);
-    target.mLlVoice = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_voice, "field 'mLlVoice'", LinearLayout.class);
-    target.mLlResult = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_result, "field 'mLlResult'", LinearLayout.class);
-    target.mLlFirstVoice = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_first_voice, "field 'mLlFirstVoice'", LinearLayout.class);
-    target.mTvResultDate = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_result_date, "field 'mTvResultDate'", TextView.class);
-    target.mTvResultRequest = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_result_request, "field 'mTvResultRequest'", TextView.class);
-    target.mTvResultResponse = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_result_response, "field 'mTvResultResponse'", TextView.class);
+    target.mSwipeOutView = Utils.findRequiredViewAsType(source, R.id.swipeOutView, "field 'mSwipeOutView'", SwipeOutView.class);
+    target.mVoiceLineView = Utils.findRequiredViewAsType(source, R.id.voice_line_view, "field 'mVoiceLineView'", VoiceLineView.class);
+    target.mTvVoiceStatus = Utils.findRequiredViewAsType(source, R.id.tv_voice_title, "field 'mTvVoiceStatus'", TextView.class);
+    target.mTvPromptOne = Utils.findRequiredViewAsType(source, R.id.tv_prompt1, "field 'mTvPromptOne'", TextView.class);
+    target.mTvPromptTwo = Utils.findRequiredViewAsType(source, R.id.tv_prompt2, "field 'mTvPromptTwo'", TextView.class);
+    target.mTvPromptThree = Utils.findRequiredViewAsType(source, R.id.tv_prompt3, "field 'mTvPromptThree'", TextView.class);
+    target.mLlVoice = Utils.findRequiredViewAsType(source, R.id.ll_voice, "field 'mLlVoice'", LinearLayout.class);
+    target.mLlResult = Utils.findRequiredViewAsType(source, R.id.ll_result, "field 'mLlResult'", LinearLayout.class);
+    target.mLlFirstVoice = Utils.findRequiredViewAsType(source, R.id.ll_first_voice, "field 'mLlFirstVoice'", LinearLayout.class);
+    target.mTvResultDate = Utils.findRequiredViewAsType(source, R.id.tv_result_date, "field 'mTvResultDate'", TextView.class);
+    target.mTvResultRequest = Utils.findRequiredViewAsType(source, R.id.tv_result_request, "field 'mTvResultRequest'", TextView.class);
+    target.mTvResultResponse = Utils.findRequiredViewAsType(source, R.id.tv_result_response, "field 'mTvResultResponse'", TextView.class);
     // float_id is both a field and a click target, so it is looked up once as a plain View and
     // then cast to GifImageView for the field.
-    view = ViewBindingUtils.findRequiredView(source, R.id.float_id, "field 'mGifImageView' and method 'onViewClicked'");
-    target.mGifImageView = ViewBindingUtils.castView(view, R.id.float_id, "field 'mGifImageView'", GifImageView.class);
+    view = Utils.findRequiredView(source, R.id.float_id, "field 'mGifImageView' and method 'onViewClicked'");
+    target.mGifImageView = Utils.castView(view, R.id.float_id, "field 'mGifImageView'", GifImageView.class);
     viewFloat = view;
     // All seven click targets share target.onViewClicked, which has to tell them apart by the id
     // of v.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_call_phone, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_call_phone, "method 'onViewClicked'");
     viewCallPhone = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_listenljlsongs, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_listenljlsongs, "method 'onViewClicked'");
     viewListenSongs = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_degrees_xiamen, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_degrees_xiamen, "method 'onViewClicked'");
     viewDegrees = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_talkstory, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_talkstory, "method 'onViewClicked'");
     viewTalkStory = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.keyboard, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.keyboard, "method 'onViewClicked'");
     viewKeyboard = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.find, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.find, "method 'onViewClicked'");
     viewFind = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

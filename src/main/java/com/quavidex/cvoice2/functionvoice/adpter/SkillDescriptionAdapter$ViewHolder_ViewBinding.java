@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.internal.DebouncingClickListener;
-import binding.internal.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -27,13 +27,13 @@ public class SkillDescriptionAdapter$ViewHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.mMessage = ViewBindingUtils.findRequiredViewAsType(source, R.id.message, "field 'mMessage'", TextView.class);
+    target.mMessage = Utils.findRequiredViewAsType(source, R.id.message, "field 'mMessage'", TextView.class);
     // tv_try is taken from com.quavidex.alicsmart.R, while message uses the imported R; both are
     // required lookups and throw if the layout lacks them.
-    view = ViewBindingUtils.findRequiredView(source, com.quavidex.alicsmart.R.id.tv_try, "field 'mTvTry' and method 'onViewClick'");
-    target.mTvTry = ViewBindingUtils.castView(view, com.quavidex.alicsmart.R.id.tv_try, "field 'mTvTry'", TextView.class);
+    view = Utils.findRequiredView(source, com.quavidex.alicsmart.R.id.tv_try, "field 'mTvTry' and method 'onViewClick'");
+    target.mTvTry = Utils.castView(view, com.quavidex.alicsmart.R.id.tv_try, "field 'mTvTry'", TextView.class);
     viewTry = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

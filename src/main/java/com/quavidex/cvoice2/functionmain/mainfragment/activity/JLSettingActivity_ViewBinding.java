@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.internal.DebouncingClickListener;
-import binding.internal.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -32,96 +32,96 @@ public class JLSettingActivity_ViewBinding implements Unbinder {
     @UiThread
     public JLSettingActivity_ViewBinding(JLSettingActivity target, View source) {
         this.target = target;
-        target.mSwipeOutView = ViewBindingUtils.findRequiredViewAsType(source, R.id.SwipeOutView, "field 'mSwipeOutView'", SwipeOutView.class);
-        target.tvDeviceName = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
-        target.mCbVoiceInteraction = ViewBindingUtils.findRequiredViewAsType(source, R.id.cb_voice_interaction, "field 'mCbVoiceInteraction'", CheckBox.class);
-        target.tvWorkMode = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_work_mode, "field 'tvWorkMode'", TextView.class);
-        target.tvMicroPhone = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_microphone, "field 'tvMicroPhone'", TextView.class);
+        target.mSwipeOutView = Utils.findRequiredViewAsType(source, R.id.SwipeOutView, "field 'mSwipeOutView'", SwipeOutView.class);
+        target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'tvDeviceName'", TextView.class);
+        target.mCbVoiceInteraction = Utils.findRequiredViewAsType(source, R.id.cb_voice_interaction, "field 'mCbVoiceInteraction'", CheckBox.class);
+        target.tvWorkMode = Utils.findRequiredViewAsType(source, R.id.tv_work_mode, "field 'tvWorkMode'", TextView.class);
+        target.tvMicroPhone = Utils.findRequiredViewAsType(source, R.id.tv_microphone, "field 'tvMicroPhone'", TextView.class);
         // This row is both a bound field and a click target, so it is found once and then cast,
         // and its listener is added here.
-        View layUserGuidanceView = ViewBindingUtils.findRequiredView(source, R.id.lay_user_guidance, "field 'layUserGuidance' and method 'onViewClicked'");
-        target.layUserGuidance = ViewBindingUtils.castView(layUserGuidanceView, R.id.lay_user_guidance, "field 'layUserGuidance'", LinearLayout.class);
+        View layUserGuidanceView = Utils.findRequiredView(source, R.id.lay_user_guidance, "field 'layUserGuidance' and method 'onViewClicked'");
+        target.layUserGuidance = Utils.castView(layUserGuidanceView, R.id.lay_user_guidance, "field 'layUserGuidance'", LinearLayout.class);
         userGuidanceView = layUserGuidanceView;
-        layUserGuidanceView.setOnClickListener(new DebouncingClickListener() {
+        layUserGuidanceView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncingClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.lineUserGuide = ViewBindingUtils.findRequiredView(source, R.id.line_user_guide, "field 'lineUserGuide'");
+        target.lineUserGuide = Utils.findRequiredView(source, R.id.line_user_guide, "field 'lineUserGuide'");
 
         // Each click id listed in the activity's @OnClick must have a matching lookup here, or its
         // tap is never delivered.
-        deviceNameView = ViewBindingUtils.findRequiredView(source, R.id.lay_device_name, "method 'onViewClicked'");
-        deviceNameView.setOnClickListener(new DebouncingClickListener() {
+        deviceNameView = Utils.findRequiredView(source, R.id.lay_device_name, "method 'onViewClicked'");
+        deviceNameView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncingClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        setHeadsetView = ViewBindingUtils.findRequiredView(source, R.id.lay_set_headset, "method 'onViewClicked'");
-        setHeadsetView.setOnClickListener(new DebouncingClickListener() {
+        setHeadsetView = Utils.findRequiredView(source, R.id.lay_set_headset, "method 'onViewClicked'");
+        setHeadsetView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncingClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        workModeView = ViewBindingUtils.findRequiredView(source, R.id.lay_work_mode, "method 'onViewClicked'");
-        workModeView.setOnClickListener(new DebouncingClickListener() {
+        workModeView = Utils.findRequiredView(source, R.id.lay_work_mode, "method 'onViewClicked'");
+        workModeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncingClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        flashLightView = ViewBindingUtils.findRequiredView(source, R.id.lay_flash_light, "method 'onViewClicked'");
-        flashLightView.setOnClickListener(new DebouncingClickListener() {
+        flashLightView = Utils.findRequiredView(source, R.id.lay_flash_light, "method 'onViewClicked'");
+        flashLightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncingClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        microphoneView = ViewBindingUtils.findRequiredView(source, R.id.lay_microphone, "method 'onViewClicked'");
-        microphoneView.setOnClickListener(new DebouncingClickListener() {
+        microphoneView = Utils.findRequiredView(source, R.id.lay_microphone, "method 'onViewClicked'");
+        microphoneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncingClick(View clickedView) {
-                target.onViewClicked(clickedView);
-            }
-        });
-
-
-        voicePromptView = ViewBindingUtils.findRequiredView(source, R.id.ic_voice_prompt, "method 'onViewClicked'");
-        voicePromptView.setOnClickListener(new DebouncingClickListener() {
-            @Override
-            public void onDebouncingClick(View clickedView) {
-                target.onViewClicked(clickedView);
-            }
-        });
-
-        eqView = ViewBindingUtils.findRequiredView(source, R.id.lay_eq, "method 'onViewClicked'");
-        eqView.setOnClickListener(new DebouncingClickListener() {
-            @Override
-            public void onDebouncingClick(View clickedView) {
-                target.onViewClicked(clickedView);
-            }
-        });
-
-        productInfoView = ViewBindingUtils.findRequiredView(source, R.id.lay_product_information, "method 'onViewClicked'");
-        productInfoView.setOnClickListener(new DebouncingClickListener() {
-            @Override
-            public void onDebouncingClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
 
-        firmwareUpgradeView = ViewBindingUtils.findRequiredView(source, R.id.lay_firmware_upgrade, "method 'onViewClicked'");
-        firmwareUpgradeView.setOnClickListener(new DebouncingClickListener() {
+        voicePromptView = Utils.findRequiredView(source, R.id.ic_voice_prompt, "method 'onViewClicked'");
+        voicePromptView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncingClick(View clickedView) {
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+
+        eqView = Utils.findRequiredView(source, R.id.lay_eq, "method 'onViewClicked'");
+        eqView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+
+        productInfoView = Utils.findRequiredView(source, R.id.lay_product_information, "method 'onViewClicked'");
+        productInfoView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+
+
+        firmwareUpgradeView = Utils.findRequiredView(source, R.id.lay_firmware_upgrade, "method 'onViewClicked'");
+        firmwareUpgradeView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
@@ -86,7 +86,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     viewNoiseReduction = view;
     // All rows share the single onViewClicked(View) handler, which must switch on the view id. The
     // debouncing listener drops repeat taps that come too close together.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -95,7 +95,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_remote_control, "field 'mLlRemoteControl' and method 'onViewClicked'");
     target.mLlRemoteControl = Utils.castView(view, R.id.rl_remote_control, "field 'mLlRemoteControl'", LinearLayout.class);
     viewRemoteControl = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -104,7 +104,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_tws, "field 'mLlTws' and method 'onViewClicked'");
     target.mLlTws = Utils.castView(view, R.id.rl_tws, "field 'mLlTws'", LinearLayout.class);
     viewTws = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -113,7 +113,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_light, "field 'mLlLight' and method 'onViewClicked'");
     target.mLlLight = Utils.castView(view, R.id.rl_light, "field 'mLlLight'", LinearLayout.class);
     viewLight = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -122,7 +122,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_fm, "field 'mLlFm' and method 'onViewClicked'");
     target.mLlFm = Utils.castView(view, R.id.rl_fm, "field 'mLlFm'", LinearLayout.class);
     viewFm = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -131,7 +131,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_firmware_upgrade, "field 'mLlFirmwareUpgrade' and method 'onViewClicked'");
     target.mLlFirmwareUpgrade = Utils.castView(view, R.id.rl_firmware_upgrade, "field 'mLlFirmwareUpgrade'", LinearLayout.class);
     viewFirmwareUpgrade = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -140,7 +140,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_language_settings, "field 'mLlLanguageSettings' and method 'onViewClicked'");
     target.mLlLanguageSettings = Utils.castView(view, R.id.rl_language_settings, "field 'mLlLanguageSettings'", LinearLayout.class);
     viewLanguageSettings = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -149,7 +149,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_ambient_sound, "field 'mLlAmbientSound' and method 'onViewClicked'");
     target.mLlAmbientSound = Utils.castView(view, R.id.rl_ambient_sound, "field 'mLlAmbientSound'", LinearLayout.class);
     viewAmbientSound = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -158,7 +158,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_eq, "field 'mLlEq' and method 'onViewClicked'");
     target.mLlEq = Utils.castView(view, R.id.rl_eq, "field 'mLlEq'", LinearLayout.class);
     viewEq = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -170,7 +170,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_user_guidance, "field 'rlUserGuidance' and method 'onViewClicked'");
     target.rlUserGuidance = Utils.castView(view, R.id.rl_user_guidance, "field 'rlUserGuidance'", LinearLayout.class);
     viewUserGuidance = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -181,7 +181,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     // this binding holds them.
     view = Utils.findRequiredView(source, R.id.rl_name, "method 'onViewClicked'");
     viewName = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -189,7 +189,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.language_prompt, "method 'onViewClicked'");
     viewLanguagePrompt = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -197,7 +197,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_voice_interaction, "method 'onViewClicked'");
     viewVoiceInteraction = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -205,7 +205,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ambient_sound_prompt, "method 'onViewClicked'");
     viewAmbientSoundPrompt = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -213,7 +213,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_product_information, "method 'onViewClicked'");
     viewProductInformation = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -221,7 +221,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.reset, "method 'onViewClicked'");
     viewReset = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -1,6 +1,5 @@
 package com.quavidex.cvoice2.functionmain.mainfragment.fragment;
 
-import base.shared.common.util.helper.AppUtils;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -22,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.log.LogStringUtils;
 import app.device.core.service.net.ApiManager;
-import app.device.core.service.util.DeviceUtils;
+import app.device.ui.AppUtils;
 import app.device.ui.LocationHelper;
 
 import com.amap.api.location.AMapLocation;
@@ -92,7 +91,7 @@ public class ChinaRadioFragment extends BaseHomeFragment implements ViewPager.On
         mImgLoading.setVisibility(View.GONE);
         // With no network the request is skipped entirely and only the error panel shows; the
         // refresh button retries.
-        if (DeviceUtils.isNetworkAvailable())
+        if (AppUtils.isNetworkAvailable())
             loadProvinces();
         else {
             mRlNetError.setVisibility(View.VISIBLE);
@@ -275,7 +274,7 @@ public class ChinaRadioFragment extends BaseHomeFragment implements ViewPager.On
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_network_refresh:
-                if (!DeviceUtils.isNetworkAvailable()) {
+                if (!AppUtils.isNetworkAvailable()) {
                     AppUtils.showToast(R.string.network);
                 } else {
                     mRlNetError.setVisibility(View.GONE);
@@ -339,11 +338,11 @@ public class ChinaRadioFragment extends BaseHomeFragment implements ViewPager.On
                 mViewPager.setVisibility(View.VISIBLE);
                 stopLoading();
 
-                DisplayMetrics dm = DeviceUtils.getDisplayMetrics(getActivity());
+                DisplayMetrics dm = AppUtils.getDisplayMetrics2(getActivity());
 
                 // Each tab gets a quarter of the screen width after 35dp is subtracted, e.g. (1080
                 // - 105) / 4 = 243 px at 3x density.
-                mViewPagerTabs.setPagerWidth((dm.widthPixels - DeviceUtils.dpToPx(35)) / 4);
+                mViewPagerTabs.setPagerWidth((dm.widthPixels - AppUtils.dpToPx(35)) / 4);
                 viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
 
                 mViewPager.setAdapter(viewPagerAdapter);

@@ -16,9 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.log.LogStringUtils;
 import app.music.ChinaRadioScrollListener;
 import app.main.core.common.net.ApiManager;
-import app.main.core.common.util.NetworkUtils;
+import app.device.ui.AppUtils;
 import app.music.platform.MusicPlayerManager;
-import support.core.common.ui.util.AppUtils;
 
 import com.quavidex.alicsmart.R;
 import com.quavidex.commonlibrary.MusicStatusAbstract;
@@ -328,12 +327,12 @@ public class ChinaRadioItemFragment extends BaseHomeFragment {
      */
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_network_refresh) {
-            if (NetworkUtils.isNetworkAvailable()) {
+            if (AppUtils.isNetworkAvailable()) {
                 mRlNetError.setVisibility(View.GONE);
                 startLoadingAnimation();
                 loadPage();
             } else {
-                AppUtils.toast(R.string.network);
+                AppUtils.showToast(R.string.network);
 
             }
         }

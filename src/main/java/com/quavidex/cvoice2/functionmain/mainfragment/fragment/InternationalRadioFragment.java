@@ -14,9 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.music.InternationalRadioScrollListener;
 import app.main.core.common.net.ApiManager;
-import app.main.core.common.util.NetworkUtils;
+import app.device.ui.AppUtils;
 import app.music.platform.MusicPlayerManager;
-import support.core.common.ui.util.AppUtils;
 
 import com.quavidex.alicsmart.R;
 import com.quavidex.commonlibrary.MusicStatusAbstract;
@@ -130,7 +129,7 @@ public class InternationalRadioFragment extends BaseHomeFragment {
         mRlNetError.setVisibility(View.GONE);
         // Without a network connection, no request is made and the error panel is shown straight
         // away.
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (AppUtils.isNetworkAvailable()) {
             startLoadingAnimation();
             loadPage();
         } else {
@@ -289,12 +288,12 @@ public class InternationalRadioFragment extends BaseHomeFragment {
      */
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_network_refresh) {
-            if (NetworkUtils.isNetworkAvailable()) {
+            if (AppUtils.isNetworkAvailable()) {
                 mRlNetError.setVisibility(View.GONE);
                 startLoadingAnimation();
                 loadPage();
             } else {
-                AppUtils.toast(R.string.network);
+                AppUtils.showToast(R.string.network);
 
             }
         }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -39,64 +39,64 @@ public class LocalMusicFragment$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvPlayListNum = c_2.b(
+    target.mTvPlayListNum = Utils.findRequiredViewAsType(
             source, R.id.playlist, "field 'mTvPlayListNum'", TextView.class);
     // The same view supplies the field and the click target. It is also kept in viewGenreTf so
     // unbind can remove its listener.
-    view = c_2.a(source, R.id.rl_genre_tf, "field 'mRlGenreTF' and method 'onViewClicked'");
-    target.mRlGenreTF = c_2.a(
+    view = Utils.findRequiredView(source, R.id.rl_genre_tf, "field 'mRlGenreTF' and method 'onViewClicked'");
+    target.mRlGenreTF = Utils.castView(
             view, R.id.rl_genre_tf, "field 'mRlGenreTF'", RelativeLayout.class);
     viewGenreTf = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.rl_genre_usb, "field 'mRlGenreUSB' and method 'onViewClicked'");
-    target.mRlGenreUSB = c_2.a(
+    view = Utils.findRequiredView(source, R.id.rl_genre_usb, "field 'mRlGenreUSB' and method 'onViewClicked'");
+    target.mRlGenreUSB = Utils.castView(
             view, R.id.rl_genre_usb, "field 'mRlGenreUSB'", RelativeLayout.class);
     viewGenreUsb = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // mUSB and mTF get no listener, so unbind only nulls them.
-    target.mUSB = c_2.a(
+    target.mUSB = Utils.findRequiredView(
             source, R.id.view_usb, "field 'mUSB'");
-    target.mTF = c_2.a(
+    target.mTF = Utils.findRequiredView(
             source, R.id.view_tf, "field 'mTF'");
-    view = c_2.a(source, R.id.play_all, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.play_all, "method 'onViewClicked'");
     viewPlayAll = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.rl_album, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_album, "method 'onViewClicked'");
     viewAlbum = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.rl_singer, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_singer, "method 'onViewClicked'");
     viewSinger = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.rl_genre, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_genre, "method 'onViewClicked'");
     viewGenre = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -1,6 +1,6 @@
 package com.quavidex.cvoice2.functionmain.mainfragment.fragment;
 
-import base.common.core.tool.util.AppUtils;
+import app.device.ui.AppUtils;
 
 import android.Manifest;
 import android.annotation.SuppressLint;

@@ -8,8 +8,8 @@ import android.widget.ListView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,17 +29,17 @@ public class LocalMusicFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLvPlayList = c_2.b(
+    target.mLvPlayList = Utils.findRequiredViewAsType(
             source, R.id.play_list, "field 'mLvPlayList'", ListView.class);
-    target.mLlEmpty = c_2.b(
+    target.mLlEmpty = Utils.findRequiredViewAsType(
             source, R.id.ll_empty, "field 'mLlEmpty'", FrameLayout.class);
-    target.layRefresh = c_2.b(
+    target.layRefresh = Utils.findRequiredViewAsType(
             source, R.id.lay_refresh, "field 'layRefresh'", LinearLayout.class);
-    view = c_2.a(source, R.id.img_refresh, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_refresh, "method 'onViewClicked'");
     viewImgRefresh = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import base.common.core.tool.util.AppUtils;
+import app.device.ui.AppUtils;
 import app.adapter.OnlineAlbumAdapter;
 import app.adapter.OnlineAlbumGridAdapter;
 import app.net.ApiManager2;
@@ -18,7 +18,6 @@ import app.music.BannerListener;
 import app.music.BannerResponseCallback;
 import app.music.MusicListCallback;
 import app.music.OnlineMusicObserver;
-import module.app.main.home.util.NetworkUtils;
 
 import e.a.r.b.a_2;
 
@@ -72,12 +71,12 @@ public class OnlineMusicFragment extends BaseHomeFragment {
     public final void loadMusicData() {
         // Offline with the error view hidden only shows that view and sends no request. When the
         // error view is already visible, requests go out even offline.
-        if (!NetworkUtils.isNetworkAvailable() && mRlNetError.getVisibility() != View.VISIBLE) {
+        if (!AppUtils.isNetworkAvailable() && mRlNetError.getVisibility() != View.VISIBLE) {
             mRlNetError.setVisibility(View.VISIBLE);
         } else {
             // Cleared before the recommended request so reloads do not stack old entries.
             aiContentBeans.clear();
-            AppUtils.createObservable(getString(R.string.recommended)).a(a_2.a()).a(new OnlineMusicObserver(this));
+            AppUtils.getSongLists(getString(R.string.recommended)).a(a_2.a()).a(new OnlineMusicObserver(this));
             ApiManager2.getInstance().fetchAdFiles(new BannerResponseCallback(this));
             // The spinner starts only when none is running, so repeated loads do not restart it.
             if (loadingAnimation == null) {

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -33,25 +33,25 @@ public class OnlineMusicFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mBannerView = c_2.b(
+    target.mBannerView = Utils.findRequiredViewAsType(
             source, R.id.banner_view, "field 'mBannerView'", BannerView.class);
-    target.mPaniViewPager = c_2.b(
+    target.mPaniViewPager = Utils.findRequiredViewAsType(
             source, R.id.paniviewpager, "field 'mPaniViewPager'", PaniViewPager.class);
-    target.mGvOnlineMusic = c_2.b(
+    target.mGvOnlineMusic = Utils.findRequiredViewAsType(
             source, R.id.gv_onlinemusic, "field 'mGvOnlineMusic'", GridView.class);
-    target.mGvAiMusic = c_2.b(
+    target.mGvAiMusic = Utils.findRequiredViewAsType(
             source, R.id.gv_aimusic, "field 'mGvAiMusic'", GridView.class);
-    target.mImgLoading = c_2.b(
+    target.mImgLoading = Utils.findRequiredViewAsType(
             source, R.id.img_loading, "field 'mImgLoading'", ImageView.class);
-    target.mRlNetError = c_2.b(
+    target.mRlNetError = Utils.findRequiredViewAsType(
             source, R.id.ll_neterror, "field 'mRlNetError'", LinearLayout.class);
-    target.mLayMusic = c_2.b(
+    target.mLayMusic = Utils.findRequiredViewAsType(
             source, R.id.ll_music, "field 'mLayMusic'", LinearLayout.class);
-    view = c_2.a(source, R.id.tv_network_refresh, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_network_refresh, "method 'onViewClicked'");
     viewNetworkRefresh = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

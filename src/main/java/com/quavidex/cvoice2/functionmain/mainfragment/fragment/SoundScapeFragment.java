@@ -1,6 +1,6 @@
 package com.quavidex.cvoice2.functionmain.mainfragment.fragment;
 
-import base.common.app.tools.ui.ToastUtils;
+import app.device.ui.AppUtils;
 
 import android.content.Intent;
 import android.os.Build;
@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.ApiManager2;
-import core.device.app.common.util.AppUtils;
 import app.music.platform.MusicPlayerManager;
 
 import com.quavidex.alicsmart.R;
@@ -258,7 +257,7 @@ public class SoundScapeFragment extends BaseHomeFragment {
                 mRlNetError.setVisibility(View.GONE);
                 loadData();
             } else {
-                ToastUtils.showToast(R.string.network);
+                AppUtils.showToast(R.string.network);
             }
         }
     }

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,15 +26,15 @@ public class SoundScapeFragment_ViewBinding implements Unbinder {
     @UiThread
     public SoundScapeFragment_ViewBinding(SoundScapeFragment fragment, View rootView) {
         this.fragment = fragment;
-        fragment.mRecyclerView = c_2.b(rootView, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        fragment.mImgLoading = c_2.b(rootView, R.id.img_loading, "field 'mImgLoading'", ImageView.class);
-        fragment.mRlNetError = c_2.b(rootView, R.id.ll_neterror, "field 'mRlNetError'", LinearLayout.class);
+        fragment.mRecyclerView = Utils.findRequiredViewAsType(rootView, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        fragment.mImgLoading = Utils.findRequiredViewAsType(rootView, R.id.img_loading, "field 'mImgLoading'", ImageView.class);
+        fragment.mRlNetError = Utils.findRequiredViewAsType(rootView, R.id.ll_neterror, "field 'mRlNetError'", LinearLayout.class);
 
-        View localAppView = c_2.a(rootView, R.id.tv_network_refresh, "method 'onViewClicked'");
+        View localAppView = Utils.findRequiredView(rootView, R.id.tv_network_refresh, "method 'onViewClicked'");
         refreshView = localAppView;
-        localAppView.setOnClickListener(new b_2() {
+        localAppView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 fragment.onViewClicked(clickedView);
             }
         });

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.functionmain.activity.BaseMusicActivity_ViewBinding;
@@ -32,28 +32,28 @@ public class SoundScapeDetailActivity_ViewBinding extends BaseMusicActivity_View
     this.target = target;
 
     View view;
-    // These lookups require the ids to be present in the layout; c_2.b is handed the field name,
+    // These lookups require the ids to be present in the layout; each lookup is handed the field name,
     // which it uses to report a view that cannot be found.
-    target.mViewPagerTabs = c_2.b(source, R.id.PagerTab_tag, "field 'mViewPagerTabs'", ViewPagerTabsSoundScape.class);
-    target.mViewPager = c_2.b(source, R.id.viewpager_content, "field 'mViewPager'", ViewPager.class);
-    target.mRlTitleBar = c_2.b(source, R.id.lay_title_bar, "field 'mRlTitleBar'", RelativeLayout.class);
-    target.mTvBaseTitle = c_2.b(source, R.id.tvTitle, "field 'mTvBaseTitle'", TextView.class);
-    view = c_2.a(source, R.id.btnLeft, "field 'mBtnLeft' and method 'onViewClicked'");
-    target.mBtnLeft = c_2.a(view, R.id.btnLeft, "field 'mBtnLeft'", ImageButton.class);
+    target.mViewPagerTabs = Utils.findRequiredViewAsType(source, R.id.PagerTab_tag, "field 'mViewPagerTabs'", ViewPagerTabsSoundScape.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager_content, "field 'mViewPager'", ViewPager.class);
+    target.mRlTitleBar = Utils.findRequiredViewAsType(source, R.id.lay_title_bar, "field 'mRlTitleBar'", RelativeLayout.class);
+    target.mTvBaseTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvBaseTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnLeft, "field 'mBtnLeft' and method 'onViewClicked'");
+    target.mBtnLeft = Utils.castView(view, R.id.btnLeft, "field 'mBtnLeft'", ImageButton.class);
     btnLeftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // btnRight is bound only for its click; the activity ignores that id, so this click does
     // nothing on this screen.
-    view = c_2.a(source, R.id.btnRight, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnRight, "method 'onViewClicked'");
     btnRightView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -30,20 +30,20 @@ public class SoundScapeDetailFragment$GridAdapter$ViewHolderGrid_ViewBinding imp
     this.target = target;
 
     View view;
-    target.imageView = c_2.b(source, R.id.imageView, "field 'imageView'", MyImageVIew.class);
-    target.mTvName = c_2.b(source, R.id.tv_item_name, "field 'mTvName'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", MyImageVIew.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_item_name, "field 'mTvName'", TextView.class);
     // The click is attached to linearlayout, the same view that holds the position tag, so the tag
     // can be read in onClickView.
-    view = c_2.a(source, R.id.linearlayout, "field 'linearlayout' and method 'onClickView'");
-    target.linearlayout = c_2.a(view, R.id.linearlayout, "field 'linearlayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.linearlayout, "field 'linearlayout' and method 'onClickView'");
+    target.linearlayout = Utils.castView(view, R.id.linearlayout, "field 'linearlayout'", LinearLayout.class);
     linearlayoutView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickView(v);
       }
     });
-    target.mPlayStatus = c_2.b(source, R.id.img_play_status, "field 'mPlayStatus'", ImageView.class);
+    target.mPlayStatus = Utils.findRequiredViewAsType(source, R.id.img_play_status, "field 'mPlayStatus'", ImageView.class);
   }
 
   @Override

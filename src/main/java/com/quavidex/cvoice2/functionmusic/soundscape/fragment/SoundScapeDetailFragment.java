@@ -24,7 +24,6 @@ import app.device.ui.AppUtils;
 import app.music.platform.MusicPlayerManager;
 import app.music.soundscape.LoadMoreScrollListener;
 import app.net.ApiManager2;
-import app.util.LogToastUtils;
 
 import c.c.a.b_2;
 import c.c.a.s.h_2;
@@ -122,7 +121,7 @@ public class SoundScapeDetailFragment extends BaseHomeFragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             typeName = arguments.getString("soundscape.type");
-            LogToastUtils.log("typeName==" + typeName);
+            AppUtils.log("typeName==" + typeName);
         }
 
         super.onCreate(savedInstanceState);
@@ -249,7 +248,7 @@ public class SoundScapeDetailFragment extends BaseHomeFragment {
                 showLoading();
                 loadMusicList();
             } else {
-                LogToastUtils.showToast(R.string.network);
+                AppUtils.showToast(R.string.network);
             }
         }
     }

@@ -1,0 +1,14 @@
+package com.jieli.bluetooth.bean.command.custom;
+
+import com.jieli.bluetooth.bean.parameter.CustomCommonParam;
+import com.jieli.bluetooth.bean.response.CustomCommonResponse;
+
+/**
+ * 取消配对通知(私有命令8)
+ */
+public class NotifyCancelPairCmd extends CustomCmdBase<CustomCommonParam, CustomCommonResponse> {
+
+    public NotifyCancelPairCmd() {
+        super("NotifyCancelPairCmd", new CustomCommonParam(8));
+    }
+}
