@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.eq.bean.EqPreset;
+import app.bluetooth.event.EqPreset;
 
 import com.google.gson.Gson;
 

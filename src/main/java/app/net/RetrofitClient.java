@@ -1,5 +1,8 @@
 package app.net;
 
+import com.quavidex.cvoice2.functionmain.bean.QQSongList;
+import com.quavidex.cvoice2.functionmain.bean.SongList;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -8,6 +11,8 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ConnectionPool;
@@ -53,4 +58,29 @@ public class RetrofitClient {
                 observeOn(AndroidSchedulers.mainThread());
     }
 
+    /**
+     * Searches QQ music song lists by name on the io scheduler; a reply without data gives an
+     * empty list.
+     */
+    public static Observable<List<SongList>> getSongLists(String name) {
+        return getQqMusicApi().searchSongLists(name)
+                .subscribeOn(Schedulers.io())
+                .map(RetrofitClient::toSongLists);
+    }
+
+    public static List<SongList> toSongLists(QQSongList qqSongList) {
+        List<SongList> songLists = new ArrayList<>();
+        if (qqSongList.getData() == null || qqSongList.getData().getList() == null) {
+            return songLists;
+        }
+        for (QQSongList.DataBean.ListBean bean : qqSongList.getData().getList()) {
+            SongList songList = new SongList();
+            songList.setStringId(bean.getDissid());
+            songList.setSongListName(bean.getDissname());
+            songList.setSongListImage(bean.getImgurl());
+            songList.setPlatform("QQ");
+            songLists.add(songList);
+        }
+        return songLists;
+    }
 }

@@ -24,17 +24,14 @@ public class HeadsetPresenter implements Callback2 {
     }
 
 
-    @Override
     public void sendCommand(String command) {
         SppDeviceManager.getInstance().sendText(command);
     }
 
-    @Override
     public boolean isConnected() {
         return SppDeviceManager.getInstance().isSppConnected();
     }
 
-    @Override
     public int getIconResId() {
         return R.mipmap.up_head_phone;
     }

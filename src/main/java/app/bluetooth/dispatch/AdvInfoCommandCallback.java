@@ -1,5 +1,7 @@
 package app.bluetooth.dispatch;
 
+import app.bluetooth.event.ObjectEvent;
+
 import com.quavidex.jlhelper.R;
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.bean.base.CommandBase;
@@ -12,10 +14,10 @@ import com.jieli.bluetooth.interfaces.bluetooth.CommandCallback;
  */
 public class AdvInfoCommandCallback implements CommandCallback {
     public final DeviceSession session;
-    public final AdvInfoListener listener;
+    public final ObjectEvent listener;
     public final int position;
 
-    public AdvInfoCommandCallback(DeviceSession session, AdvInfoListener listener, int position) {
+    public AdvInfoCommandCallback(DeviceSession session, ObjectEvent listener, int position) {
         this.session = session;
         this.listener = listener;
         this.position = position;

@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
 import app.bluetooth.dispatch.AdvInfoCommandCallback;
 import app.bluetooth.dispatch.BluetoothEventAdapter;
 import app.bluetooth.dispatch.DeviceSession;
-import app.bluetooth.dispatch.ObjectEvent;
 import app.bluetooth.dispatch.TimedCommandCallback;
 import app.bluetooth.model.DeviceState;
-import app.bluetooth.model.EqBandSetting;
+import app.bluetooth.event.EqBandSetting;
+import app.bluetooth.event.ObjectEvent;
 import app.device.ui.AppUtils;
 
 import com.quavidex.spplib.audiospp.SppConnectStateListener;

@@ -22,22 +22,13 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import app.net.RetrofitClient;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 
 import com.quavidex.commonlibrary.model.MusicInfo;
 import com.quavidex.cvoice2.CVoiceApplication;
-import com.quavidex.cvoice2.functionmain.bean.QQSongList;
-import com.quavidex.cvoice2.functionmain.bean.SongList;
 
-import io.reactivex.Observable;
-import io.reactivex.schedulers.Schedulers;
-
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -220,6 +211,7 @@ public class AppUtils {
             lastBroadcastTime=System.currentTimeMillis();
         }
     }
+
     public static SharedPreferences getPreferences() {
         return CVoiceApplication.getInstance().getApplicationContext()
                 .getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
@@ -280,31 +272,5 @@ public class AppUtils {
      */
     public static String colorToHex(int color) {
         return String.format(Locale.US, "#%06X", color & 0xFFFFFF);
-    }
-
-    /**
-     * Searches QQ music song lists by name on the io scheduler; a reply without data gives an
-     * empty list.
-     */
-    public static Observable<List<SongList>> getSongLists(String name) {
-        return RetrofitClient.getQqMusicApi().searchSongLists(name)
-                .subscribeOn(Schedulers.io())
-                .map(AppUtils::toSongLists);
-    }
-
-    public static List<SongList> toSongLists(QQSongList qqSongList) {
-        List<SongList> songLists = new ArrayList<>();
-        if (qqSongList.getData() == null || qqSongList.getData().getList() == null) {
-            return songLists;
-        }
-        for (QQSongList.DataBean.ListBean bean : qqSongList.getData().getList()) {
-            SongList songList = new SongList();
-            songList.setStringId(bean.getDissid());
-            songList.setSongListName(bean.getDissname());
-            songList.setSongListImage(bean.getImgurl());
-            songList.setPlatform("QQ");
-            songLists.add(songList);
-        }
-        return songLists;
     }
 }

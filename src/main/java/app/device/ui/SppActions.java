@@ -49,10 +49,11 @@ public class SppActions {
     }
 
     public static final String workModeAction = packageName + "_action_spp_work_mode";
+    public static final String sourceAction = packageName + "_action_spp_source";
 
     /**
      * Static view reference; it outlives any activity that created it unless cleared.
      */
-    public static RelativeLayout floatingLayout;
+    public static RelativeLayout rightLayout;
 
 }

@@ -8,7 +8,7 @@ import com.quavidex.cvoice2.functionsetting.adapter.JieLiEqTypeListAdapter.ItemC
 import com.quavidex.cvoice2.functionsetting.adapter.JieLiEqTypeListAdapter.TypeSelectListener;
 
 import app.device.spp.SppCommandManager;
-import c.d.c.b.EqBandSetting;
+import app.bluetooth.event.EqBandSetting;
 
 import java.util.Calendar;
 
@@ -43,10 +43,10 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
                 // eqUtil for the position cast to a byte.
                 if (typeClickListener.activity.eqPresets.size() != 0) {
                     typeClickListener.activity.eqBarAdapter.setData(typeClickListener.activity.eqPresets.get(position));
-                    typeClickListener.activity.mEqLineView.setData(typeClickListener.activity.eqPresets.get(position).values);
+                    typeClickListener.activity.mEqLineView.setData(typeClickListener.activity.eqPresets.get(position).gains);
                     EqBandSetting eqBandSetting =typeClickListener.activity.eqPresets.get(position);
                     // send cmd
-                    if (SppCommandManager.getInstance().busy) {
+                    if (SppCommandManager.getInstance().isBusy) {
                         SppCommandManager.getInstance().sendCommandObject(eqBandSetting, null);
                     }
 

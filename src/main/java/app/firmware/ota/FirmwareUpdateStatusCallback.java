@@ -57,7 +57,7 @@ public class FirmwareUpdateStatusCallback implements CommandCallback {
                             if (upgradeManager.handler != null && upgradeManager.pendingTask != null) {
                                 upgradeManager.handler.post(()->upgradeManager.refreshProgress());
                             }
-                            DeviceSession session = upgradeManager.getSession();
+                            DeviceSession session = upgradeManager.getDeviceSession();
                             RebootDeviceCmd rebootCmd = new RebootDeviceCmd(new RebootDeviceParam(0));
                             RebootDeviceCallback rebootCallback = new RebootDeviceCallback(upgradeManager);
                             // The reboot uses a 2000 ms timeout on both the send and the timed

@@ -37,7 +37,7 @@ public class InquireUpdateCallback implements CommandCallback {
                         // Devices whose info says they need a boot loader skip the
                         // enter-update-mode step and go straight to data transfer; without device
                         // info the normal step 3 path is taken.
-                        TargetInfoResponse deviceInfo = DeviceStatusManager.getInstance().getDeviceInfo(upgradeManager.getSession().getDeviceAddress());
+                        TargetInfoResponse deviceInfo = DeviceStatusManager.getInstance().getDeviceInfo(upgradeManager.getDeviceSession().getConnectedDevice());
                         if (null != deviceInfo && deviceInfo.isNeedBootLoader()) {
                             JL_Log.e(TAG, "NeedBootLoader==============================");
                             // The MTU is raised before startUpdateData so the data transfer uses

@@ -48,7 +48,7 @@ public class UpdateOffsetCallback implements CommandCallback {
             // Negative length or offset cannot address the update file, so the step fails with
             // 0x1001 instead of reading.
             if (flagOffset < 0 || flagLen < 0) {
-                manager.notifyError(new BaseError(0x1001, manager.getString(R.string.ota_error_msg_error_param)));
+                manager.notifyError(new BaseError(0x1001, FirmwareUpgradeManager.getString(manager, R.string.ota_error_msg_error_param)));
                 return;
             }
             byte[] updateData;
@@ -67,7 +67,7 @@ public class UpdateOffsetCallback implements CommandCallback {
             InquireUpdateCallback callback = new InquireUpdateCallback(manager);
             // Step 02 is chained here: the inquiry is sent with a 2000 ms timeout, and its result
             // continues in InquireUpdateCallback.
-            session.getBluetoothOperation().sendCommandAsync(inquireCmd, 2000, new TimedCommandCallback(session, inquireCmd, 2000, callback));
+            session.getBluetoothManager().sendCommandAsync(inquireCmd, 2000, new TimedCommandCallback(session, inquireCmd, 2000, callback));
         } else {
             manager.notifyError(new BaseError(0xFF05, FirmwareUpgradeManager.getString(manager, R.string.ota_error_msg_response_status_error) + cmd.getStatus()));
         }
@@ -76,6 +76,6 @@ public class UpdateOffsetCallback implements CommandCallback {
     @Override
     public void onErrCode(BaseError error) {
         JL_Log.e("FirmwareUpgradeManager", "--->callbackError --0000");
-        FirmwareUpgradeManager.handleError(manager, error);
+        FirmwareUpgradeManager.callbackError(manager, error);
     }
 }

@@ -36,7 +36,7 @@ public class PhoneEventHandler {
         // Every action except CALL needs the chooser open; otherwise music is resumed and the
         // command dropped.
         if (phoneEvent.getPhoneAction() != PhoneEvent.PhoneAction.CALL) {
-            if (!CVoiceApplication.getInstance().isActivityRunning(ChosePhoneActivity.class)) {
+            if (!CVoiceApplication.getInstance().containsActivity(ChosePhoneActivity.class)) {
                 MusicPlayerManager.getInstance().startMusicCommand();
                 return;
             }

@@ -1,6 +1,6 @@
 package com.jieli.JLTuringAi;
 
-import com.jieli.JLTuringAi.utils.PreferencesHelper;
+import com.jieli.bluetooth.utils.PreferencesHelper;
 import com.jieli.jlAI.util.CommonUtil;
 
 /**

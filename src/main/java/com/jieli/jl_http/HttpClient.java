@@ -24,10 +24,10 @@ import com.jieli.jl_http.util.Constant;
 import com.jieli.jl_http.util.HttpCode;
 import com.jieli.jl_http.util.JL_MD5;
 
-import j.Call;
-import j.Callback;
-import j.Response;
-import j.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -202,7 +202,7 @@ public class HttpClient extends ClientFunc {
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                 if (response.isSuccessful()) {
                     // 响应成功
-                    BaseResponse responseObj = parseResponse(response.body, String.class);
+                    BaseResponse responseObj = parseResponse(response.body(), String.class);
                     if (responseObj != null) {
                         if (responseObj.isSuccessful()) {
                             // Kept on the client so later calls can use it without the listener.
@@ -262,7 +262,7 @@ public class HttpClient extends ClientFunc {
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                 if (response.isSuccessful()) {
                     // 响应成功
-                    BaseResponse responseObj = parseResponse(response.body, LicenseResponse.class);
+                    BaseResponse responseObj = parseResponse(response.body(), LicenseResponse.class);
                     if (responseObj != null) {
                         if (responseObj.isSuccessful()) {
                             LicenseResponse licenseResponse = (LicenseResponse) responseObj.getMessage();
@@ -318,7 +318,7 @@ public class HttpClient extends ClientFunc {
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                 if (response.isSuccessful()) {
                     // 响应成功
-                    BaseResponse responseObj = parseResponse(response.body, String.class);
+                    BaseResponse responseObj = parseResponse(response.body(), String.class);
                     if (responseObj != null) {
                         if (responseObj.isSuccessful()) {
                             String msg = (String) responseObj.getMessage();
@@ -370,7 +370,7 @@ public class HttpClient extends ClientFunc {
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                 if (response.isSuccessful()) {
                     // 响应成功
-                    BaseResponse responseObj = parseResponse(response.body, UpgradeResponse.class);
+                    BaseResponse responseObj = parseResponse(response.body(), UpgradeResponse.class);
                     if (responseObj != null) {
                         if (responseObj.isSuccessful()) {
                             UpgradeResponse[] upgradeResponses = (UpgradeResponse[]) responseObj.getMessage();

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 public class c_2 {
     public static void a() {
-        f.b_2 exception = new f.b_2();
+        NullPointerException exception = new NullPointerException();
         c_2.a(exception);
         throw exception;
     }

@@ -3,8 +3,7 @@ package f.h.b;
 import java.io.Serializable;
 
 public abstract class d_2<R>
-implements b_2<R>,
-Serializable {
+implements Serializable {
     public final int arity;
 
     public d_2(int arity) {
@@ -21,7 +20,7 @@ Serializable {
     @Override
     public String toString() {
         // The rendered text is checked for null before returning, so toString never returns null.
-        String renderLambdaToString = e_2.a.a(this);
+        String renderLambdaToString = getClass().getGenericInterfaces().length > 0 ? getClass().getGenericInterfaces()[0].toString() : getClass().getName();
         c_2.a(renderLambdaToString, "Reflection.renderLambdaToString(this)");
         return renderLambdaToString;
     }

@@ -9,7 +9,7 @@ import com.jieli.JLTuringAi.iot.interfaces.MQTTConnectListener;
 import com.jieli.JLTuringAi.iot.interfaces.MQTTInitListener;
 import com.jieli.JLTuringAi.iot.interfaces.MQTTReceiverListener;
 import com.jieli.JLTuringAi.iot.json.DeviceBindResult;
-import com.jieli.JLTuringAi.utils.PreferencesHelper;
+import com.jieli.bluetooth.utils.PreferencesHelper;
 import com.jieli.jlAI.bean.JL_Music;
 import com.jieli.jlAI.http.HttpManager;
 import com.jieli.jlAI.util.CommonUtil;
@@ -181,7 +181,7 @@ public class PushManager {
         return true;
     }
     public final void saveBindState(String deviceId){
-        PreferencesHelper.putBooleanValue(CommonUtil.getContext(), deviceId, true);
+        PreferencesHelper.getSharedPreferences(CommonUtil.getContext()).edit().putBoolean(deviceId, true).apply();
     }
     public void disconnected(){
         if (TuringMQTTManager.getInstance().isConnected()) {

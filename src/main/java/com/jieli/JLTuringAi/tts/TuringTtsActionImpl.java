@@ -5,10 +5,11 @@ import android.media.MediaPlayer;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.jieli.JLTuringAi.Constans;
 import com.jieli.JLTuringAi.utils.AesUtil;
-import com.jieli.JLTuringAi.utils.PreferencesHelper;
 import com.jieli.JLTuringAi.utils.ThreadPool;
 import com.jieli.JLTuringAi.wifi.json.TTSBean;
+import com.jieli.bluetooth.utils.PreferencesHelper;
 import com.jieli.jlAI.http.HttpManager;
 import com.jieli.jlAI.interfaces.Config;
 import com.jieli.jlAI.interfaces.tts.TtsAction;
@@ -46,7 +47,7 @@ public class TuringTtsActionImpl implements TtsAction {
     @Override
     public void init() {
         SharedPreferences sp = PreferencesHelper.getSharedPreferences(CommonUtil.getContext());
-        token = sp.getString("turing_token_tts", "");
+        token = sp.getString(Constans.KEY_TOKEN_ASR, "");
         httpManager = HttpManager.getInstance(null);
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -84,9 +85,9 @@ public class TuringTtsActionImpl implements TtsAction {
         paramMap.put("uid", encryptedUid);
         paramMap.put("token", token);
         paramMap.put("text", text);
-        Map<String, String> configParams = params.getParams();
-        for (Map.Entry<String, String> entry : configParams.entrySet()) {
-            paramMap.put(entry.getKey(), entry.getValue());
+        Map<String, Object> configParams = params.getParams();
+        for (Map.Entry<String, Object> entry : configParams.entrySet()) {
+            paramMap.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
         bodyMap.put("parameters", paramMap);
         String jsonStr = new JSONObject(bodyMap).toString();

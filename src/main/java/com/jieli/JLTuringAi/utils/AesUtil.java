@@ -1,5 +1,7 @@
 package com.jieli.JLTuringAi.utils;
 
+import com.jieli.bluetooth.utils.CHexConver;
+
 import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Cipher;

@@ -5,7 +5,7 @@ public class JL_Crypto {
     static{
         // Loading the native library in the static block means any use of the class, including the
         // static CRC16 helpers, needs "jlaudio" present.
-        System.loadLibrary("jlaudio");
+        JlAudioNative.loadLibrary("jlaudio");
     }
 
     //====================================================================================================
@@ -20,8 +20,12 @@ public class JL_Crypto {
         jniModuleFinalize();
     }
 
-    public native int  jniModuleInitialize();
-    public native void jniModuleFinalize();
+    public int  jniModuleInitialize() {
+        return JlAudioNative.jniModuleInitialize();
+    }
+    public void jniModuleFinalize() {
+        JlAudioNative.jniModuleFinalize();
+    }
 
     //====================================================================================================
     //                      public API
@@ -34,7 +38,9 @@ public class JL_Crypto {
         return getCrc16(buffer, polynomial);
     }
 
-    public static native int  getCrc16(byte[] buffer, int polynomial);
+    public static int  getCrc16(byte[] buffer, int polynomial) {
+        return JlAudioNative.getCrc16(buffer, polynomial);
+    }
 
 
 }

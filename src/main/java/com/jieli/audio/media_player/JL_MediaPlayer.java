@@ -97,8 +97,8 @@ public class JL_MediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 
         //初始化MediaSession
         mediaSession = new MediaSessionCompat(context.getApplicationContext(), "JL_Mdiaplayer", mbrComponent, mbrPendingIntent);
-        mediaSession.a(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
-        mediaSession.a(true);
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
+        mediaSession.setActive(true);
         mediaSession.setPlaybackState(playbackState);
         //用于耳机按键控制
         MediaSessionCompatCallbackImpl callback = new MediaSessionCompatCallbackImpl(this);
@@ -106,7 +106,7 @@ public class JL_MediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 
         //设置ActionBroadcastReceiver回调
         ActionBroadcastReceiver.setCallback(callback);
-        mediaSession.a(true);
+        mediaSession.setActive(true);
 
         // Runs off the caller's thread, so right after construction currentMusic and dataList may
         // still be unset; a saved track is played before the list is loaded.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.jieli.audio.base.JL_Assets;
+import com.jieli.audio.base.JlAudioNative;
 
 /**
  * Native code is initialized in the constructor and released in finalize, so each instance owns
@@ -45,17 +46,23 @@ public class JL_MidiDecode {
     }
 
     // init初始化
-    public native int jniModuleInitialize();
+    public int jniModuleInitialize() {
+        return JlAudioNative.jniModuleInitialize();
+    }
 
     // midi解码
-    public native int midiToWav(String filepath, String out_path, int block_len, String info_path);
+    public int midiToWav(String filepath, String out_path, int block_len, String info_path) {
+        return JlAudioNative.midiToWav(filepath, out_path, block_len, info_path);
+    }
 
     // release去初始化
-    public native void jniModuleFinalize();
+    public void jniModuleFinalize() {
+        JlAudioNative.jniModuleFinalize();
+    }
 
     static {
         // The static block loads the native library before any native method of this class can be
         // called.
-        System.loadLibrary("jlaudio");
+        JlAudioNative.loadLibrary("jlaudio");
     }
 }

@@ -1,5 +1,7 @@
 package com.jieli.audio.syd_format;
 
+import com.jieli.audio.base.JlAudioNative;
+
 public class JL_SydFormat {
     public JL_SydFormat() {
         jniModuleInitialize();
@@ -18,16 +20,22 @@ public class JL_SydFormat {
      * @param syd_path  syd文件路径
      * @param file_list 待合并的文件列表
      */
-    public synchronized native int filesToSydData(String syd_path, String[] file_list);
+    public synchronized int filesToSydData(String syd_path, String[] file_list) {
+        return JlAudioNative.filesToSydData(syd_path, file_list);
+    }
 
     // init初始化
-    public native int jniModuleInitialize();
+    public int jniModuleInitialize() {
+        return JlAudioNative.jniModuleInitialize();
+    }
 
     // release去初始化
-    public native void jniModuleFinalize();
+    public void jniModuleFinalize() {
+        JlAudioNative.jniModuleFinalize();
+    }
 
     static {
         // Loads the same native library the MIDI decoder uses.
-        System.loadLibrary("jlaudio");
+        JlAudioNative.loadLibrary("jlaudio");
     }
 }

@@ -15,11 +15,11 @@ import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.CVoiceApplication;
 import com.quavidex.cvoice2.functionmain.activity.BaseTitleActivity;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
-
 import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Feedback form. The feedback and phone fields each get a FeedbackTextWatcher tied to this
@@ -60,9 +60,9 @@ public class FeedbackActivity extends BaseTitleActivity {
                 // Sends the phone text, the app name from another resource package, an empty third
                 // argument and the feedback text. Neither field is checked for emptiness here.
                 ApiManager2.getInstance().submitFeedback(mEtPhone.getText().toString(), getString(com.lsp.R.string.app_name), "",
-                        mEtFeedback.getText().toString(), new HttpCallback<ResponseBody>() {
+                        mEtFeedback.getText().toString(), new Callback<ResponseBody>() {
                             @Override
-                            public void onResponse(HttpCall<ResponseBody> call, HttpResponse<ResponseBody> response) {
+                            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 // The toast uses the application context, so it does not depend on
                                 // this activity, which finishes next.
                                 String message = getString(R.string.commit_success);
@@ -71,7 +71,7 @@ public class FeedbackActivity extends BaseTitleActivity {
                             }
 
                             @Override
-                            public void onFailure(HttpCall<ResponseBody> call, Throwable t) {
+                            public void onFailure(Call<ResponseBody> call, Throwable t) {
                             }
                         });
                 break;

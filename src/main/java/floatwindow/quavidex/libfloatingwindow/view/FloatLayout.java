@@ -19,8 +19,7 @@ import floatwindow.quavidex.libfloatingwindow.R;
 import floatwindow.quavidex.libfloatingwindow.util.SharePreferecnceFloatingWindowUtils;
 import floatwindow.quavidex.libfloatingwindow.util.SingleInstanceFloatingWindow;
 
-import i.a.a.b_2;
-
+import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
@@ -55,7 +54,7 @@ public class FloatLayout extends FrameLayout {
     public static final int STATE_LEFT = 1;
     public static final int STATE_RIGHT = 2;
     public RelativeLayout mMonkRelativeRoot;
-    public b_2 mDrawable;
+    public GifDrawable mDrawable;
 
     /**
      * mContext is set only by this constructor; the two-argument constructor leaves it null.
@@ -72,9 +71,9 @@ public class FloatLayout extends FrameLayout {
         mMonkRelativeRoot = findViewById(R.id.monk_relative_root);
         mFloatView = findViewById(R.id.float_id);
         Drawable drawable = mFloatView.getDrawable();
-        if (drawable instanceof b_2) {
-            mDrawable = (b_2) drawable;
-            mDrawable.g.a(1);
+        if (drawable instanceof GifDrawable) {
+            mDrawable = (GifDrawable) drawable;
+            mDrawable.setLoopCount(1);
         }
         mFloatView_shadow = findViewById(R.id.float_id_shadow);
         voice_diameter_width = getResources().getDimension(R.dimen.voice_diameter);
@@ -245,12 +244,12 @@ public class FloatLayout extends FrameLayout {
     }
 
     /**
-     * Restarts the animation only when the drawable was a b_2 at construction and its b flag is
-     * false.
+     * Restarts the animation only when the drawable was a GifDrawable at construction and it is not
+     * running.
      */
     public void startAni() {
-        if (mFloatView != null && mDrawable != null && !mDrawable.b) {
-            mDrawable.a();
+        if (mFloatView != null && mDrawable != null && !mDrawable.isRunning()) {
+            mDrawable.reset();
             mDrawable.start();
         }
     }

@@ -2,7 +2,7 @@ package com.jieli.JLTuringAi.wifi.impl;
 
 import android.text.TextUtils;
 
-import app.strings.builder.util.StringBuilderFactory;
+import app.log.LogStringUtils;
 
 import com.jieli.JLTuringAi.wifi.json.AIWifiResult;
 import com.jieli.JLTuringAi.wifi.json.AnimalSoundFunc;
@@ -39,7 +39,7 @@ public class AnimalSoundImpl implements INluHandler<DomainResult> {
         if (!TextUtils.isEmpty(aiWifiResult.getTts())) {
             speechAiResult.setMessage(aiWifiResult.getTts());
         } else {
-            speechAiResult.setMessage(StringBuilderFactory.newBuilderFrom("").append(func.getAnimal()).append("的叫声是这样的").toString());
+            speechAiResult.setMessage(LogStringUtils.newBuilderFrom("").append(func.getAnimal()).append("的叫声是这样的").toString());
         }
         speechAiResult.setType(1);
         speechAiResult.setObject(musicList);

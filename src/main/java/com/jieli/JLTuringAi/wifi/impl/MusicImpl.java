@@ -2,7 +2,7 @@ package com.jieli.JLTuringAi.wifi.impl;
 
 import android.text.TextUtils;
 
-import app.strings.builder.util.StringBuilderFactory;
+import app.log.LogStringUtils;
 
 import com.jieli.JLTuringAi.utils.Apputil;
 import com.jieli.JLTuringAi.wifi.json.AIWifiResult;
@@ -26,7 +26,7 @@ public class MusicImpl implements INluHandler<DomainResult> {
         // Falls back to a prefix plus the song title when TTS is empty; a null title is appended
         // as text by StringBuilder.
         String msg = TextUtils.isEmpty(aiWifiResult.getTts()) ?
-                StringBuilderFactory.newBuilderFrom("准备播放音乐").append(musicFunc.getTitle()).toString() : aiWifiResult.getTts();
+                LogStringUtils.newBuilderFrom("准备播放音乐").append(musicFunc.getTitle()).toString() : aiWifiResult.getTts();
         SpeechAiResult speechAiResult = new SpeechAiResult(
                 1,
                 1,

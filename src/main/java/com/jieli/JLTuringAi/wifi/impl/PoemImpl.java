@@ -2,7 +2,7 @@ package com.jieli.JLTuringAi.wifi.impl;
 
 import android.text.TextUtils;
 
-import app.strings.builder.util.StringBuilderFactory;
+import app.log.LogStringUtils;
 
 import com.jieli.JLTuringAi.wifi.json.AIWifiResult;
 import com.jieli.JLTuringAi.wifi.json.PoemFunc;
@@ -23,7 +23,7 @@ public class PoemImpl implements INluHandler<DomainResult> {
         PoemFunc func = (PoemFunc) aiWifiResult.getDomain();
         speechAiResult.setResult(1);
         speechAiResult.setCode(aiWifiResult.getCode());
-        StringBuilder builder = StringBuilderFactory.newBuilderFrom("");
+        StringBuilder builder = LogStringUtils.newBuilderFrom("");
         // Null title or author become empty strings so that "null" is never appended.
         String t = func.getTitle() != null ? func.getTitle() : "";
         String a = func.getAuthor() != null ? func.getAuthor() : "";
@@ -31,10 +31,10 @@ public class PoemImpl implements INluHandler<DomainResult> {
         // The newline is added only when title or author is present, so the TTS text never starts
         // with a blank line.
         if (!TextUtils.isEmpty(msg)) {
-            msg = StringBuilderFactory.concat(msg, "\n");
+            msg = LogStringUtils.concat(msg, "\n");
         }
         // If TTS is null, StringBuilder appends the text "null".
-        speechAiResult.setMessage(StringBuilderFactory.newBuilderFrom(msg).append(aiWifiResult.getTts()).toString());
+        speechAiResult.setMessage(LogStringUtils.newBuilderFrom(msg).append(aiWifiResult.getTts()).toString());
         speechAiResult.setType(1);
         Instruction instruction = new Instruction();
         instruction.setCode(61);

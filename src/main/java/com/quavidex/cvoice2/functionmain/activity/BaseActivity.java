@@ -43,9 +43,9 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.umeng.analytics.MobclickAgent;
 
-import floatwindow.cchip.libfloatingwindow.FloatActionController;
-import floatwindow.cchip.libfloatingwindow.permission.FloatPermissionManager;
-import floatwindow.cchip.libfloatingwindow.service.FloatMonkService;
+import floatwindow.quavidex.libfloatingwindow.FloatActionController;
+import floatwindow.quavidex.libfloatingwindow.permission.FloatPermissionManager;
+import floatwindow.quavidex.libfloatingwindow.service.FloatMonkService;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

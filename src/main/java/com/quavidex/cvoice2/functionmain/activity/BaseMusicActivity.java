@@ -177,12 +177,12 @@ public abstract class BaseMusicActivity extends BaseActivity {
 		// opens the right detail screen.
 		switch (view.getId()) {
 			case R.id.img_pre:
-				if (!CVoiceApplication.getInstance().isMusicControlDisabled()){
+				if (!CVoiceApplication.getInstance().isBusy()){
 					MusicPlayerManager.getInstance().preMusicCommand();
 				}
 				break;
 			case R.id.img_play_status:
-				if (CVoiceApplication.getInstance().isMusicControlDisabled()) return;
+				if (CVoiceApplication.getInstance().isBusy()) return;
 				if (isPlaying) {
 					MusicPlayerManager.getInstance().pauseMusicByUserCommand();
 				} else {
@@ -190,7 +190,7 @@ public abstract class BaseMusicActivity extends BaseActivity {
 				}
 				break;
 			case R.id.img_next:
-				if (!CVoiceApplication.getInstance().isMusicControlDisabled()){
+				if (!CVoiceApplication.getInstance().isBusy()){
 					MusicPlayerManager.getInstance().nextMusicCommand();
 				}
 				break;

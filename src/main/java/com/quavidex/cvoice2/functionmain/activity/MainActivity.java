@@ -28,7 +28,7 @@ import app.device.spp.SppDeviceManager;
 import app.voice.audio.SppAudioManager;
 import app.voice.audio.VoicePlatformProxy;
 import app.voice.audio.VoiceRecordManager;
-import app.base.core.device.voice.listener.VoiceRecordObserverAdapter;
+import app.voice.listener2.VoiceListenerAdapter;
 import app.media.MediaSessionController;
 import app.music.client.MusicServiceClient;
 import app.music.platform.MusicPlayerManager;
@@ -109,7 +109,7 @@ public class MainActivity extends BaseMusicActivity implements SppConnectStateLi
             lastA2dpConnectTime = System.currentTimeMillis();
             // Skips starting SPP while a command is in flight or a link already exists; the device
             // and type are then left as they were.
-            if (SppCommandManager.getInstance().busy || SppDeviceManager.getInstance().isSppConnected())
+            if (SppCommandManager.getInstance().isBusy || SppDeviceManager.getInstance().isSppConnected())
             {
                 LogPrint.d("onA2dpConnected: SPP already connected");
                 return;
@@ -146,7 +146,7 @@ public class MainActivity extends BaseMusicActivity implements SppConnectStateLi
     public final void showHomeFragment() {
         // The disconnected page is shown only when there is no SPP link and no command is in
         // flight.
-        boolean sppDisconnected = !SppDeviceManager.getInstance().isSppConnected() && !SppCommandManager.getInstance().busy;
+        boolean sppDisconnected = !SppDeviceManager.getInstance().isSppConnected() && !SppCommandManager.getInstance().isBusy;
         // True while the shared intent type is "intent_type_first" or "intent_type_disconnect".
         // switchFragment and onSppDisConnected set it, so the home tab follows the last connection
         // state.
@@ -158,8 +158,8 @@ public class MainActivity extends BaseMusicActivity implements SppConnectStateLi
         }
     }
 
-    public VoiceRecordObserverAdapter speechListener =
-            new VoiceRecordObserverAdapter() {
+    public VoiceListenerAdapter speechListener =
+            new VoiceListenerAdapter() {
 
                 @Override
                 public void speechPreparing() {
@@ -385,7 +385,7 @@ public class MainActivity extends BaseMusicActivity implements SppConnectStateLi
                     Observable<QQSong> observable = RetrofitClient.getQqMusicApi().searchSong(keyword);
 
                     RetrofitClient.Holder.INSTANCE.applySchedulers(observable)
-                        .a((Function<QQSong, ObservableSource>) AppUtils::parseQQSong)
+                        .flatMap((Function<QQSong, ObservableSource>) AppUtils::parseQQSong)
                         .subscribe(new Observer() {
                             @SuppressWarnings("unchecked")
                             @Override
@@ -616,7 +616,7 @@ public class MainActivity extends BaseMusicActivity implements SppConnectStateLi
                 launchActivity(this, MainActivity.class);
                 switchFragment(MainFragment.class);
             }
-            EventBus.getDefault().b(new EventBusMessage("_action_sppconnect"));
+            EventBus.getDefault().post(new EventBusMessage("_action_sppconnect"));
         });
 
         final String deviceAddress = device.getAddress();
@@ -641,7 +641,7 @@ public class MainActivity extends BaseMusicActivity implements SppConnectStateLi
             }
             // Music is paused whenever the SPP link drops.
             MusicPlayerManager.getInstance().pauseMusicCommand();
-            EventBus.getDefault().b(new EventBusMessage("_action_sppdisconnect"));
+            EventBus.getDefault().post(new EventBusMessage("_action_sppdisconnect"));
         });
     }
 
@@ -690,8 +690,8 @@ public class MainActivity extends BaseMusicActivity implements SppConnectStateLi
         SppAudioManager sppAudioManager = SppAudioManager.getInstance();
         SppManagerInterface sppManager = SppDeviceManager.getInstance();
         sppAudioManager.sppManager = sppManager;
-        sppManager.addSppConnectStateListener(sppAudioManager.connectStateListener);
-        sppManager.addSppReceivedDataListener(sppAudioManager.receivedDataListener);
+        sppManager.addSppConnectStateListener(sppAudioManager.connectListener);
+        sppManager.addSppReceivedDataListener(sppAudioManager.receiveListener);
         SppDeviceManager.getInstance().addSppConnectStateListener(this);
         SppDeviceManager.getInstance().init(CVoiceApplication.getInstance());
         // Uses the type saved by the A2DP callback. If no A2DP connect has happened, it stays 0.

@@ -21,7 +21,7 @@ import com.quavidex.cvoice2.CVoiceApplication;
 import com.quavidex.cvoice2.functionmain.weight.CommonDialog;
 import com.quavidex.cvoice2.functionmusic.music.musicplatform.control.localmusic.service.RetrievalService;
 import app.log.LogStringUtils;
-import com.permissions.rx.RxPermissions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Explains the five requested permissions before asking for them. SplashActivity opens it while

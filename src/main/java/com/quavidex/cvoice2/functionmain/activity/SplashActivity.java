@@ -18,7 +18,7 @@ import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.functionmain.weight.CommonDialog;
 import com.quavidex.cvoice2.functionmusic.music.musicplatform.control.localmusic.service.RetrievalService;
 import app.log.LogStringUtils;
-import com.permissions.rx.RxPermissions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

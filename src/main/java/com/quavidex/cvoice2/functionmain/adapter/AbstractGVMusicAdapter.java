@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.device.ui.AppUtils;
-import com.app.core.feature.adapter.BaseHolder;
 import app.ui.adapter.HolderAdapter;
 import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.functionmain.bean.MainMusicList;
@@ -38,14 +37,14 @@ public abstract class AbstractGVMusicAdapter extends HolderAdapter {
     }
 
     @Override
-    public BaseHolder createHolder(View convertView) {
+    public app.ui.adapter.ViewHolder createHolder(View convertView) {
         return new ViewHolder(convertView);
     }
 
     public abstract void bindItem(ViewHolder holder, int position);
 
     @Override
-    public void bindHolder(BaseHolder holder, int position) {
+    public void bindHolder(app.ui.adapter.ViewHolder holder, int position) {
         ViewHolder h = (ViewHolder) holder;
 
 
@@ -77,7 +76,7 @@ public abstract class AbstractGVMusicAdapter extends HolderAdapter {
         notifyDataSetChanged();
     }
 
-    public class ViewHolder extends BaseHolder {
+    public class ViewHolder extends app.ui.adapter.ViewHolder {
         /**
          * 名字
          */

@@ -143,7 +143,7 @@ public class InternationalRadioAdapter extends BaseRecyclerAdapter<MusicInfo, In
             }
             holder.mTvRadioName.setText(data.get(position).getTitle());
             holder.mTvRadioType.setText(data.get(position).getArtist());
-            RequestOptions options = new RequestOptions().c(R.mipmap.ridio_ic).b(R.mipmap.ridio_ic).a(R.mipmap.ridio_ic);
+            RequestOptions options = new RequestOptions().placeholder(R.mipmap.ridio_ic).error(R.mipmap.ridio_ic).fallback(R.mipmap.ridio_ic);
             Glide.with(context).load(data.get(position).getAlbumUrl()).apply(options).into(holder.mImgAlbum);
             // Highlights the station that the player manager reports as the current track.
             if (MusicPlayerManager.getInstance().theSamePlayMusic(data.get(position))) {

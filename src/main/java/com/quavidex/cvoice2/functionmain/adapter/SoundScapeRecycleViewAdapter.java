@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.c.a.Glide;
-import c.c.a.s.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.device.ui.AppUtils;
 import app.ui.adapter.HolderAdapter;
@@ -210,13 +210,13 @@ public class SoundScapeRecycleViewAdapter extends BaseRecyclerAdapter<MainSoundS
             // The same mipmap is set through all three request options, so one image shows while
             // loading, on error and for a missing URL.
             RequestOptions options = new RequestOptions()
-                    .c(R.mipmap.sound_sence)
-                    .b(R.mipmap.sound_sence)
-                    .a(R.mipmap.sound_sence);
-            Glide.c(context)
-                    .a(items.get(position).getAlbumUrl())
-                    .a(options)
-                    .a(holder.mImageView);
+                    .placeholder(R.mipmap.sound_sence)
+                    .error(R.mipmap.sound_sence)
+                    .fallback(R.mipmap.sound_sence);
+            Glide.with(context)
+                    .load(items.get(position).getAlbumUrl())
+                    .apply(options)
+                    .into(holder.mImageView);
 
             // Only the track the player reports as the current one can show as selected, and it
             // shows as selected only while a play command is in effect.

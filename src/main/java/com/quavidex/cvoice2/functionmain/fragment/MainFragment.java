@@ -1,6 +1,6 @@
 package com.quavidex.cvoice2.functionmain.fragment;
 
-import app.device.ui.AppUtils;
+import app.net.RetrofitClient;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -98,7 +98,7 @@ public class MainFragment extends BaseHomeFragment implements ProgressCallback {
         String songListType = getString(R.string.hot);
         // Results are delivered on the main thread because onNext and onError touch views
         // directly.
-        AppUtils.getSongLists(songListType).a(AndroidSchedulers.mainThread()).a(new Observer<List<SongList>>() {
+        RetrofitClient.getSongLists(songListType).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<SongList>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -207,7 +207,7 @@ public class MainFragment extends BaseHomeFragment implements ProgressCallback {
         if (sppConnection.isConnected()) {
             // When connected, a command is sent to the device; otherwise the battery display is
             // reset to 0 through the callback.
-            SppDeviceManager.getInstance().protocol.sendCommand(25, (byte) 0x1);
+            SppDeviceManager.getInstance().protocol.sendCommandFrame(25, (byte) 0x1);
         } else {
             sppConnection.callback.onProgress(0);
         }

@@ -19,8 +19,9 @@ import core.device.app.common.listener.BannerPageChangeListener;
 import app.music.BannerListener;
 import app.device.ui.AppUtils;
 
-import c.c.a.o.o.k;
-import c.c.a.s.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.quavidex.alicsmart.R;
 
@@ -167,14 +168,14 @@ public class BannerView extends RelativeLayout {
             ImageView imageView = new MyImageVIew(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER);
 
-            h_2 requestOptions = new h_2().c(R.mipmap.banner).a(R.mipmap.banner).a().a(k.c_4);
+            RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.banner).fallback(R.mipmap.banner).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA);
 
             //图片加载
             if (null != images && pageCount > 0 && images.size() > (position % pageCount)) {
-                c.c.a.b_2.c(context)
-                        .a(images.get(position % pageCount))
-                        .a(requestOptions)
-                        .a(imageView);
+                Glide.with(context)
+                        .load(images.get(position % pageCount))
+                        .apply(requestOptions)
+                        .into(imageView);
             } else {
                 imageView.setImageResource(R.mipmap.banner);
             }

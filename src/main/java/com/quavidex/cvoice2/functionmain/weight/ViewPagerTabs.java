@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import core.device.app.common.widget.FirmwareUpgradeManager;
+import core.device.app.common.widget.SoundScapeTabStrip;
 
 import com.quavidex.alicsmart.R;
 
@@ -53,7 +53,7 @@ public class ViewPagerTabs extends HorizontalScrollView implements ViewPager.OnP
     public Context context;
 
     public ViewPager pager;
-    public FirmwareUpgradeManager tabsContainer;
+    public SoundScapeTabStrip tabsContainer;
 
     public ViewPagerTabs(Context context) {
         this(context, null);
@@ -81,7 +81,7 @@ public class ViewPagerTabs extends HorizontalScrollView implements ViewPager.OnP
         boolean textAllCaps = a.getBoolean(3, false);
 
 
-        tabsContainer = new FirmwareUpgradeManager(context);
+        tabsContainer = new SoundScapeTabStrip(context);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         addView(tabsContainer, lp);
 

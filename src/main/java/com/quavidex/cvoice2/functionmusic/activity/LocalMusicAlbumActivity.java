@@ -258,7 +258,7 @@ public class LocalMusicAlbumActivity extends BaseMusicActivity {
 
     public final void playSongAt(int position, ArrayList<MusicInfo> list) {
         // Does nothing while playback is blocked application wide.
-        if (!CVoiceApplication.getInstance().isPlaybackBlocked()) {
+        if (!CVoiceApplication.getInstance().isBusy()) {
             // Tapping the song already loaded toggles pause and resume; any other song switches
             // the player to local music and plays the list from that position.
             if (MusicPlayerManager.getInstance().theSamePlayMusic(list.get(position))) {

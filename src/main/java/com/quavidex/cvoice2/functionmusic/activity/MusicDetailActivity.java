@@ -216,7 +216,7 @@ public class MusicDetailActivity extends BaseActivity implements SppConnectState
         MusicPlayerManager.getInstance().otherListeners.add(musicStatusListener);
 
         // Only active counts of 1 or 4 start with the loading spinner shown.
-        int num = CVoiceApplication.getInstance().getActiveCount();
+        int num = CVoiceApplication.getInstance().getMusicState();
         if (num == 1 || num == 4) {
             showLoadingIndicator();
         }

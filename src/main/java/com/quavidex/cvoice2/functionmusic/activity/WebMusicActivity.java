@@ -27,8 +27,8 @@ import com.quavidex.cvoice2.CVoiceApplication;
 import com.quavidex.cvoice2.functionmain.activity.BaseActivity;
 import com.quavidex.cvoice2.functionmusic.adapter.MusicDetailListAdapter;
 
-import e.a.i_2;
-import e.a.r.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -266,11 +266,11 @@ public class WebMusicActivity extends BaseActivity {
         int firstVisibleItem = manager.findFirstCompletelyVisibleItemPosition();
         int lastVisibleItem = manager.findLastCompletelyVisibleItemPosition();
         if (position < firstVisibleItem || position > lastVisibleItem) {
-            // The scroll is delayed by 100 ms and delivered on the scheduler from a_2.a(). This
+            // The scroll is delayed by 100 ms and delivered on the main thread scheduler. This
             // gives the adapter time to lay out the new data before scrolling.
-            i_2.a(100L, TimeUnit.MILLISECONDS)
-                    .a(a_2.a())
-                    .a(aLong -> rvPlaylist.scrollToPosition(position));
+            Observable.timer(100L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(aLong -> rvPlaylist.scrollToPosition(position));
         }
     }
 
@@ -300,10 +300,10 @@ public class WebMusicActivity extends BaseActivity {
         @Override
         public void musicPause() {
             // Unlike musicPlay and musicCompleted, this callback re-posts its view updates through
-            // a_2.a() rather than touching views directly.
-            i_2.a("")
-                    .a(a_2.a())
-                    .a(s -> {
+            // the main thread scheduler rather than touching views directly.
+            Observable.just("")
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(s -> {
                         ivStop.setVisibility(View.GONE);
                         ivPlay.setVisibility(View.VISIBLE);
                         if (rvPlaylist.getVisibility() == View.VISIBLE) {

@@ -32,7 +32,7 @@ public class MusicDetailListAdapter extends BaseRecyclerAdapter<MusicInfo, Music
     }
 
     @Override
-    public void onBindItem(ViewHolder holder, int position) {
+    public void bindItem(ViewHolder holder, int position) {
         holder.mTvPosition.setText((position + 1) + "");
         holder.mTvSongs.setText(data.get(position).getTitle());
         String artist = data.get(position).getArtist();

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 
 import app.device.spp.SppDeviceManager;
 import app.device.ui.AppUtils;
-import app.ui.widget.check.CheckBoxUtils;
+import app.log.LogStringUtils;
 
 import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.functionmain.activity.BaseTitleActivity;
@@ -35,9 +35,9 @@ public class DeviceNoiseActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         mTvTitle.setText(R.string.noise_reduction);
         mBtnLeft.setImageResource(R.mipmap.ic_back);
-        CheckBoxUtils.resetCheckBoxDrawable(mCbStrong);
-        CheckBoxUtils.resetCheckBoxDrawable(mCbDuring);
-        CheckBoxUtils.resetCheckBoxDrawable(mCbWeak);
+        LogStringUtils.resetCheckBoxDrawable(mCbStrong);
+        LogStringUtils.resetCheckBoxDrawable(mCbDuring);
+        LogStringUtils.resetCheckBoxDrawable(mCbWeak);
     }
 
 

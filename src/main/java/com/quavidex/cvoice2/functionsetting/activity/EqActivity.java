@@ -18,7 +18,7 @@ import app.device.ui.AppUtils;
 import app.device.ui.SppActions;
 import app.media.EqualizerSettings;
 import app.listener2.ItemClickListener;
-import app.ui.widget.check.CheckBoxUtils;
+import app.log.LogStringUtils;
 
 import com.quavidex.alicsmart.R;
 import com.quavidex.commonlibrary.model.EventBusMessage;
@@ -77,7 +77,7 @@ public class EqActivity extends BaseTitleActivity {
 
 
         mCheckBox.setVisibility(View.VISIBLE);
-        CheckBoxUtils.resetCheckBoxDrawable(mCheckBox);
+        LogStringUtils.resetCheckBoxDrawable(mCheckBox);
         mRecyclerView.setLayoutManager(layoutManager1);
         barAdapter = new EqBarListAdapter(this);
         barAdapter.setGainLabels(eqModel.bandLabels);
@@ -104,7 +104,7 @@ public class EqActivity extends BaseTitleActivity {
             } else {
                 mVCover.setVisibility(View.VISIBLE);
 
-                SppDeviceManager.getInstance().protocol.sendEqCommand((byte) 0, 0, (byte) 0, new byte[20]);
+                SppDeviceManager.getInstance().protocol.sendEqFrame((byte) 0, 0, (byte) 0, new byte[20]);
             }
         });
 
@@ -117,7 +117,7 @@ public class EqActivity extends BaseTitleActivity {
         if (mIgnoreEvents) return;
         String message = value.message;
         if ("_action_sppconnect".equals(message)) {
-            SppDeviceManager.getInstance().protocol.sendCommand(72, (byte) 1);
+            SppDeviceManager.getInstance().protocol.sendCommandFrame(72, (byte) 1);
         }
 
         if (SppActions.readEqAction.equals(message)) {
@@ -136,7 +136,7 @@ public class EqActivity extends BaseTitleActivity {
                 } else {
                     mVCover.setVisibility(View.VISIBLE);
 
-                    SppDeviceManager.getInstance().protocol.sendEqCommand((byte) 0, 0, (byte) 0, new byte[20]);
+                    SppDeviceManager.getInstance().protocol.sendEqFrame((byte) 0, 0, (byte) 0, new byte[20]);
                 }
             });
 
@@ -188,7 +188,7 @@ public class EqActivity extends BaseTitleActivity {
                     SppDeviceManager.getInstance().setEqBands(eqModel.getPreset(0), selectedIndex);
                 } else {
                     mVCover.setVisibility(View.VISIBLE);
-                    SppDeviceManager.getInstance().protocol.sendEqCommand((byte) 0, 0, (byte) 0, new byte[20]);
+                    SppDeviceManager.getInstance().protocol.sendEqFrame((byte) 0, 0, (byte) 0, new byte[20]);
                 }
             });
         }

@@ -53,19 +53,19 @@ public class FmActivity extends BaseTitleActivity {
         }
         String action = message.message;
         if ("_action_sppconnect".equals(action)) {
-            SppDeviceManager.getInstance().protocol.sendValue(64, (byte) 1);
+            SppDeviceManager.getInstance().protocol.sendCommandFrame(64, (byte) 1);
             sendLaunchCommand();
         }
 
-        if (SppActions.SUPPORT_WORK_ACTION.equals(action)) {
+        if (SppActions.supportWorkAction.equals(action)) {
             resetLaunchState();
         }
 
-        if (SppActions.FM_POINT_ACTION.equals(action)) {
+        if (SppActions.fmPointAction.equals(action)) {
 
         }
 
-        if (SppActions.PROMPT_ID_PROGRESS_ACTION.equals(action)) {
+        if (SppActions.promptIdProgressAction.equals(action)) {
             byte[] values = (byte[]) message.value;
 
             if (values.length >= 3) {
@@ -80,7 +80,7 @@ public class FmActivity extends BaseTitleActivity {
             }
         }
 
-        if (SppActions.FM_ACTION.equals(action)) {
+        if (SppActions.fmAction.equals(action)) {
             byte[] value = (byte[]) message.value;
             if (value.length >= 3) {
                 byte mode = value[0];
@@ -96,7 +96,7 @@ public class FmActivity extends BaseTitleActivity {
         }
 
         //监听 工作模式
-        if (SppActions.WORK_MODE_ACTION.equals(action)) {
+        if (SppActions.workModeAction.equals(action)) {
             byte mode = (byte) message.value;
 
             mCheckBox.setOnCheckedChangeListener(null);
@@ -190,9 +190,9 @@ public class FmActivity extends BaseTitleActivity {
      */
     public final void sendLaunchCommand() {
         if (mTvLaunch.isSelected()) {
-            SppDeviceManager.getInstance().protocol.sendValue(88, (byte) 1);
+            SppDeviceManager.getInstance().protocol.sendCommandFrame(88, (byte) 1);
         } else {
-            SppDeviceManager.getInstance().protocol.sendValue(80, (byte) 1);
+            SppDeviceManager.getInstance().protocol.sendCommandFrame(80, (byte) 1);
         }
 
     }
@@ -280,9 +280,9 @@ public class FmActivity extends BaseTitleActivity {
         int mInt = Integer.valueOf(value.replace(".", "").trim().toString());
         if (mTvLaunch.isSelected()) {
             //发射模式
-            SppDeviceManager.getInstance().protocol.sendData(89, new byte[]{});
+            SppDeviceManager.getInstance().protocol.sendCommandFrame(89, new byte[]{});
         } else {
-            SppDeviceManager.getInstance().protocol.sendData(82, new byte[]{});
+            SppDeviceManager.getInstance().protocol.sendCommandFrame(82, new byte[]{});
         }
 
         Log.e("onScrollResult: ", "aFloat: " + mInt);

@@ -206,17 +206,17 @@ public class JLFlashLightSettingActivity extends BaseTitleActivity {
         }
 
         @Override
-        public void onBindViewHolder3(BaseViewHolder holder, final int position) {
+        public void bindItem(BaseViewHolder holder, final int position) {
             // The cast assumes createViewHolder always returns this adapter's ViewHolder.
             final ViewHolder viewHolder = (ViewHolder) holder;
-            viewHolder.tvName.setText(((LedBean) dataList.get(position)).getScene());
-            viewHolder.tvContent.setText(((LedBean) dataList.get(position)).getEffect());
+            viewHolder.tvName.setText(((LedBean) data.get(position)).getScene());
+            viewHolder.tvContent.setText(((LedBean) data.get(position)).getEffect());
             viewHolder.layItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // position is captured at bind time. The row reads whatever item is at that
                     // index when it is clicked.
-                    LedBean bean = (LedBean) dataList.get(position);
+                    LedBean bean = (LedBean) data.get(position);
                     startDeviceDetail(bean, bean.getScene());
                 }
             });

@@ -53,7 +53,7 @@ public class LanguageSettingActivity extends BaseTitleActivity implements ItemCl
         if ("_action_sppconnect".equals(msg)) {
             // On reconnect the current language is requested again, as onCreate does, so the list
             // matches the device.
-            SppDeviceManager.getInstance().protocol.sendCommand(56, (byte) 1);
+            SppDeviceManager.getInstance().protocol.sendCommandFrame(56, (byte) 1);
         }
 
         /*读取语音类型*/
@@ -84,7 +84,7 @@ public class LanguageSettingActivity extends BaseTitleActivity implements ItemCl
         adapter.setOnItemClickListener(this);
         mRvLanguage.setLayoutManager(new LinearLayoutManager(this));
         mRvLanguage.setAdapter(adapter);
-        SppDeviceManager.getInstance().protocol.sendCommand(56, (byte) 1);
+        SppDeviceManager.getInstance().protocol.sendCommandFrame(56, (byte) 1);
     }
 
     public void onViewClicked(View v) {
@@ -107,6 +107,6 @@ public class LanguageSettingActivity extends BaseTitleActivity implements ItemCl
         adapter.setSelectedPosition(selectedPosition);
         // Only the low 8 bits of the position are sent. For example, position 3 goes out as 0x03.
         byte data = (byte) (position & 0xFF);
-        SppDeviceManager.getInstance().protocol.sendCommand(57, data);
+        SppDeviceManager.getInstance().protocol.sendCommandFrame(57, data);
     }
 }

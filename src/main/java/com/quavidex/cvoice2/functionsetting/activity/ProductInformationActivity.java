@@ -42,7 +42,7 @@ public class ProductInformationActivity extends BaseTitleActivity {
     public final void refreshInfo() {
         String info = DeviceStateHolder.getInstance().firmwareInfo;
         if (TextUtils.isEmpty(info)) {
-            SppDeviceManager.getInstance().protocol.sendCommand(27, (byte) 1);
+            SppDeviceManager.getInstance().protocol.sendCommandFrame(27, (byte) 1);
         } else {
             displayInfo(info);
         }

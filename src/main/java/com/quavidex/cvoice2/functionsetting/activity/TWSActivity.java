@@ -55,7 +55,7 @@ public class TWSActivity extends BaseTitleActivity {
             return;
         }
         String action = message.message;
-        if (SppActions.TWS_VOICE.equals(action)) {
+        if (SppActions.twsChannelAction.equals(action)) {
             // Cast assumes the TWS_VOICE payload is a boxed Byte; any other type throws
             // ClassCastException.
             byte isTWSVoice = (byte) message.value;
@@ -66,7 +66,7 @@ public class TWSActivity extends BaseTitleActivity {
             }
         }
 
-        if (SppActions.TWS_STATE.equals(action)) {
+        if (SppActions.twsStatusAction.equals(action)) {
             byte[] res = (byte[]) message.value;
             // Byte 1 holds the mode, so a payload of length 0 or 1 is ignored instead of indexing
             // past the end.

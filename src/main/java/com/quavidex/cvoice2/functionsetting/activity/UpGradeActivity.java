@@ -61,7 +61,7 @@ public class UpGradeActivity extends BaseTitleActivity {
             return;
         }
         String action = message.message;
-        if (SppActions.FIRMWARE_INFO.equals(action)) {
+        if (SppActions.versionAction.equals(action)) {
             // The payload is decoded with the platform default charset and cached, so reopening
             // the screen skips the request.
             String firmwareInfo = new String((byte[]) message.value);
@@ -69,7 +69,7 @@ public class UpGradeActivity extends BaseTitleActivity {
             mTvDeviceCode.setText(firmwareInfo);
         }
 
-        if (SppActions.UPGRADE_RESULT.equals(action)) {
+        if (SppActions.autoOtaAction.equals(action)) {
             // The result is read but not acted on.
             byte upgradeResult = (byte) message.value;
         }
@@ -84,7 +84,7 @@ public class UpGradeActivity extends BaseTitleActivity {
         // With no cached version the device is asked for it, and the name stays blank until the
         // screen is reopened.
         if (TextUtils.isEmpty(firmwareInfo)) {
-            SppDeviceManager.getInstance().requestFirmwareInfo();
+            SppDeviceManager.getInstance().requestFirmwareVersion();
         } else {
             mTvDeviceCode.setText(firmwareInfo);
             String deviceName = "";
@@ -122,7 +122,7 @@ public class UpGradeActivity extends BaseTitleActivity {
                 upGradeDialogFragment.setListener(new UpGradeConfirmListener(this));
                 // Command -112 with argument 1 is sent as soon as the confirm dialog opens, before
                 // the user confirms.
-                SppDeviceManager.getInstance().protocol.sendCommand(-112, (byte) 1);
+                SppDeviceManager.getInstance().protocol.sendCommandFrame(-112, (byte) 1);
                 break;
         }
     }

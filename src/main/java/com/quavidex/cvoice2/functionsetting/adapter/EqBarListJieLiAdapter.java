@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.functionmain.weight.VerticalSeekBar;
-import app.voice.bluetooth.eq.EqBandSetting;
+import app.bluetooth.event.EqBandSetting;
 
 /**
  * EQ bars fed either by an EqBandSetting or by a raw byte array; eqData wins when both are set.

@@ -28,7 +28,7 @@ public class JieLiDeviceDetaiAdapter extends BaseRecyclerAdapter<FunctionBean, J
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void bindItem(ViewHolder holder, final int position) {
         // The icon is set from isSelected on every bind, because recycled holders keep the
         // previous row's image.
         holder.ivStatus.setImageResource(data.get(position).isSelected()?R.mipmap.jieliear_select_ic:R.mipmap.jieliear_unselect_ic);

@@ -44,7 +44,7 @@ public class LanguageAdapter extends BaseRecyclerAdapter<String, LanguageAdapter
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void bindItem(ViewHolder holder, int position) {
         holder.mTvLanguage.setText(data.get(position));
         LogStringUtils.resetCheckBoxDrawable(holder.mLanguageCheck);
         // Both branches set the checked state, because recycled holders keep the previous row's

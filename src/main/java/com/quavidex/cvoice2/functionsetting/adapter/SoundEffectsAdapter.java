@@ -24,7 +24,7 @@ public class SoundEffectsAdapter extends BaseRecyclerAdapter<String, SoundEffect
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void bindItem(ViewHolder holder, int position) {
         holder.mTvSoundEffect.setText(data.get(position));
         // Both branches set the state and text, because recycled holders keep the previous row's
         // values.

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.adapter.ItemClickListener;
-import app.common.base.ui.adapter.BaseViewHolder;
 import app.ui.adapter.HolderAdapter;
 
 import com.quavidex.alicsmart.R;
@@ -24,7 +23,7 @@ public class SkillDescriptionAdapter extends HolderAdapter {
   }
 
   @Override
-  public void bindHolder(BaseViewHolder baseHolder, int pos) {
+  public void bindHolder(app.ui.adapter.ViewHolder baseHolder, int pos) {
     ViewHolder holder = (ViewHolder) baseHolder;
     VoiceContent.ContentBean content = (VoiceContent.ContentBean) items.get(pos);
     holder.mMessage.setText(content.getMessage());
@@ -38,11 +37,11 @@ public class SkillDescriptionAdapter extends HolderAdapter {
   }
 
   @Override
-  public BaseViewHolder createHolder(View view) {
+  public app.ui.adapter.ViewHolder createHolder(View view) {
     return new ViewHolder(view);
   }
 
-  public class ViewHolder extends BaseViewHolder {
+  public class ViewHolder extends app.ui.adapter.ViewHolder {
 
     public TextView mMessage;
     public TextView mTvTry;

@@ -2,7 +2,7 @@ package com.jieli.ai.deepbrain.mpush.android;
 
 import android.util.Log;
 
-import com.brisavan.api.Logger;
+import com.mpush.api.Logger;
 
 /**
  * Logs under the tag "MPUSH". Messages are dropped until enable(true) is called, since enabled

@@ -2,7 +2,7 @@ package com.jieli.ai.deepbrain.mpush.android;
 
 import android.content.SharedPreferences;
 
-import com.brisavan.api.connection.SessionStorage;
+import com.mpush.api.connection.SessionStorage;
 
 /**
  * 使用SharedPreferences保存Session

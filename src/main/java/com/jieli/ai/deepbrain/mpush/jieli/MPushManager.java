@@ -3,13 +3,13 @@ package com.jieli.ai.deepbrain.mpush.jieli;
 import com.jieli.ai.deepbrain.internal.json.meta.SecurityToken;
 import com.jieli.ai.deepbrain.mpush.android.MPush;
 import com.jieli.ai.deepbrain.mpush.android.Notifications;
-import com.jieli.ai.deepbrain.utils.PreferencesHelper;
 import com.jieli.ai.deepbrain.utils.SecretUtil;
+import com.jieli.bluetooth.utils.PreferencesHelper;
 import com.jieli.jlAI.util.CommonUtil;
 import com.jieli.jlAI.util.JL_AiHandlerManager;
 import com.jieli.jl_lib_set.JL_Log;
-import com.brisavan.client.ClientConfig;
-import com.brisavan.util.DefaultLogger;
+import com.mpush.client.ClientConfig;
+import com.mpush.util.DefaultLogger;
 
 import java.io.IOException;
 

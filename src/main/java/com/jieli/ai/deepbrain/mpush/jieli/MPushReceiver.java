@@ -14,7 +14,7 @@ import app.log.LogStringUtils;
 import com.jieli.ai.deepbrain.mpush.android.MPush;
 import com.jieli.jlAI.bean.JL_Music;
 import com.jieli.jl_lib_set.JL_Log;
-import com.brisavan.api.Constants;
+import com.mpush.api.Constants;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.jieli.ai.deepbrain.mpush.android.MPushLog;
-import com.brisavan.api.Constants;
-import com.brisavan.api.Logger;
+import com.mpush.api.Constants;
+import com.mpush.api.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;

@@ -228,7 +228,7 @@ public class SettingActivity extends BaseActivity {
                         if (SppDeviceManager.getInstance().isSppConnected()) {
                             // Command 28 with argument 0x01 is sent only while SPP is connected;
                             // otherwise the user is asked to connect.
-                            SppDeviceManager.getInstance().protocol.sendCommand(28, (byte) 0x01);
+                            SppDeviceManager.getInstance().protocol.sendCommandFrame(28, (byte) 0x01);
                         } else {
                             SettingActivity.this.showConnectDeviceDialog();
                         }

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import app.log.LogStringUtils;
-import app.device.core.service.net.ApiManager;
+import app.net.ApiManager2;
 import app.device.ui.AppUtils;
 import app.device.ui.LocationHelper;
 
@@ -131,7 +131,7 @@ public class ChinaRadioFragment extends BaseHomeFragment implements ViewPager.On
 
             int currentApiVersion = Build.VERSION.SDK_INT;
         }
-        ApiManager.getInstance().fetchProvinceList(new Callback<ResponseBody>() {
+        ApiManager2.getInstance().fetchProvinceList(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Called even on a non-success status, where body() may be null; only IOException

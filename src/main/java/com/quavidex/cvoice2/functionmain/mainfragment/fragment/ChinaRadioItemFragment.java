@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.log.LogStringUtils;
 import app.music.ChinaRadioScrollListener;
-import app.main.core.common.net.ApiManager;
+import app.net.ApiManager2;
 import app.device.ui.AppUtils;
 import app.music.platform.MusicPlayerManager;
 
@@ -149,7 +149,7 @@ public class ChinaRadioItemFragment extends BaseHomeFragment {
     public final void loadPage() {
         // Stays false while a request is pending; both callbacks set it back to true.
         loadFinished = false;
-        ApiManager.getInstance().fetchCnRadioList(provinceCode, nextPage, new Callback<ResponseBody>() {
+        ApiManager2.getInstance().fetchCnRadioList(provinceCode, nextPage, new Callback<ResponseBody>() {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {

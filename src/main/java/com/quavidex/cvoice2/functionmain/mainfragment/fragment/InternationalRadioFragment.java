@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.music.InternationalRadioScrollListener;
-import app.main.core.common.net.ApiManager;
+import app.net.ApiManager2;
 import app.device.ui.AppUtils;
 import app.music.platform.MusicPlayerManager;
 
@@ -167,7 +167,7 @@ public class InternationalRadioFragment extends BaseHomeFragment {
 
     public void loadPage() {
         loadFinished = true;
-        ApiManager.getInstance().fetchRadioList(nextPage, new Callback<ResponseBody>() {
+        ApiManager2.getInstance().fetchRadioList(nextPage, new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 BaseActivity activity = (MainActivity) getActivity();

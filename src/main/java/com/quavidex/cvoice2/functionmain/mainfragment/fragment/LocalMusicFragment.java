@@ -23,7 +23,6 @@ import butterknife.ButterKnife;
 import app.music.local.LocalMusicRepository;
 import app.device.spp.SppDeviceManager;
 import app.music.platform.MusicPlayerManager;
-import c.l.a.d_2;
 
 import com.quavidex.alicsmart.R;
 import com.quavidex.commonlibrary.MusicStatusAbstract;
@@ -35,6 +34,7 @@ import com.quavidex.cvoice2.functionmusic.activity.LocalMusicAlbumActivity;
 import com.quavidex.cvoice2.functionmusic.activity.LocalMusicArtistActivity;
 import com.quavidex.cvoice2.functionmusic.activity.LocalMusicGenrelActivity;
 import com.quavidex.cvoice2.functionmusic.activity.TfUMusicGenreActivity;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class LocalMusicFragment extends BaseHomeFragment {
     public final void loadLocalMusic() {
         // The callback receives a boolean. True loads the list; false shows the refresh layout,
         // whose img_refresh button calls this method again.
-        new d_2(getActivity()).a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).a(aBoolean -> {
+        new RxPermissions(getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(aBoolean -> {
             AppUtils.log("aBoolean==" + aBoolean);
             if (aBoolean) {
                 layRefresh.setVisibility(View.GONE);

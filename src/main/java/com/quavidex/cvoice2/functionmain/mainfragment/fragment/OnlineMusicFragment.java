@@ -14,12 +14,13 @@ import app.device.ui.AppUtils;
 import app.adapter.OnlineAlbumAdapter;
 import app.adapter.OnlineAlbumGridAdapter;
 import app.net.ApiManager2;
+import app.net.RetrofitClient;
 import app.music.BannerListener;
 import app.music.BannerResponseCallback;
 import app.music.MusicListCallback;
 import app.music.OnlineMusicObserver;
 
-import e.a.r.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.functionmain.bean.MainMusicList;
@@ -76,7 +77,7 @@ public class OnlineMusicFragment extends BaseHomeFragment {
         } else {
             // Cleared before the recommended request so reloads do not stack old entries.
             aiContentBeans.clear();
-            AppUtils.getSongLists(getString(R.string.recommended)).a(a_2.a()).a(new OnlineMusicObserver(this));
+            RetrofitClient.getSongLists(getString(R.string.recommended)).observeOn(AndroidSchedulers.mainThread()).subscribe(new OnlineMusicObserver(this));
             ApiManager2.getInstance().fetchAdFiles(new BannerResponseCallback(this));
             // The spinner starts only when none is running, so repeated loads do not restart it.
             if (loadingAnimation == null) {

@@ -29,15 +29,15 @@ import com.quavidex.cvoice2.functionmain.fragment.BaseHomeFragment;
 import com.quavidex.cvoice2.functionmusic.soundscape.activity.SoundScapeDetailActivity;
 import com.google.gson.Gson;
 
-import j.c0;
-import j.d_2;
-import j.f_2;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * des:声音景观列表
@@ -160,16 +160,16 @@ public class SoundScapeFragment extends BaseHomeFragment {
             int sdkInt = Build.VERSION.SDK_INT;
         }
 
-        ApiManager2.getInstance().fetchSoundScapeList(new f_2<ResponseBody>() {
+        ApiManager2.getInstance().fetchSoundScapeList(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(d_2<ResponseBody> call, c0<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 stopLoading();
 
                 String json = null;
                 try {
                     // If reading the body fails, json stays null and the error panel is shown
                     // below.
-                    json = response.b.string();
+                    json = response.body().string();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -204,7 +204,7 @@ public class SoundScapeFragment extends BaseHomeFragment {
             }
 
             @Override
-            public void onFailure(d_2<ResponseBody> call, Throwable error) {
+            public void onFailure(Call<ResponseBody> call, Throwable error) {
                 stopLoading();
                 mRlNetError.setVisibility(View.VISIBLE);
             }

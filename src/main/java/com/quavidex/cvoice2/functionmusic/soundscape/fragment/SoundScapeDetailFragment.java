@@ -25,9 +25,8 @@ import app.music.platform.MusicPlayerManager;
 import app.music.soundscape.LoadMoreScrollListener;
 import app.net.ApiManager2;
 
-import c.c.a.b_2;
-import c.c.a.s.h_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavidex.alicsmart.R;
 import com.quavidex.commonlibrary.MusicStatusAbstract;
 import com.quavidex.commonlibrary.model.MusicInfo;
@@ -40,15 +39,15 @@ import com.quavidex.cvoice2.functionmain.weight.MyImageVIew;
 import com.quavidex.cvoice2.functionmusic.soundscape.activity.SoundScapeDetailActivity;
 import com.google.gson.Gson;
 
-import j.c0;
-import j.d_2;
-import j.f_2;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One soundscape category page: fetches a page of items for typeName and shows them in a 3-column
@@ -256,9 +255,9 @@ public class SoundScapeDetailFragment extends BaseHomeFragment {
     public final void loadMusicList() {
         // Marks a request as running; both callbacks set loading back to true.
         loading = false;
-        ApiManager2.getInstance().fetchSoundScapesByType(typeName, pageNo, new f_2<ResponseBody>() {
+        ApiManager2.getInstance().fetchSoundScapesByType(typeName, pageNo, new Callback<ResponseBody>() {
             @Override
-            public void onFailure(d_2<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                 // If context is null the fragment is no longer attached, so the view is not
                 // touched.
@@ -276,7 +275,7 @@ public class SoundScapeDetailFragment extends BaseHomeFragment {
             }
 
             @Override
-            public void onResponse(d_2<ResponseBody> call, c0<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (SoundScapeDetailFragment.this.context == null) {
                     return;
                 }
@@ -289,7 +288,7 @@ public class SoundScapeDetailFragment extends BaseHomeFragment {
                 try {
                     // The body may be read only once. A JSON mismatch from Gson, or a null content
                     // or result, is not caught here.
-                    String responseStr = response.b.string();
+                    String responseStr = response.body().string();
                     SoundScapeTypeDetail soundScapeTypeDetail = new Gson().fromJson(responseStr, SoundScapeTypeDetail.class);
                     if (soundScapeTypeDetail.getRet() == 0) {
                         SoundScapeTypeDetail.ContentBean contentBean = soundScapeTypeDetail.getContent();
@@ -362,14 +361,14 @@ public class SoundScapeDetailFragment extends BaseHomeFragment {
             // Each cell is sized from the values computed in initData, so every cell gets the same
             // fixed size.
             params.height = (int) gridItemHeight;
-            h_2 options = new h_2().c(R.mipmap.sound_sence)
-                    .b(R.mipmap.sound_sence)
-                    .a(R.mipmap.sound_sence);
+            RequestOptions options = new RequestOptions().placeholder(R.mipmap.sound_sence)
+                    .error(R.mipmap.sound_sence)
+                    .fallback(R.mipmap.sound_sence);
 
-            b_2.c(context)
-                    .a(musicList.get(position).getAlbumUrl())
-                    .a(options)
-                    .a(viewHolderGrid.imageView);
+            Glide.with(context)
+                    .load(musicList.get(position).getAlbumUrl())
+                    .apply(options)
+                    .into(viewHolderGrid.imageView);
 
             viewHolderGrid.linearlayout.setTag(position);
 

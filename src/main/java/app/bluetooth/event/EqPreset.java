@@ -1,0 +1,8 @@
+package app.bluetooth.event;
+
+/**
+ * The device's EQ preset as delivered to BluetoothEventAdapter.onDeviceEvent, and as
+ * EqPresetStore reads it back from its saved JSON.
+ */
+public class EqPreset {
+}

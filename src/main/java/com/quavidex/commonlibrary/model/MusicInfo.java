@@ -1,0 +1,4 @@
+package com.quavidex.commonlibrary.model;
+
+public class MusicInfo {
+}
