@@ -18,7 +18,7 @@ public class OnlineAlbumAdapter extends AbstractGVMusicAdapter {
     }
 
     @Override
-    public void bindImage(ViewHolder viewHolder, int position) {
+    public void bindItem(ViewHolder viewHolder, int position) {
         RoundedCorners corners;
         corners = new RoundedCorners(AppUtils.dpToPx(9.0f));
         RequestOptions optional = new RequestOptions().transform(new Transformation[]{new CenterCrop(), corners}).placeholder(R.mipmap.online_album).error(R.mipmap.online_album)

@@ -18,7 +18,7 @@ public class OnlineAlbumGridAdapter extends AbstractGVMusicAdapter {
     }
 
     @Override
-    public void bindImage(AbstractGVMusicAdapter.ViewHolder viewHolder, int position) {
+    public void bindItem(AbstractGVMusicAdapter.ViewHolder viewHolder, int position) {
          RoundedCorners corners;
          RequestOptions optional;
          corners = new RoundedCorners(AppUtils.dpToPx(9.0f));

@@ -103,9 +103,9 @@ public class MediaSessionController {
             return;
         }
         MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
-        builder.a(MediaMetadataCompat.METADATA_KEY_TITLE, title);
-        builder.a(MediaMetadataCompat.METADATA_KEY_ARTIST, artist);
-        mMediaSession.mImpl.setMetadata(builder.build());
+        builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, title);
+        builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, artist);
+        mMediaSession.setMetadata(builder.build());
     }
 
     /**
@@ -121,7 +121,7 @@ public class MediaSessionController {
         } else {
             mStateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, SystemClock.elapsedRealtime());
         }
-        mMediaSession.mImpl.setPlaybackState(mStateBuilder.build());
+        mMediaSession.setPlaybackState(mStateBuilder.build());
     }
 
 
@@ -158,17 +158,17 @@ public class MediaSessionController {
      */
     private void initMediaSession() {
         mStateBuilder = new PlaybackStateCompat.Builder();
-        mStateBuilder.f =
+        mStateBuilder.setActions(
                 PlaybackStateCompat.ACTION_PLAY |
                         PlaybackStateCompat.ACTION_PAUSE |
                         PlaybackStateCompat.ACTION_PLAY_PAUSE |
                         PlaybackStateCompat.ACTION_SKIP_TO_NEXT |
                         PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS |
                         PlaybackStateCompat.ACTION_FAST_FORWARD |
-                        PlaybackStateCompat.ACTION_STOP;
+                        PlaybackStateCompat.ACTION_STOP);
 
         mMediaSession = new MediaSessionCompat(appContext, appContext.getResources().getString(R.string.app_name), null, null);
-        mMediaSession.mImpl.a(3);
+        mMediaSession.setFlags(3);
 
         mMediaSession.setCallback(new MediaSessionCompat.Callback() {
             @Override
@@ -179,7 +179,7 @@ public class MediaSessionController {
 
         });
 
-        mMediaSession.mImpl.setPlaybackState(mStateBuilder.build());
-        mMediaSession.a(true);
+        mMediaSession.setPlaybackState(mStateBuilder.build());
+        mMediaSession.setActive(true);
     }
 }

@@ -15,6 +15,7 @@ public class BannerListener implements BannerView.OnBannerItemClickListener {
 
     @Override
     public void onPageChanged(int position) {
+        fragment.mPaniViewPager.setCurrentPosition(position);
     }
 
     @Override

@@ -50,8 +50,8 @@ public class MusicListCallback implements Callback<ResponseBody> {
             fragment.mLayMusic.setVisibility(View.VISIBLE);
             OnlineAlbumGridAdapter adapter = fragment.onlineMusicAdapter;
             List<MainMusicList.ContentBean> contentBeans = fragment.onlineContentBeans;
-            adapter.data.clear();
-            adapter.data.addAll(contentBeans);
+            adapter.items.clear();
+            adapter.items.addAll(contentBeans);
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ public class ApiManager2 {
         }
         // A new client is built on every call; the static field is never filled here.
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://content.example:8446");
+        builder.baseUrl(System.getProperty("cvoice.url.content", "https://content.example:8446"));
         GsonConverterFactory converterFactory = GsonConverterFactory.create();
         builder.addConverterFactory(converterFactory);
         return builder.build().create(serviceClass);
@@ -53,7 +53,7 @@ public class ApiManager2 {
         }
         // A new client is built on every call; the static field is never filled here.
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://service.example:9443");
+        builder.baseUrl(System.getProperty("cvoice.url.service", "https://service.example:9443"));
         GsonConverterFactory converterFactory = GsonConverterFactory.create();
         builder.addConverterFactory(converterFactory);
         return builder.build().create(serviceClass);
@@ -80,7 +80,7 @@ public class ApiManager2 {
     }
 
     public void fetchAdFiles(Callback<ResponseBody> httpCallback) {
-        createCvoiceService(CloudApi.class).getAdFiles().enqueue(httpCallback);
+        createCvoiceService(CloudApi.class).getAdFiles(System.getProperty("cvoice.url.banner", "https://banner.example:9443") + "/files/ad").enqueue(httpCallback);
     }
 
 
@@ -90,7 +90,7 @@ public class ApiManager2 {
             cloudApi = upgradeRetrofit.create(CloudApi.class);
         } else {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("http://203.0.113.10/upgrade/");
+            builder.baseUrl(System.getProperty("cvoice.url.upgrade", "http://203.0.113.10/upgrade/"));
             GsonConverterFactory converterFactory = GsonConverterFactory.create();
             builder.addConverterFactory(converterFactory);
             final Retrofit retrofit = builder.build();

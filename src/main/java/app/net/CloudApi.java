@@ -5,6 +5,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import okhttp3.ResponseBody;
 
@@ -24,8 +25,8 @@ public interface CloudApi {
     @POST("/questionFeedback/feedbackProblem")
     Call<ResponseBody> submitFeedback(@Field("userName") String userName, @Field("projectType") String projectType, @Field("questionTitle") String questionTitle, @Field("questionDes") String questionDes);
 
-    @POST("https://banner.example:9443/files/ad")
-    Call<ResponseBody> getAdFiles();
+    @POST
+    Call<ResponseBody> getAdFiles(@Url String url);
 
     @FormUrlEncoded
     @POST("/soundScape/type/list")

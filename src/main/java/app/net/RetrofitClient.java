@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public class RetrofitClient {
 
@@ -28,8 +29,8 @@ public class RetrofitClient {
         clientBuilder.readTimeout(15, TimeUnit.SECONDS);
         clientBuilder.writeTimeout(15, TimeUnit.SECONDS);
         clientBuilder.connectionPool(new ConnectionPool(32, 5, TimeUnit.MINUTES));
-        final LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-        loggingInterceptor.setLevel(LoggingInterceptor.Level.BODY);
+        final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         clientBuilder.addInterceptor(loggingInterceptor);
         final Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(clientBuilder.build());
@@ -38,7 +39,7 @@ public class RetrofitClient {
         builder.addCallAdapterFactory(callAdapterFactory);
         GsonConverterFactory converterFactory = GsonConverterFactory.create();
         builder.addConverterFactory(converterFactory);
-        builder.baseUrl("https://media.example:8448/");
+        builder.baseUrl(System.getProperty("cvoice.url.qq", "https://c.y.qq.com/"));
         retrofit = builder.build();
     }
 

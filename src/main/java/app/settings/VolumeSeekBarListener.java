@@ -35,6 +35,6 @@ public class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         SppDeviceManager manager = SppDeviceManager.getInstance();
         // progress 0..100 is scaled to 0..16 and sent with command 33
         byte volume = (byte) ((int) (seekBar.getProgress() * 16 / 100.0F) & 0xff);
-        manager.commandSender.sendCommand(33, volume);
+        manager.protocol.sendCommandFrame(33, volume);
     }
 }

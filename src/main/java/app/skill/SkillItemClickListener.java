@@ -17,7 +17,7 @@ public class SkillItemClickListener extends ItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         if (!CVoiceApplication.getInstance().isRecording()) {
-            fragment.messageHandler.sendMessage(1,fragment.pageItems.get(position).getMessage());
+            fragment.activity.startVoice(1, fragment.pageItems.get(position).getMessage());
         }
     }
 }

@@ -32,7 +32,7 @@ public class VoiceEngine extends BaseMusicPlatform {
         } else {
             // Resets the playback position before a new resource is requested, so it starts from
             // the beginning.
-            player.position = 0;
+            player.currentIndex = 0;
             VoicePlatformProxy.getInstance().getAudioResource(true);
         }
     }
@@ -44,7 +44,7 @@ public class VoiceEngine extends BaseMusicPlatform {
         } else {
             // true in getAudioResource asks for the next item and false for the previous; the
             // position is reset to 0 first.
-            player.position = 0;
+            player.currentIndex = 0;
             VoicePlatformProxy.getInstance().getAudioResource(false);
         }
     }

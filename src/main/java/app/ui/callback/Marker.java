@@ -1,7 +1,12 @@
 package app.ui.callback;
 
 /**
- * Interface with no methods, used only as a type tag.
+ * Listener for the web player's (PlayService) state: 1 preparing, 2 playing, 3 paused, 6 stopped.
  */
 public interface Marker {
+    void onPlayState(int playState);
+
+    void onPlayProgress(int progress);
+
+    void onPlayFinish();
 }

@@ -245,6 +245,11 @@ public class SpeechAiManager implements IStatus, ISpeechAiFunc, IEnableConfigFun
     }
 
     @Override
+    public void stopWakeup() {
+
+    }
+
+    @Override
     public void startAsr(String uid) {
         if (isInit()) {
             NetWorkSmoothCheckUtil.getInstance().startRequest();

@@ -1559,6 +1559,9 @@ public class JL_BluetoothManager implements IBluetoothManager {
         CommonUtil.getMainHandler().removeCallbacksAndMessages(null);
         IBluetoothOperation operation = bluetoothOperation;
         if (null != operation) {
+            // Both keep the objects destroyed here; released, the next manager gets its own.
+            reConnectManager.release();
+            DataHandler.getInstance(this).release();
             operation.destroy();
             bluetoothOperation = null;
         }

@@ -492,9 +492,11 @@ public class DeviceAddrManager {
     }
 
     public void clearHistoryDeviceList() {
-        // Clears only the stored copy. The in-memory historyDeviceList stays, and the next save
-        // writes it back.
+        // Clears the stored copy and the list in memory, which the next save would write back.
         PreferencesHelper.remove(CommonUtil.getMainContext(), "history_ble_device");
+        if (historyDeviceList != null) {
+            historyDeviceList.setList(new ArrayList<>());
+        }
     }
 
     public final void saveHistoryList(HistoryBtDeviceList list) {

@@ -35,7 +35,7 @@ import com.quavidex.alicsmart.R;
 import com.quavidex.commonlibrary.log.LogPrint;
 import com.quavidex.commonlibrary.model.EventBusMessage;
 import com.quavidex.cvoice2.CVoiceApplication;
-import com.quavidex.cvoice2.functionmain.dialog.ConnectDeviceDialogFragment;
+import com.quavidex.cvoice2.functionmain.mainfragment.dialog.ConnectDeviceDialog;
 import com.quavidex.cvoice2.functionmusic.activity.MusicDetailActivity;
 import com.quavidex.cvoice2.functionvoice.activity.VoiceActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -116,7 +116,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.quavidex.ccvoice.onclick.floatingwindow");
         // Not exported, so only broadcasts from inside this app reach the receiver.
-        ContextCompat.registerReceiver(this, floatingReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(floatingReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		destroyed = false;
 	}
 	public FloatingReceiver floatingReceiver;
@@ -404,7 +404,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	}
 
 	public void showConnectDeviceDialog() {
-		ConnectDeviceDialogFragment commentDialogFragment = new ConnectDeviceDialogFragment();
+		ConnectDeviceDialog commentDialogFragment = new ConnectDeviceDialog();
 		commentDialogFragment.showDialog(getSupportFragmentManager());
 	}
 

@@ -140,7 +140,7 @@ public abstract class BaseMusicActivity extends BaseActivity {
 		MusicPlayerManager.getInstance().otherListeners.add(musicStatusListener);
 	}
 
-	public void onMusicDetailReady(){}
+	public void onMusicDetailDestroy(){}
 
 	@Override
 	public void onDestroy() {
@@ -197,7 +197,7 @@ public abstract class BaseMusicActivity extends BaseActivity {
 			case R.id.ll_player:
 				MusicInfo info = MusicPlayerManager.getInstance().getMusicInfoCommand();
 				if (info!=null&&"QQ".equals(info.getPlatform())){
-					WebMusicActivity.start(this);
+					WebMusicActivity.launch(this);
 				}else {
 					// 打开详情
 					openMusicDetail();

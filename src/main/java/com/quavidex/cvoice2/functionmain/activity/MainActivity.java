@@ -325,7 +325,7 @@ public class MainActivity extends BaseMusicActivity implements SppConnectStateLi
 
                 @Override
                 public void tulingCallPhoneCommand(PhoneEvent phoneEvent) {
-                    voicePresenter.handlePhoneEvent(phoneEvent);
+                    voicePresenter.handle(phoneEvent);
                 }
 
                 @Override
@@ -382,9 +382,9 @@ public class MainActivity extends BaseMusicActivity implements SppConnectStateLi
                         keyword = "";
                     }
 
-                    Observable<QQSong> observable = RetrofitClient.getQqMusicApi().searchSong(keyword);
+                    Observable<QQSong> observable = RetrofitClient.getQqMusicApi().searchSongs(keyword);
 
-                    RetrofitClient.Holder.INSTANCE.applySchedulers(observable)
+                    RetrofitClient.InstanceHolder.INSTANCE.applySchedulers(observable)
                         .flatMap((Function<QQSong, ObservableSource>) AppUtils::parseQQSong)
                         .subscribe(new Observer() {
                             @SuppressWarnings("unchecked")

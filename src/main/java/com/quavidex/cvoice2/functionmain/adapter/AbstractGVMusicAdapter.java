@@ -17,7 +17,7 @@ import java.util.List;
  * Grid adapter with three tiles per row. Subclasses add per-item binding in bindItem after the
  * name is set.
  */
-public abstract class AbstractGVMusicAdapter extends HolderAdapter {
+public abstract class AbstractGVMusicAdapter extends HolderAdapter<MainMusicList.ContentBean, app.ui.adapter.ViewHolder> {
     public Activity activity;
     public final int itemWidth;
 

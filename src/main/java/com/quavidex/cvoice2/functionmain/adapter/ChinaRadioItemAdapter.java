@@ -77,7 +77,7 @@ public class ChinaRadioItemAdapter extends BaseRecyclerAdapter<MusicInfo, ChinaR
     }
 
     @Override
-    public void onBindHolder(ViewHolder holder, int position) {
+    public void bindItem(ViewHolder holder, int position) {
         // Footer row: the player part is hidden, and mRlBottom stays hidden in both loading
         // states.
         if (data.size() == position) {

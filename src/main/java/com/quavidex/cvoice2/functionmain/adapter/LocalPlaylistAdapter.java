@@ -18,7 +18,7 @@ import com.quavidex.commonlibrary.model.MusicInfo;
 /**
  * List adapter for local tracks; the current track gets a highlight and an animated playing icon.
  */
-public class LocalPlaylistAdapter extends HolderAdapter {
+public class LocalPlaylistAdapter extends HolderAdapter<MusicInfo, app.ui.adapter.ViewHolder> {
     public AnimationDrawable currentAnimation;
 
     public LocalPlaylistAdapter(Context context) {

@@ -94,7 +94,7 @@ public class SoundScapeRecycleViewAdapter extends BaseRecyclerAdapter<MainSoundS
     }
 
     @Override
-    public void bindViewHolder(ViewHolder holder, int position) {
+    public void bindItem(ViewHolder holder, int position) {
         // A transparent selector hides the grid's default press highlight.
         holder.mGridView.setSelector(new ColorDrawable(0));
 
@@ -187,7 +187,7 @@ public class SoundScapeRecycleViewAdapter extends BaseRecyclerAdapter<MainSoundS
     /**
      * A fresh grid adapter is built on every bind. It copies the given list into items.
      */
-    public class SoundScapeGridAdapter extends HolderAdapter<MusicInfo> {
+    public class SoundScapeGridAdapter extends HolderAdapter<MusicInfo, app.ui.adapter.ViewHolder> {
 
         public SoundScapeGridAdapter(List<MusicInfo> ringLists) {
             super(SoundScapeRecycleViewAdapter.this.context);

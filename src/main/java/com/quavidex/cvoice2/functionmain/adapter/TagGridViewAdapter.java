@@ -21,7 +21,7 @@ import com.quavidex.cvoice2.functionmain.bean.ChinaProvinceList;
  * starts at 0, so the first tag is highlighted by default.
  */
 @SuppressLint("ResourceAsColor")
-public class TagGridViewAdapter extends HolderAdapter<ChinaProvinceList.ContentBean> {
+public class TagGridViewAdapter extends HolderAdapter<ChinaProvinceList.ContentBean, app.ui.adapter.ViewHolder> {
 
     public OnTagClickListener tagClickListener;
     public int selectedPosition = 0;

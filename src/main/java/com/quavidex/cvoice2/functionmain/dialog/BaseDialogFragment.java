@@ -9,6 +9,7 @@ import android.view.Window;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -38,6 +39,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     public void initView(View v) {
+    }
+
+    /**
+     * Shows the dialog even after the host's state was saved (it may come from a connection
+     * callback).
+     */
+    public void showDialog(FragmentManager fragmentManager) {
+        fragmentManager.beginTransaction().add(this, getClass().getSimpleName()).commitAllowingStateLoss();
     }
 
     @Override

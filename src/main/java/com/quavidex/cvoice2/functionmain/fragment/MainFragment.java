@@ -117,7 +117,7 @@ public class MainFragment extends BaseHomeFragment implements ProgressCallback {
                 // same names in the same order; item clicks rely on this.
                 MainFragment.this.songLists.clear();
                 MainFragment.this.songLists.addAll(songLists);
-                musicAdapter.setData(musicList);
+                musicAdapter.setItems2(musicList);
             }
 
             @Override

@@ -48,9 +48,9 @@ public class SkillFragment extends BaseHomeFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstance) {
+    public void initData(Bundle savedInstance) {
         // The scroll views are reset to the top and left each time the view is built. Any restored
-        // position is applied later in onVisibilityChanged.
+        // position is applied later in onUserVisible.
         mScrollView.smoothScrollTo(0, 0);
         mHorizontalScrollView.fullScroll(View.FOCUS_LEFT);
 
@@ -144,7 +144,7 @@ public class SkillFragment extends BaseHomeFragment {
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onUserVisible(boolean isVisible) {
         if (isVisible) {
             // The saved offset starts at 0, so the first time the fragment becomes visible it
             // shows the top.

@@ -204,5 +204,8 @@ public class BannerView extends RelativeLayout {
     }
 
     public interface OnBannerItemClickListener {
+        void onPageChanged(int position);
+
+        void onBannerListChanged(List<String> bannerList);
     }
 }

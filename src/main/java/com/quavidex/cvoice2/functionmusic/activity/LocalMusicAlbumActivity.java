@@ -145,7 +145,7 @@ public class LocalMusicAlbumActivity extends BaseMusicActivity {
         // Order matters: the flag is raised first so queued blocks bail out, then the listener is
         // removed so no new ones are posted, then pending ones are dropped.
         destroyed2 = true;
-        MusicPlayerManager.getInstance().statusListeners.remove(musicStatusListener2);
+        MusicPlayerManager.getInstance().otherListeners.remove(musicStatusListener2);
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
@@ -219,7 +219,7 @@ public class LocalMusicAlbumActivity extends BaseMusicActivity {
         }
         // Registered on every start but removed only in onDestroy; stop and start again adds the
         // same listener once more unless the collection ignores duplicates.
-        MusicPlayerManager.getInstance().statusListeners.add(musicStatusListener2);
+        MusicPlayerManager.getInstance().otherListeners.add(musicStatusListener2);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class AIMusicListAdapter extends HolderAdapter {
             onlineMusicListHolder.mTvPosition.setText((position + 1) + "");
             // Selected colours are set here and normal colours in the else branch. Every bind sets
             // both, because recycled rows keep their previous colours.
-            if (MusicPlayerManager.getInstance().musicPlayInterface.theSamePlayMusic(musicInfo)) {
+            if (MusicPlayerManager.getInstance().platform.theSamePlayMusic(musicInfo)) {
                 onlineMusicListHolder.mTvSongs.setTextColor(ContextCompat.getColor(context, R.color.musicdetaillistadapter_songname_select));
                 onlineMusicListHolder.mTvArtist.setTextColor(ContextCompat.getColor(context, R.color.musicdetaillistadapter_songname_select));
                 onlineMusicListHolder.mTvPosition.setTextColor(ContextCompat.getColor(context, R.color.musicdetaillistadapter_songname_select));

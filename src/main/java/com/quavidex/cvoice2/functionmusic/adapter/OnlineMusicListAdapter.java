@@ -115,7 +115,7 @@ public class OnlineMusicListAdapter extends HolderAdapter {
             onlineMusicListHolder.mTvArtist.setVisibility(TextUtils.isEmpty(artist) ? View.GONE : View.VISIBLE);
             // The displayed number is one-based.
             onlineMusicListHolder.mTvPosition.setText((position + 1) + "");
-            if (MusicPlayerManager.getInstance().musicPlayInterface.theSamePlayMusic(musicInfo)) {
+            if (MusicPlayerManager.getInstance().platform.theSamePlayMusic(musicInfo)) {
                 onlineMusicListHolder.mTvSongs.setTextColor(ContextCompat.getColor(context, R.color.musicdetaillistadapter_songname_select));
                 onlineMusicListHolder.mTvArtist.setTextColor(ContextCompat.getColor(context, R.color.musicdetaillistadapter_songname_select));
                 onlineMusicListHolder.mTvPosition.setTextColor(ContextCompat.getColor(context, R.color.musicdetaillistadapter_songname_select));

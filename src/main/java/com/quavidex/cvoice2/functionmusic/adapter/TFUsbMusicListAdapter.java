@@ -51,7 +51,7 @@ public class TFUsbMusicListAdapter extends HolderAdapter {
         onlineMusicListHolder.mTvArtist.setVisibility(TextUtils.isEmpty(artist) ? View.GONE : View.VISIBLE);
 
         // Colours are set on both branches so recycled rows do not keep the highlight.
-        if (MusicPlayerManager.getInstance().musicPlayInterface.theSamePlayMusic(musicInfo)) {
+        if (MusicPlayerManager.getInstance().platform.theSamePlayMusic(musicInfo)) {
             onlineMusicListHolder.mTvSongs.setTextColor(ContextCompat.getColor(context, R.color.musicdetaillistadapter_songname_select));
             onlineMusicListHolder.mTvArtist.setTextColor(ContextCompat.getColor(context, R.color.musicdetaillistadapter_songname_select));
             onlineMusicListHolder.mTvPosition.setTextColor(ContextCompat.getColor(context, R.color.musicdetaillistadapter_songname_select));

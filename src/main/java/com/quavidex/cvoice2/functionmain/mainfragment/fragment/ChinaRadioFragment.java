@@ -79,7 +79,7 @@ public class ChinaRadioFragment extends BaseHomeFragment implements ViewPager.On
         mScrollViewTag.setAdapter(tagGridViewAdapter);
         // Picking a tag closes the grid and only switches page when it differs from the current
         // one, avoiding a redundant page change.
-        tagGridViewAdapter.clickListener = position -> {
+        tagGridViewAdapter.tagClickListener = position -> {
             mSvTagDetail.setVisibility(View.GONE);
             if (position != currentPosition) {
                 selectPage(position);
@@ -288,7 +288,7 @@ public class ChinaRadioFragment extends BaseHomeFragment implements ViewPager.On
                 // opens with whatever data it had.
                 if (provinceList.size() != 0) {
                     tagGridViewAdapter.selectedPosition = currentPosition;
-                    tagGridViewAdapter.setData(provinceList);
+                    tagGridViewAdapter.setItems(provinceList);
                 }
                 break;
             case R.id.rl_grapview_up:

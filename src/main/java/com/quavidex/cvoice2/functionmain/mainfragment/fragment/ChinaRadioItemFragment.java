@@ -27,7 +27,7 @@ import com.quavidex.cvoice2.CVoiceApplication;
 import com.quavidex.cvoice2.functionmain.activity.BaseActivity;
 import com.quavidex.cvoice2.functionmain.activity.MainActivity;
 import com.quavidex.cvoice2.functionmain.adapter.ChinaRadioItemAdapter;
-import com.quavidex.cvoice2.functionmain.bean.ChinaRadioList;
+import com.quavidex.cvoice2.functionmain.bean.RadioInfo;
 import com.quavidex.cvoice2.functionmain.fragment.BaseHomeFragment;
 import com.google.gson.Gson;
 
@@ -180,7 +180,7 @@ public class ChinaRadioItemFragment extends BaseHomeFragment {
                     // which the IOException catch does not handle.
                     String jsonString = response.body().string();
                     Gson gson = new Gson();
-                    final ChinaRadioList chinaRadioList = gson.fromJson(jsonString, ChinaRadioList.class);
+                    final RadioInfo chinaRadioList = gson.fromJson(jsonString, RadioInfo.class);
 
                     List<MusicInfo> musicInfoList = chinaRadioList.getContent().getResult();
                     totalPage = chinaRadioList.getContent().getTotalPage();
@@ -195,9 +195,9 @@ public class ChinaRadioItemFragment extends BaseHomeFragment {
                         musicList.addAll(musicInfoList);
                         AppUtils.log("countChinaRadio =" + nextPage + "--------totalPageChinaRadio==" + totalPage);
                         if (nextPage <= totalPage) {
-                            adapter.setLoadMoreEnabled(true);
+                            adapter.setLoading(true);
                         } else {
-                            adapter.setLoadMoreEnabled(false);
+                            adapter.setLoading(false);
                         }
                         adapter.setData(musicList);
                     } else {
@@ -254,13 +254,13 @@ public class ChinaRadioItemFragment extends BaseHomeFragment {
         }
         // Registered here and removed in onDestroy; keep the two paired so the player's singleton
         // does not keep notifying a destroyed fragment.
-        MusicPlayerManager.getInstance().musicStatusListeners.add(musicStatusListener);
+        MusicPlayerManager.getInstance().otherListeners.add(musicStatusListener);
 
     }
 
     @Override
     public void onDestroy() {
-        MusicPlayerManager.getInstance().musicStatusListeners.remove(musicStatusListener);
+        MusicPlayerManager.getInstance().otherListeners.remove(musicStatusListener);
         // Clears pending refresh posts from the status listener so none run after destruction.
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
@@ -289,7 +289,7 @@ public class ChinaRadioItemFragment extends BaseHomeFragment {
             LogPrint.e("musicPlay");
             // Player callbacks may arrive on any thread; they are posted to the main handler and
             // only applied while resumed.
-            if (mContext == null) {
+            if (context == null) {
                 return;
             }
             handler.post(() -> {
@@ -303,7 +303,7 @@ public class ChinaRadioItemFragment extends BaseHomeFragment {
         public void musicPreparing() {
             super.musicPreparing();
             LogPrint.e("musicPreparing");
-            if (mContext == null) {
+            if (context == null) {
                 return;
             }
             handler.post(() -> {

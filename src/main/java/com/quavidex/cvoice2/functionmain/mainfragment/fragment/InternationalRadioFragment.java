@@ -135,7 +135,7 @@ public class InternationalRadioFragment extends BaseHomeFragment {
         } else {
             mRlNetError.setVisibility(View.VISIBLE);
         }
-        MusicPlayerManager.getInstance().musicStatusListeners.add(musicStatusListener);
+        MusicPlayerManager.getInstance().otherListeners.add(musicStatusListener);
     }
 
     public final void startLoadingAnimation() {
@@ -246,7 +246,7 @@ public class InternationalRadioFragment extends BaseHomeFragment {
 
     @Override
     public void onDestroy() {
-        MusicPlayerManager.getInstance().musicStatusListeners.remove(musicStatusListener);
+        MusicPlayerManager.getInstance().otherListeners.remove(musicStatusListener);
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

@@ -90,12 +90,12 @@ public class LocalMusicFragment extends BaseHomeFragment {
         super.onCreate(savedInstanceState);
         // This is paired with the removal in onDestroy, so the player manager stops holding this
         // fragment once it is gone.
-        MusicPlayerManager.getInstance().musicStatusListeners.add(musicStatusListener);
+        MusicPlayerManager.getInstance().otherListeners.add(musicStatusListener);
     }
 
     @Override
     public void onDestroy() {
-        MusicPlayerManager.getInstance().musicStatusListeners.remove(musicStatusListener);
+        MusicPlayerManager.getInstance().otherListeners.remove(musicStatusListener);
         // Drops any refresh still queued so none runs after destroy.
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();

@@ -68,7 +68,7 @@ public class SoundScapeFragment extends BaseHomeFragment {
     public void initData(Bundle savedInstanceState) {
         // The listener is removed again in onDestroy; without that the player would keep a
         // reference to this fragment.
-        MusicPlayerManager.getInstance().musicStatusListeners.add(musicStatusListener);
+        MusicPlayerManager.getInstance().otherListeners.add(musicStatusListener);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setHasFixedSize(true);
@@ -77,7 +77,7 @@ public class SoundScapeFragment extends BaseHomeFragment {
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new SoundScapeRecycleViewAdapter(getActivity(), getActivity());
         mRecyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((position, selectIndex) -> {
+        adapter.setOnItemClickListener((int position, int selectIndex) -> {
             // Taps are ignored while the application reports itself busy.
             if (!CVoiceApplication.getInstance().isBusy()) {
                 // The position indexes contentList, which loadData fills in the same order as the
@@ -245,7 +245,7 @@ public class SoundScapeFragment extends BaseHomeFragment {
 
     @Override
     public void onDestroy() {
-        MusicPlayerManager.getInstance().musicStatusListeners.remove(musicStatusListener);
+        MusicPlayerManager.getInstance().otherListeners.remove(musicStatusListener);
         // Pending adapter refreshes are dropped so none run after the fragment is gone.
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();

@@ -131,7 +131,7 @@ public class SoundScapeDetailFragment extends BaseHomeFragment {
 
         // Registered here and removed in onDestroy; without the removal the player manager would
         // keep the fragment alive.
-        MusicPlayerManager.getInstance().playStatusListeners.add(musicStatusListener);
+        MusicPlayerManager.getInstance().otherListeners.add(musicStatusListener);
 
         int mRecyclerViewPaddingLeft = AppUtils.dpToPx(15.0F);
         int mRecyclerViewPadding = AppUtils.dpToPx(12.0F);
@@ -218,7 +218,7 @@ public class SoundScapeDetailFragment extends BaseHomeFragment {
 
     @Override
     public void onDestroy() {
-        MusicPlayerManager.getInstance().playStatusListeners.remove(musicStatusListener);
+        MusicPlayerManager.getInstance().otherListeners.remove(musicStatusListener);
         // Drops any refresh posted but not yet run, so none fires after the fragment is destroyed.
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
