@@ -8,8 +8,6 @@ import android.widget.CheckBox;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.a.a.c1.l;
-
 import com.jieli.jl_lib_set.JL_Log;
 import com.umeng.commonsdk.debug.UMLogUtils;
 import com.ximalaya.ting.android.opensdk.util.Logger;
@@ -43,7 +41,9 @@ public class LogStringUtils {
         }
 
         public static String appendExceptionLabel(RecyclerView obj, StringBuilder builder) {
-                return builder.append(obj.exceptionLabel()).toString();
+                // What RecyclerView.exceptionLabel() gives (it is not public).
+                return builder.append(" ").append(obj).append(", adapter:").append(obj.getAdapter())
+                        .append(", layout:").append(obj.getLayoutManager()).append(", context:").append(obj.getContext()).toString();
         }
 
         public static String getDownloadResultStamped(CdnCollectDataForPlay obj) {
@@ -239,12 +239,12 @@ public class LogStringUtils {
         }
 
         public static void debugLogIntString(String length, int value, String tag) {
-                // Routed through l.d with the tag first.
-                l.d(tag, length + value);
+                // Routed through ExoPlayer's Log.d with the tag first.
+                com.google.android.exoplayer2.util.Log.d(tag, length + value);
         }
 
         public static void debugLogStrings(String s1, String s2, String tag) {
-                l.d(tag, s1 + s2);
+                com.google.android.exoplayer2.util.Log.d(tag, s1 + s2);
         }
 
         public static String concatIntSuffix(String a, int b, String c) {

@@ -63,6 +63,12 @@ public class StartTest {
     public void setUp() {
         // The splash screen waits one second on RxJava's computation scheduler.
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        // Nothing leaves this machine: the cloud hosts point at a closed loopback port, and the
+        // QQ-music requests (io scheduler; their URLs are absolute) stay queued.
+        for (String host : new String[]{"content", "service", "banner", "upgrade", "qq"}) {
+            System.setProperty("cvoice.url." + host, "http://127.0.0.1:9/");
+        }
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> new TestScheduler());
         app = RuntimeEnvironment.getApplication();
         // The floating voice button's overlay permission is granted, so no dialog covers the screens.
         ShadowSettings.setCanDrawOverlays(true);
@@ -71,6 +77,9 @@ public class StartTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+        for (String host : new String[]{"content", "service", "banner", "upgrade", "qq"}) {
+            System.clearProperty("cvoice.url." + host);
+        }
     }
 
     @Test

@@ -5,8 +5,9 @@ import com.quavidex.commonlibrary.model.MusicInfo;
 import java.util.List;
 
 /**
- * One page of radio stations as the content server returns it, for the international list and for
- * a province's list alike: the stations of page pageNo out of totalPage.
+ * One page of tracks as the content server returns it: radio stations (the international list and
+ * a province's list) or the songs of an online music type; the tracks of page pageNo out of
+ * totalPage.
  */
 public class RadioInfo {
 

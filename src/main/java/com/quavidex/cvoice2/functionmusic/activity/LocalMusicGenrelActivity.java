@@ -72,6 +72,22 @@ public class LocalMusicGenrelActivity extends BaseMusicActivity {
         return R.layout.activity_local_genrel;
     }
 
+    /**
+     * The column this screen groups songs by. LocalMusicArtistActivity overrides these three to
+     * group by artist on the same screen.
+     */
+    public int getTitleRes() {
+        return R.string.genre;
+    }
+
+    public ArrayList<String> getNames() {
+        return LocalMusicRepository.getInstance().getGenreNames();
+    }
+
+    public ArrayList<MusicInfo> getSongs(String name) {
+        return LocalMusicRepository.getInstance().getSongsByGenre(name);
+    }
+
 
     @Override
     public void onPlaybackChanged() {
@@ -92,7 +108,7 @@ public class LocalMusicGenrelActivity extends BaseMusicActivity {
             mLayTitleBar.setPadding(0, AppUtils.getStatusBarHeight(), 0, 0);
         }
 
-        mTvTitle.setText(R.string.genre);
+        mTvTitle.setText(getTitleRes());
         mTvTitle.setTextColor(ContextCompat.getColor(this, R.color.color_323232));
         mBtnLeft.setImageResource(R.mipmap.ic_back);
 
@@ -112,7 +128,7 @@ public class LocalMusicGenrelActivity extends BaseMusicActivity {
 
         // An empty result keeps hasGenres false, which makes back and the playback listener treat
         // the screen as a single empty page.
-        ArrayList<String> nameData = LocalMusicRepository.getInstance().getGenreNames();
+        ArrayList<String> nameData = getNames();
 
         if (nameData.size() == 0) {
             hasGenres = false;
@@ -223,7 +239,7 @@ public class LocalMusicGenrelActivity extends BaseMusicActivity {
             if (mRvNameList.getVisibility() == View.GONE) {
                 mRvNameList.setVisibility(View.VISIBLE);
                 mRvPlayList.setVisibility(View.GONE);
-                mTvTitle.setText(R.string.genre);
+                mTvTitle.setText(getTitleRes());
             } else {
                 finish();
             }
@@ -278,7 +294,7 @@ public class LocalMusicGenrelActivity extends BaseMusicActivity {
                 genreMusicList.clear();
                 // The genre is looked up by its display name, so two genres with the same name
                 // would show the same songs.
-                ArrayList<MusicInfo> musicData = LocalMusicRepository.getInstance().getSongsByGenre(names.get(position));
+                ArrayList<MusicInfo> musicData = getSongs(names.get(position));
                 genreMusicList.addAll(musicData);
 
                 mRvNameList.setVisibility(View.GONE);

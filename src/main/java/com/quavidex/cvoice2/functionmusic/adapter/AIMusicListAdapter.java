@@ -22,7 +22,7 @@ import com.quavidex.commonlibrary.model.MusicInfo;
  * List adapter for the AI music list. When the backing list is empty it still shows one
  * placeholder row, so the list is never blank.
  */
-public class AIMusicListAdapter extends HolderAdapter {
+public class AIMusicListAdapter extends HolderAdapter<MusicInfo, ViewHolder> {
     public boolean emptyList;
     public AIMusicListAdapter(Context context) {
         super(context);

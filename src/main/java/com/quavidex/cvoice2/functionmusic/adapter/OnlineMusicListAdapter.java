@@ -25,7 +25,7 @@ import com.quavidex.commonlibrary.model.MusicInfo;
  * Online track list adapter. It has an empty-state placeholder row and an optional trailing
  * spinner row while more items load.
  */
-public class OnlineMusicListAdapter extends HolderAdapter {
+public class OnlineMusicListAdapter extends HolderAdapter<MusicInfo, ViewHolder> {
     /**
      * When true, the row at index items.size() is treated as the loading footer.
      */

@@ -20,7 +20,7 @@ import com.quavidex.commonlibrary.model.MusicInfo;
 /**
  * Track list adapter with no empty-state or loading rows. Every position must index into items.
  */
-public class TFUsbMusicListAdapter extends HolderAdapter {
+public class TFUsbMusicListAdapter extends HolderAdapter<MusicInfo, ViewHolder> {
 
     public TFUsbMusicListAdapter(Context context) {
         super(context);

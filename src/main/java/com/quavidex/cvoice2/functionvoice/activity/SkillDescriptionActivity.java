@@ -52,8 +52,8 @@ public class SkillDescriptionActivity extends BaseTitleActivity {
         mTvTitle.setText(voiceContent.getType());
         final SkillDescriptionAdapter adapter = new SkillDescriptionAdapter(this);
         mListView.setAdapter(adapter);
-        adapter.setData(contents);
-        adapter.onItemClickListener = new ItemClickListener() {
+        adapter.setItems(contents);
+        adapter.itemClickListener = new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Taps are ignored while recording, so a new request never overlaps a live one.

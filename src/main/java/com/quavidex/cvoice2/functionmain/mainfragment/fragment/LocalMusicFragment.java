@@ -74,8 +74,8 @@ public class LocalMusicFragment extends BaseHomeFragment {
                     // The adapter keeps its own copy of the list. Taps index musicList, so both
                     // must hold the same items in the same order.
                     if (playlistAdapter != null) {
-                        playlistAdapter.dataList.clear();
-                        playlistAdapter.dataList.addAll(musicList);
+                        playlistAdapter.items.clear();
+                        playlistAdapter.items.addAll(musicList);
                         playlistAdapter.notifyDataSetChanged();
                     }
                 }

@@ -1,0 +1,241 @@
+package com.quavidex.cvoice2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.device.ui.AppUtils;
+import app.media.MediaSessionController;
+import app.music.local.LocalMusicRepository;
+import app.music.platform.MusicPlayerManager;
+import app.music.store.MusicDbHelper;
+
+import com.quavidex.alicsmart.R;
+import com.quavidex.cvoice2.functionmain.fragment.MusicFragment;
+import com.quavidex.cvoice2.functionmain.mainfragment.fragment.LocalMusicFragment;
+import com.quavidex.cvoice2.functionmusic.activity.LocalMusicAlbumActivity;
+import com.quavidex.cvoice2.functionmusic.activity.LocalMusicArtistActivity;
+import com.quavidex.cvoice2.functionmusic.activity.LocalMusicGenrelActivity;
+import com.quavidex.cvoice2.functionmusic.activity.MusicDetailActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The local library from the app's start: the songs the test puts in MediaStore are scanned into
+ * music.db by RetrievalService, listed on the music tab's local page, grouped by album, genre and
+ * artist, and one played from a list drives the player bar and the now-playing screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LocalMusicTest {
+
+    private final TestScheduler clock = new TestScheduler();
+    private Application app;
+
+    @Before
+    public void setUp() {
+        // The singletons outlive one test's Application; each test starts them afresh.
+        LocalMusicRepository.instance = null;
+        MusicDbHelper.instance = null;
+        MusicPlayerManager.instance = null;
+        MediaSessionController.instance = null;
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void scannedSongsShowByAlbumGenreArtistAndPlayingOneDrivesPlayerBarAndDetail() throws Exception {
+        addSong("Morning", "Ann", "Sunrise", 200000);
+        addSong("Night", "Bob", "Moon", 180000);
+        addSong("Noon", "Ann", "Sunrise", 190000);
+        // 30 s or less is a ringtone, not a song: the scan leaves it out.
+        addSong("Ring", "Ann", "Tones", 30000);
+        Activity main = startToMainScreen();
+        LocalMusicFragment local = openLocalMusic(main);
+        assertEquals(3, local.playlistAdapter.getCount());
+        assertEquals(View.GONE, local.mLlEmpty.getVisibility());
+        assertEquals(app.getString(R.string.person, 2), text(local.getView(), R.id.tv_singer_num));
+        assertEquals(app.getString(R.string.albums, 2), text(local.getView(), R.id.tv_album_num));
+
+        click(local.getView(), R.id.rl_album);
+        LocalMusicAlbumActivity albums = (LocalMusicAlbumActivity) startNext();
+        assertEquals("[Sunrise, Moon]", albums.nameListAdapter.names.toString());
+        tapRow(albums.mRvNameList, 0);
+        assertEquals(2, albums.playlistAdapter.songs.size());
+        tapRow(albums.mRvPlayList, 1);
+        assertTrue(MusicPlayerManager.getInstance().isMusicPlayingCommand());
+        assertEquals("Noon-Ann", albums.mTvMusicTitle.getText().toString());
+
+        click(local.getView(), R.id.rl_genre);
+        LocalMusicGenrelActivity genres = (LocalMusicGenrelActivity) startNext();
+        // The scan files every song under "other".
+        assertEquals("[" + app.getString(R.string.other) + "]", genres.nameListAdapter.names.toString());
+        tapRow(genres.mRvNameList, 0);
+        assertEquals(3, genres.playlistAdapter.musicList.size());
+
+        click(local.getView(), R.id.rl_singer);
+        LocalMusicArtistActivity artists = (LocalMusicArtistActivity) startNext();
+        assertEquals("[Ann, Bob]", artists.nameListAdapter.names.toString());
+        tapRow(artists.mRvNameList, 1);
+        assertEquals("Bob", artists.mTvTitle.getText().toString());
+        assertEquals("Night", artists.playlistAdapter.musicList.get(0).getTitle());
+
+        // A song tapped in the local page's list (the header is row 0) plays, and the bar follows.
+        local.mLvPlayList.performItemClick(null, 1, 1);
+        idle();
+        assertEquals("Morning-Ann", text(main.getWindow().getDecorView(), R.id.tv_music_title));
+
+        click(main.getWindow().getDecorView(), R.id.ll_player);
+        MusicDetailActivity detail = (MusicDetailActivity) startNext();
+        assertEquals("Morning", detail.mTvSongName.getText().toString());
+        View screen = detail.getWindow().getDecorView();
+        click(screen, R.id.img_playstatus);
+        assertFalse(MusicPlayerManager.getInstance().isMusicPlayingCommand());
+        assertFalse(detail.isPlaying);
+        click(screen, R.id.img_playstatus);
+        assertTrue(detail.isPlaying);
+        click(screen, R.id.rl_msuic_next);
+        assertEquals("Night", detail.mTvSongName.getText().toString());
+        assertEquals("Night-Bob", text(main.getWindow().getDecorView(), R.id.tv_music_title));
+        int mode = AppUtils.getPlayMode();
+        click(screen, R.id.rl_music_mode);
+        assertEquals(mode % 3 + 1, AppUtils.getPlayMode());
+    }
+
+    @Test
+    public void emptyLibraryShowsTheEmptyState() throws Exception {
+        LocalMusicFragment local = openLocalMusic(startToMainScreen());
+        assertEquals(View.VISIBLE, local.mLlEmpty.getVisibility());
+        assertEquals(0, local.playlistAdapter.getCount());
+        click(local.getView(), R.id.rl_album);
+        LocalMusicAlbumActivity albums = (LocalMusicAlbumActivity) startNext();
+        assertEquals(View.VISIBLE, albums.mLlEmpty.getVisibility());
+    }
+
+    /** One audio file in MediaStore, known to the MediaPlayer shadow with its length. */
+    private void addSong(String title, String artist, String album, int durationMs) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Audio.Media.DISPLAY_NAME, title + ".mp3");
+        values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg");
+        values.put(MediaStore.Audio.Media.TITLE, title);
+        values.put(MediaStore.Audio.Media.ARTIST, artist);
+        values.put(MediaStore.Audio.Media.ALBUM, album);
+        values.put(MediaStore.Audio.Media.DURATION, durationMs);
+        Uri uri = app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        try (Cursor c = app.getContentResolver().query(uri, new String[]{MediaStore.Audio.Media.DATA}, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(c.getString(0)),
+                    new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+        }
+    }
+
+    /** Launcher -> splash -> permission screen -> agree, which starts the scan -> main screen. */
+    private Activity startToMainScreen() throws Exception {
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        idle();
+        start(shadowOf(app).getNextStartedActivity()).findViewById(R.id.btn_agree).performClick();
+        idle();
+        Intent scan = shadowOf(app).getNextStartedService();
+        while (!scan.getComponent().getClassName().endsWith(".RetrievalService")) {
+            scan = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildService(Class.forName(scan.getComponent().getClassName()).asSubclass(Service.class), scan)
+                .create().startCommand(0, 1);
+        // The scan runs on its own thread and ends by stopping the service.
+        for (int i = 0; i < 250 && shadowOf(app).getNextStoppedService() == null; i++) {
+            Thread.sleep(20);
+        }
+        return startNext();
+    }
+
+    private LocalMusicFragment openLocalMusic(Activity main) {
+        click(main.getWindow().getDecorView(), R.id.rl_tab_music);
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MusicFragment) {
+                f.getView().findViewById(R.id.rl_localmusic).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return (LocalMusicFragment) ((MusicFragment) f).fragments.get(1);
+            }
+        }
+        throw new AssertionError("no music tab");
+    }
+
+    private void tapRow(RecyclerView list, int position) {
+        idle();
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(row);
+        row.itemView.findViewById(R.id.lay_item).performClick();
+        idle();
+    }
+
+    private Activity startNext() throws Exception {
+        return start(shadowOf(app).getNextStartedActivity());
+    }
+
+    private static Activity start(Intent intent) throws Exception {
+        assertNotNull(intent);
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void click(View root, int id) {
+        assertTrue(root.findViewById(id).performClick());
+        idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
