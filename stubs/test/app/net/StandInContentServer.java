@@ -16,12 +16,15 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stands in for the app's cloud content API (content, banner and upgrade hosts, see ApiManager2 and
  * CloudApi): music types and song lists, ad banners, sound-scape types and pages, international
- * radio pages, China provinces and their radio pages, and the app update list update.json. Every
+ * radio pages, China provinces and their radio pages, and the app update list update.json; it keeps
+ * the feedback posted to it (service host) in feedback. Every
  * answer is computed from the request (type, province, pageNo, pageSize) over the small data files
  * in stubs/test/app/net/content/, with real paging. It listens on 127.0.0.1 only, on a free port;
  * pointAppHere() sets the system properties that ApiManager2 reads its base URLs from.
@@ -35,7 +38,10 @@ public class StandInContentServer {
     public final JsonObject soundScapes;
     public final JsonObject radio;
     public final JsonArray banners;
-    public final byte[] updateJson;
+    /** update.json as served; a test may replace it to offer another version. */
+    public byte[] updateJson;
+    /** The form of each feedback posted, in order. */
+    public final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
 
     public StandInContentServer() throws IOException {
         music = read("music.json").getAsJsonObject();
@@ -59,6 +65,7 @@ public class StandInContentServer {
     public void pointAppHere() {
         System.setProperty("cvoice.url.content", url());
         System.setProperty("cvoice.url.banner", url());
+        System.setProperty("cvoice.url.service", url());
         System.setProperty("cvoice.url.upgrade", url() + "/upgrade/");
     }
 
@@ -94,6 +101,10 @@ public class StandInContentServer {
                 break;
             case "/radio/cn/list":
                 content = page(provinceStations(form.get("provinceCode")), form);
+                break;
+            case "/questionFeedback/feedbackProblem":
+                feedback.add(form);
+                content = null;
                 break;
             case "/upgrade/update.json":
                 reply(exchange, 200, withUrls(new String(updateJson, StandardCharsets.UTF_8)));

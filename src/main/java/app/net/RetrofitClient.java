@@ -1,5 +1,7 @@
 package app.net;
 
+import com.quavidex.commonlibrary.model.MusicInfo;
+import com.quavidex.cvoice2.functionmain.bean.QQSong;
 import com.quavidex.cvoice2.functionmain.bean.QQSongList;
 import com.quavidex.cvoice2.functionmain.bean.SongList;
 
@@ -83,5 +85,31 @@ public class RetrofitClient {
             songLists.add(songList);
         }
         return songLists;
+    }
+
+    /**
+     * The songs a QQ music song search found, to play on the third-party player (QQ's song page);
+     * an answer without songs gives an empty list.
+     */
+    public static Observable<ArrayList<MusicInfo>> parseQQSong(QQSong qqSong) {
+        ArrayList<MusicInfo> musicInfos = new ArrayList<>();
+        if (qqSong.getData() != null && qqSong.getData().getSong() != null && qqSong.getData().getSong().getList() != null) {
+            for (QQSong.DataBean.SongBean.ListBean bean : qqSong.getData().getSong().getList()) {
+                MusicInfo musicInfo = new MusicInfo();
+                musicInfo.setTitle(bean.getSongname());
+                StringBuilder artist = new StringBuilder();
+                if (bean.getSinger() != null) {
+                    for (QQSong.DataBean.SongBean.ListBean.SingerBean singer : bean.getSinger()) {
+                        artist.append(artist.length() == 0 ? "" : "/").append(singer.getName());
+                    }
+                }
+                musicInfo.setArtist(artist.toString());
+                musicInfo.album = bean.getAlbumname();
+                musicInfo.setUrl("https://y.qq.com/n/yqq/song/" + bean.getSongmid() + ".html");
+                musicInfo.platform = "QQ";
+                musicInfos.add(musicInfo);
+            }
+        }
+        return Observable.just(musicInfos);
     }
 }

@@ -15,6 +15,12 @@ import java.util.List;
  */
 public interface IMusicApi extends IInterface {
 
+    Bundle sendCommand(String cmd, Bundle para) throws RemoteException;
+
+    void registerCallback(String cmd, Bundle para, IMusicApiCallback callback) throws RemoteException;
+
+    Bundle subscribeEvents(List<String> cmdList, IMusicApiEventListener listener) throws RemoteException;
+
     abstract class Stub extends Binder implements IMusicApi {
 
 

@@ -60,7 +60,7 @@ public interface IMusicApiEventListener extends IInterface {
                         case "API_EVENT_PLAY_LIST_CHANGED": {
                             // Every handled event reads from _arg1 without a null check, so it
                             // needs the sender to include the Bundle.
-                            LogPrint.i(LogStringUtils.newBuilder("IMusicApiEventListenerImpl size=").append(_arg1.getInt("playListSize"))
+                            LogPrint.i(LogStringUtils.newBuilderFrom("IMusicApiEventListenerImpl size=").append(_arg1.getInt("playListSize"))
                                     .toString());
                             ArrayList<MusicServiceClient.MusicStateListener> stateListeners = client.stateListeners;
                             if (stateListeners != null) {
@@ -93,14 +93,13 @@ public interface IMusicApiEventListener extends IInterface {
                             // Only states 3, 4 and 5 are acted on; other values only reach the
                             // log.
                             if (state == 4) {
-                                // When the app is not active, the client is stopped and the throw
-                                // leaves onTransact before the reply is written, so
+                                // When the app is not active, the client is stopped;
                                 // pauseMusicByUserCommand is reached only while the app is active.
                                 if (!CVoiceApplication.getInstance().isAppActive()) {
                                     client.handleStopped();
-                                    throw null;
+                                } else {
+                                    MusicPlayerManager.getInstance().pauseMusicByUserCommand();
                                 }
-                                MusicPlayerManager.getInstance().pauseMusicByUserCommand();
                             } else if (state == 5) {
                                 client.handler.post(() -> listener.notifyPaused());
                             } else if (state == 3) {
@@ -115,7 +114,7 @@ public interface IMusicApiEventListener extends IInterface {
                             // throw, and the next read of listenPriceFlag needs a non-null song.
                             SongInfo song = new Gson().fromJson(songJson, SongInfo.class);
                             if (MusicServiceClient.isDebug(client)) {
-                                LogPrint.e(LogStringUtils.newBuilder(" currentSong song listenPriceFlag is : ").append(song.listenPriceFlag)
+                                LogPrint.e(LogStringUtils.newBuilderFrom(" currentSong song listenPriceFlag is : ").append(song.listenPriceFlag)
                                         .toString());
                             }
                             // A paid song is paused and the user is told so through TTS
@@ -168,7 +167,7 @@ public interface IMusicApiEventListener extends IInterface {
                                         VoicePlatformProxy.getInstance().textToTts(client.context.getString(R.string.thissongsisnofreenext));
                                     }
                                 }
-                                LogPrint.e(LogStringUtils.newBuilder("last  autoIndex===").append(MusicServiceClient.getAutoIndex(client))
+                                LogPrint.e(LogStringUtils.newBuilderFrom("last  autoIndex===").append(MusicServiceClient.getAutoIndex(client))
                                         .append(",type_operate===").append(client.typeOperate).toString());
                             }
                             break;

@@ -17,7 +17,9 @@ import java.util.ArrayList;
  * commands on.
  */
 public class AiMusicPlayer extends BaseMusicPlayer {
-    public interface PlaylistListener {}
+    public interface PlaylistListener {
+        void onIndexChanged(int index, ArrayList<MusicInfo> musicInfoList);
+    }
 
     /**
      * Registered as the service status callback; each index change replaces the local index and
@@ -85,12 +87,11 @@ public class AiMusicPlayer extends BaseMusicPlayer {
     @Override
     public MusicInfo getCurrentMusicInfo() {
         MusicInfo musicInfo = null;
-        MusicServiceClient.getInstance().getTotalTimeMs();
+        long duration = MusicServiceClient.getInstance().getTotalTimeMs();
         SongInfo songInfo = MusicServiceClient.getInstance().getCurrentSong();
         if (songInfo != null) {
-            Long.valueOf(songInfo.songName);
-            // no MusicInfo is built from the song; a present song always ends in a NullPointerException
-            throw null;
+            musicInfo = songInfo.toMusicInfo();
+            musicInfo.setDuration(duration);
         }
         return musicInfo;
     }
@@ -135,8 +136,7 @@ public class AiMusicPlayer extends BaseMusicPlayer {
     public void play() {
         SongInfo songInfo = MusicServiceClient.getInstance().getCurrentSong();
         if (songInfo != null) {
-            // a present song always ends in a NullPointerException
-            throw null;
+            MusicServiceClient.getInstance().playMusic();
         } else {
             LogPrint.e("ai music currentSong null can't startMusic");
         }

@@ -35,7 +35,7 @@ public class DecodeThread extends Thread {
                     continue;
                 }
                 if (manager.audioCallback != null) {
-                    manager.audioCallback.onData(outByte);
+                    manager.audioCallback.onPcm(outByte);
                 }
             } else {
                 synchronized (manager.lock) {

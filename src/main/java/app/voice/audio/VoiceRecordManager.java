@@ -79,7 +79,7 @@ public class VoiceRecordManager implements RecordObserver {
 
     public void startRecognition() {
         LogPrint.e("startRecognition");
-        engine.start2();
+        engine.start();
     }
 
     public final void startSpeechRecognition2() {
@@ -120,8 +120,20 @@ public class VoiceRecordManager implements RecordObserver {
         VoicePlatformProxy.getInstance().addStatusListener(statusCallback);
     }
 
+    /**
+     * The engine stopped delivering PCM (a recorder error), so the platform's session is ended
+     * rather than left to run into its timeout.
+     */
     public final void onEngineReset() {
+        stopSpeechRecognition2();
+    }
 
+    /**
+     * Device audio over SPP replaces the phone microphone while a codec-capable device is
+     * connected.
+     */
+    public void setSppAudioEnabled(boolean enabled) {
+        switchEngine(enabled);
     }
 
     /**
@@ -149,6 +161,11 @@ public class VoiceRecordManager implements RecordObserver {
                 }
             }
         }
+
+        @Override
+        public void onReset() {
+            onEngineReset();
+        }
     };
 
     public final void addPcm(byte[] pcm) {
@@ -174,7 +191,7 @@ public class VoiceRecordManager implements RecordObserver {
             Log.e("WCH", "expectSpeech");
             // The platform asks for more speech, so the current engine is restarted without a new
             // startRecognition call.
-            engine.start2();
+            engine.start();
         }
 
         @Override

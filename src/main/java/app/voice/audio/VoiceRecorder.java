@@ -46,8 +46,17 @@ public class VoiceRecorder implements RecordEngine {
     public final void startRecording() {
         recorder = new SpeechRecorder(16000);
         recorder.setRecordErrorListener(recordListener);
+        recorder.setRecordDataListener(dataListener);
         recorder.startRecord();
     }
+
+    // 录音数据交给引擎回调
+    public SpeechRecordBase.RecordDataListener dataListener = new SpeechRecordBase.RecordDataListener() {
+        @Override
+        public void onRecordData(byte[] pcm) {
+            if (callback != null) callback.onPcm(pcm);
+        }
+    };
 
     public SpeechRecordBase.RecordErrorListener recordListener = new SpeechRecordBase.RecordErrorListener() {
         @Override

@@ -25,7 +25,7 @@ public class VoiceSearchDialog extends Dialog {
     public Context mContext;
     public EditText edtInfo;
 
-    public searchListener searchListener;
+    public SearchListener searchListener;
 
 
     public VoiceSearchDialog(@NonNull Context context, int themeResId) {
@@ -89,7 +89,7 @@ public class VoiceSearchDialog extends Dialog {
     }
 
 
-    public interface searchListener {
+    public interface SearchListener {
         //输入一个内容
         public void inputWran(String inputString);
 

@@ -6,7 +6,7 @@ import com.quavidex.cvoice2.functionvoice.activity.VoiceActivity;
 /**
  * Closes the voice screen when the user swipes it away.
  */
-public class VoiceActivityFinishListener implements SwipeOutView.SwiptListener {
+public class VoiceActivityFinishListener implements SwipeOutView.SwipeOutListener {
     public final VoiceActivity activity;
 
     public VoiceActivityFinishListener(VoiceActivity activity) {
@@ -22,8 +22,8 @@ public class VoiceActivityFinishListener implements SwipeOutView.SwiptListener {
     }
 
     @Override
-    public void setParamets() {}
+    public void onSwiping() {}
 
     @Override
-    public void orginal() {}
+    public void onReset() {}
 }

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
+import app.bluetooth.dispatch.DeviceSession;
+
 import com.quavidex.commonlibrary.model.MusicInfo;
 import com.quavidex.cvoice2.functionmusic.service.PlayService;
 
@@ -43,6 +45,7 @@ public class CVoiceApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        DeviceSession.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -75,7 +78,12 @@ public class CVoiceApplication extends Application {
             }
         });
         // The web player registers itself here once it runs (see getPlayService).
-        startService(new Intent(this, PlayService.class));
+        try {
+            startService(new Intent(this, PlayService.class));
+        } catch (IllegalStateException e) {
+            // A process started in the background (e.g. by a broadcast) may not start services;
+            // getPlayService then stays null, which its callers handle.
+        }
     }
 
     public void addActivity(Activity activity, Class<?> clazz) {

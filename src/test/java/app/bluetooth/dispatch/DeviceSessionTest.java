@@ -75,6 +75,8 @@ public class DeviceSessionTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // The Application made a session before the adapter was on: start each test with a new one.
+        DeviceSession.getInstance().release();
     }
 
     @After

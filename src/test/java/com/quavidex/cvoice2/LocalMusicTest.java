@@ -207,7 +207,8 @@ public class LocalMusicTest {
     }
 
     private void tapRow(RecyclerView list, int position) {
-        idle();
+        // A list just made visible is laid out on the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         assertNotNull(row);
         row.itemView.findViewById(R.id.lay_item).performClick();

@@ -5,7 +5,7 @@ package app.voice.recorder.api;
  */
 public interface RecordEngine {
 
-    void start2();
+    void start();
 
     void stop();
 
@@ -19,6 +19,11 @@ public interface RecordEngine {
         void onStart();
 
         void onPcm(byte[] pcm);
+
+        /**
+         * The engine failed while recording; no more PCM comes for this session.
+         */
+        void onReset();
 
     }
 }

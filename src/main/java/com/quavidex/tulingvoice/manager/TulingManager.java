@@ -10,6 +10,8 @@ import com.quavidex.tulingvoice.util.HttpUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.URI;
+
 //将apiKey和apiSecret保存到 strings里
 public class TulingManager {
 
@@ -58,7 +60,7 @@ public class TulingManager {
 
     public TulingManager(Context context) {
         this.mContext = context.getApplicationContext();
-        mUrl = mContext.getString(R.string.tuling_api);
+        mUrl = hostUrl(mContext.getString(R.string.tuling_api));
 
         uid = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
@@ -89,7 +91,19 @@ public class TulingManager {
     //文本转语音
     public String textToTtsVoice(String text, AsyncPostCallback<String, Exception> callback) {
         String param = JsonRequest.textToTts(token, uid, mApiKey, mSecret, text);
-        return new HttpUtils().sendPost("http://smartdevice.ai.tuling123.com/speech/v2/tts", param, callback);
+        return new HttpUtils().sendPost(hostUrl("http://smartdevice.ai.tuling123.com/speech/v2/tts"), param, callback);
+    }
+
+    /**
+     * The Tuling hosts can be pointed elsewhere (tests, the start command) with the system property
+     * cvoice.url.tuling, e.g. http://127.0.0.1:8080; each address keeps its path.
+     */
+    public static String hostUrl(String url) {
+        String host = System.getProperty("cvoice.url.tuling");
+        if (host == null) {
+            return url;
+        }
+        return host + URI.create(url).getRawPath();
     }
 
     public Context getContext() {
@@ -108,7 +122,7 @@ public class TulingManager {
      * @return
      */
     public String getAudioResource(boolean exsit, AsyncPostCallback<String, Exception> callback) {
-        String url = TokenManager.url + TokenManager.AUDIO_RESOURCES;
+        String url = hostUrl(TokenManager.url + TokenManager.AUDIO_RESOURCES);
 
         return new HttpUtils().sendPost(url, setAudioGet(exsit), callback);
     }

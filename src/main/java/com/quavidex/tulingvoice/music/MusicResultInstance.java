@@ -12,7 +12,6 @@ import com.quavidex.tulingvoice.R;
 import com.quavidex.tulingvoice.model.PhoneEvent;
 import com.quavidex.tulingvoice.model.TulingEven;
 import com.quavidex.tulingvoice.system.ScreenManager;
-import com.quavidex.tulingvoice.util.DebugLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -436,7 +435,7 @@ public class MusicResultInstance {
             total = (int) calcVal;
         }
 
-        DebugLog.d("[zys-->setVolume] vol=" + total);
+        LogPrint.d("[zys-->setVolume] vol=" + total);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, total, AudioManager.FLAG_SHOW_UI);
     }
 

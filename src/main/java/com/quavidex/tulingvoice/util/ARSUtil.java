@@ -311,7 +311,7 @@ public class ARSUtil {
         mSoundPlayerEx.stopTts();
     }
 
-    private void noInstallAIMusicApp() {
+    public void noInstallAIMusicApp() {
         musicResultInstance.getMusicResultInterface().aiMusicAppNoExist();
         avsTulingUtil.textToTts(mAppContext.getString(R.string.sound_pleaseinstallaimusic));
     }

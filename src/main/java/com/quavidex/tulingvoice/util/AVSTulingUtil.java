@@ -455,7 +455,7 @@ public class AVSTulingUtil implements TulingPlatformInterface {
 
                 }
 
-                DebugLog.i("[dbg-->] endVAD");
+                LogPrint.i("[dbg-->] endVAD");
             }
         };
         mVadThread.start();
@@ -664,6 +664,21 @@ public class AVSTulingUtil implements TulingPlatformInterface {
 
                 }
 
+            }
+
+            @Override
+            public void failure(Exception e, String id) {
+                // As for a failed voice request: the time-out prompt and an empty result. This
+                // runs on the HTTP thread, so the work moves to the main thread.
+                if (!TextUtils.isEmpty(identify) && identify.equals(id)) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            arsUtil.playOverTimeTts();
+                            setState(VoicePlatformState.STATE_VOICE_CONTENT, "");
+                        }
+                    });
+                }
             }
         });
 

@@ -19,6 +19,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Async OkHttp POST helper; fields hold the last call and last response for the instance.
@@ -40,8 +41,8 @@ public class HttpUtils {
     private OkHttpClient okhttpclient() {
         // The client is built lazily once per HttpUtils instance and reused.
         if (client == null) {
-            CLoggingInterceptor interceptor = new CLoggingInterceptor(new HttpLogger());
-            interceptor.setLevel(CLoggingInterceptor.Level.BODY);
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLogger());
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             client = new OkHttpClient
                     .Builder()
                     .connectTimeout(15L, TimeUnit.SECONDS)
@@ -93,9 +94,9 @@ public class HttpUtils {
             public void onResponse(Call call, Response response) throws IOException {
                 LogPrint.e("onResponse: ");
                 if (!response.isSuccessful()) {
-                    // A non-2xx response throws inside OkHttp's callback thread, so neither
-                    // failure nor complete reaches the caller.
-                    throw new IOException();
+                    // A non-2xx response ends the way a failed connection does.
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 } else {
                     strResponse = response.body().string();
                     if (asyncPostCallback != null) {
@@ -153,7 +154,8 @@ public class HttpUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
-                    throw new IOException();
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 } else {
                     strResponse = response.body().string();
                     if (asyncPostCallback != null) {
@@ -200,7 +202,8 @@ public class HttpUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
-                    throw new IOException();
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 } else {
                     String html = response.body().string();
                     if (asyncPostCallback != null) {

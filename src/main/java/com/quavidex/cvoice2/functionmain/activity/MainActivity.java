@@ -60,10 +60,8 @@ import com.quavidex.tulingvoice.util.AVSTulingUtil;
 import com.umeng.commonsdk.UMConfigure;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
 
 
 import org.greenrobot.eventbus.EventBus;
@@ -360,24 +358,24 @@ public class MainActivity extends BaseMusicActivity implements SppConnectStateLi
 
                 @Override
                 public void aiMusicPlayToMainSearchList(HashMap<Integer, String> paths) {
-                    // Keys 0, 1 and 2 hold album, artist and song name. Any of them may be missing
-                    // or empty.
-                    String album = paths.get(0);
-                    String artist = paths.get(1);
-                    String name = paths.get(2);
+                    // Keys 0, 1 and 2 hold song title, singer and the raw spoken text (ARSUtil).
+                    // Any of them may be missing or empty.
+                    String title = paths.get(0);
+                    String singer = paths.get(1);
+                    String asr = paths.get(2);
 
                     String keyword;
-                    // Keyword priority: album plus artist, then album, then artist, then name. For
-                    // example, album "A" and artist "B" give "A B". When all are empty, an empty
-                    // keyword is searched.
-                    if (!TextUtils.isEmpty(album) && !TextUtils.isEmpty(artist)) {
-                        keyword = album + " " + artist;
-                    } else if (!TextUtils.isEmpty(album)) {
-                        keyword = album;
-                    } else if(!TextUtils.isEmpty(artist)) {
-                        keyword = artist;
-                    } else if(!TextUtils.isEmpty(name)) {
-                        keyword = name;
+                    // Keyword priority: title plus singer, then title, then singer, then the spoken
+                    // text. For example, title "A" and singer "B" give "A B". When all are empty, an
+                    // empty keyword is searched.
+                    if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(singer)) {
+                        keyword = title + " " + singer;
+                    } else if (!TextUtils.isEmpty(title)) {
+                        keyword = title;
+                    } else if(!TextUtils.isEmpty(singer)) {
+                        keyword = singer;
+                    } else if(!TextUtils.isEmpty(asr)) {
+                        keyword = asr;
                     } else {
                         keyword = "";
                     }
@@ -385,7 +383,7 @@ public class MainActivity extends BaseMusicActivity implements SppConnectStateLi
                     Observable<QQSong> observable = RetrofitClient.getQqMusicApi().searchSongs(keyword);
 
                     RetrofitClient.InstanceHolder.INSTANCE.applySchedulers(observable)
-                        .flatMap((Function<QQSong, ObservableSource>) AppUtils::parseQQSong)
+                        .flatMap(RetrofitClient::parseQQSong)
                         .subscribe(new Observer() {
                             @SuppressWarnings("unchecked")
                             @Override

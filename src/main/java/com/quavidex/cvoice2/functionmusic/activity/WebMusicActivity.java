@@ -76,7 +76,6 @@ public class WebMusicActivity extends BaseActivity {
         return R.layout.activity_web_music;
     }
 
-    @Override
     public boolean useEventBus() {
         return true;
     }

@@ -254,8 +254,21 @@ public class VoiceActivity extends BaseActivity {
             case R.id.keyboard:
                 if (!CVoiceApplication.getInstance().isRecording()) {
                     inputDialog = new VoiceSearchDialog(currentActivity, R.style.customdialogstyle);
-                    // The listener overrides nothing, so searches give no callback here.
-                    inputDialog.searchListener = new VoiceSearchDialog.SearchListener() {};
+                    inputDialog.searchListener = new VoiceSearchDialog.SearchListener() {
+                        @Override
+                        public void inputWran(String inputString) {
+                            // A typed query goes as text, like the prompt phrases below.
+                            inputDialog.dismiss();
+                            inputData = inputString;
+                            startVoice(0, inputString);
+                        }
+
+                        @Override
+                        public void dailogWarp() {
+                            inputDialog.dismiss();
+                            startVoiceRecognition(0);
+                        }
+                    };
                     inputDialog.show();
                 }
                 break;
