@@ -10,14 +10,19 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stands in for QQ music's search host (QqMusicApi through RetrofitClient): the song-list search
- * (by a tag or a word of the list's name) and a song list's songs, computed from the request over
+ * (by a tag or a word of the list's name), a song list's songs, and the song search (every song of
+ * the lists whose name and singers hold each word of the query), computed from the request over
  * stubs/test/app/net/content/qq.json. It listens on 127.0.0.1 only; pointAppHere() sets the system
- * property RetrofitClient reads its base URL from (read once, when RetrofitClient is first used).
+ * property RetrofitClient reads its base URL from (on each request).
  */
 public class StandInQqMusicServer {
 
@@ -54,6 +59,9 @@ public class StandInQqMusicServer {
             case "/qzone/fcg-bin/fcg_ucc_getcdinfo_byids_cp.fcg":
                 answer.add("cdlist", songs(query.get("disstid")));
                 break;
+            case "/soso/fcgi-bin/client_search_cp":
+                answer.add("data", searchSongs(query.getOrDefault("w", ""), Integer.parseInt(query.getOrDefault("n", "20"))));
+                break;
             default:
                 StandInContentServer.reply(exchange, 404, "{}".getBytes(StandardCharsets.UTF_8));
                 return;
@@ -79,6 +87,32 @@ public class StandInQqMusicServer {
         }
         JsonObject data = new JsonObject();
         data.add("list", list);
+        return data;
+    }
+
+    public JsonObject searchSongs(String query, int perPage) {
+        List<String> words = Arrays.asList(query.toLowerCase(Locale.ROOT).trim().split("\\s+"));
+        JsonArray list = new JsonArray();
+        Set<String> seen = new HashSet<>();
+        for (JsonElement songList : songLists) {
+            for (JsonElement element : songList.getAsJsonObject().getAsJsonArray("songs")) {
+                JsonObject song = element.getAsJsonObject();
+                StringBuilder text = new StringBuilder(song.get("songname").getAsString());
+                for (JsonElement singer : song.getAsJsonArray("singer")) {
+                    text.append(' ').append(singer.getAsJsonObject().get("name").getAsString());
+                }
+                boolean hit = !query.trim().isEmpty()
+                        && Arrays.asList(text.toString().toLowerCase(Locale.ROOT).split("\\s+")).containsAll(words);
+                if (hit && seen.add(song.get("songmid").getAsString()) && list.size() < perPage) {
+                    list.add(song);
+                }
+            }
+        }
+        JsonObject found = new JsonObject();
+        found.add("list", list);
+        found.addProperty("totalnum", list.size());
+        JsonObject data = new JsonObject();
+        data.add("song", found);
         return data;
     }
 

@@ -26,11 +26,21 @@ public class EqPresetStore {
 
     public static Gson gson;
 
+    /**
+     * The tables in the order of the preset names (R.array.jielieq_text).
+     */
+    public static byte[][] gainPresets;
+
     static {
-        // This local array is not stored anywhere, so only the Gson creation has an effect outside
-        // the block.
-        byte[][] gainPresets = {gainPresetA, gainPresetB, gainPresetC, gainPresetD, gainPresetE, gainPresetF, gainPresetG};
+        gainPresets = new byte[][]{gainPresetA, gainPresetB, gainPresetC, gainPresetD, gainPresetE, gainPresetF, gainPresetG};
         gson = new Gson();
+    }
+
+    /**
+     * The gain table of a preset; an index outside the tables gives the flat one.
+     */
+    public byte[] getEqValues(byte index) {
+        return index >= 0 && index < gainPresets.length ? gainPresets[index] : gainPresetA;
     }
 
     /**

@@ -1,5 +1,8 @@
 package app.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Callback;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -43,7 +46,7 @@ public class ApiManager2 {
     }
 
     public void fetchOtaUpdate(Callback<ResponseBody> httpCallback) {
-        createAppcommService(CloudApi.class).getOtaUpdate().enqueue(httpCallback);
+        createAppcommService(CloudApi.class).getOtaUpdate(System.getProperty("cvoice.url.ota", "https://ota.example:8443") + "/BT_OTA/JLupdate.json").enqueue(httpCallback);
     }
 
 
@@ -54,6 +57,8 @@ public class ApiManager2 {
         // A new client is built on every call; the static field is never filled here.
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(System.getProperty("cvoice.url.service", "https://service.example:9443"));
+        // Callbacks touch the screen: they run on the main thread (Retrofit does so by itself only on a device).
+        builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         GsonConverterFactory converterFactory = GsonConverterFactory.create();
         builder.addConverterFactory(converterFactory);
         return builder.build().create(serviceClass);
@@ -91,6 +96,7 @@ public class ApiManager2 {
         } else {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(System.getProperty("cvoice.url.upgrade", "http://203.0.113.10/upgrade/"));
+            builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
             GsonConverterFactory converterFactory = GsonConverterFactory.create();
             builder.addConverterFactory(converterFactory);
             final Retrofit retrofit = builder.build();

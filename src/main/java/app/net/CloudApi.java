@@ -42,8 +42,8 @@ public interface CloudApi {
     @GET("update.json")
     Call<ResponseBody> getUpdateJson();
 
-    @GET("https://ota.example:8443/BT_OTA/JLupdate.json")
-    Call<ResponseBody> getOtaUpdate();
+    @GET
+    Call<ResponseBody> getOtaUpdate(@Url String url);
 
     @POST("/soundScape/list")
     Call<ResponseBody> getSoundScapes();

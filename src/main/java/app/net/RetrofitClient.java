@@ -50,8 +50,10 @@ public class RetrofitClient {
     }
 
 
+    /** The host is read from its setting on each call, so pointing it elsewhere takes effect at once. */
     public static QqMusicApi getQqMusicApi() {
-        return InstanceHolder.INSTANCE.retrofit.create(QqMusicApi.class);
+        return InstanceHolder.INSTANCE.retrofit.newBuilder().baseUrl(System.getProperty("cvoice.url.qq", "https://c.y.qq.com/"))
+                .build().create(QqMusicApi.class);
     }
 
     public <T> Observable<T> applySchedulers(Observable<T> observable) {

@@ -2,9 +2,12 @@ package app.device.spp;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.os.ParcelUuid;
 
 import app.device.ui.CrcUtils;
+
+import com.quavidex.spplib.util.UuidUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -23,7 +26,8 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
  * the app: it reads the app's 0xCC frames from the socket's output sink and writes 0xDD replies
  * into the socket's input, each reply computed from the frame and the speaker's own state (volume,
  * name, firmware/product info, language, work mode, EQ, FM, TWS, remote keys, battery, reset).
- * Frames with a bad CRC are dropped, as a device drops them. It never answers the "CCHIP"
+ * Frames with a bad CRC are dropped, as a device drops them. Its talk button and microphone
+ * (voice) speak AMA or DMA over the same socket. It never answers the "CCHIP"
  * certification handshake (actions 0 and 1): with the standard SPP UUID (type 3) the app's check
  * fails, with the DMA UUID (type 2) the app asks for none.
  */
@@ -34,6 +38,10 @@ public class StandInSpeaker {
     public final InputStream fromApp;
     public final OutputStream toApp;
     public final Thread thread;
+    /** The talk button and microphone: AMA or DMA speech sessions. */
+    public final StandInSpeakerVoice voice;
+    /** The app's end of the socket, read here only to see that the app has read everything sent. */
+    private final InputStream appSide;
 
     public volatile int volume;
     public volatile String name;
@@ -59,9 +67,12 @@ public class StandInSpeaker {
         shadowDevice.setUuids(new ParcelUuid[]{ParcelUuid.fromString(uuid)});
         shadowDevice.setBondState(BluetoothDevice.BOND_BONDED);
         // The shadow hands every caller the same socket, so this is the one the app connects.
-        ShadowBluetoothSocket socket = Shadows.shadowOf(device.createRfcommSocketToServiceRecord(UUID.fromString(uuid)));
+        BluetoothSocket rfcomm = device.createRfcommSocketToServiceRecord(UUID.fromString(uuid));
+        ShadowBluetoothSocket socket = Shadows.shadowOf(rfcomm);
+        appSide = rfcomm.getInputStream();
         fromApp = socket.getOutputStreamSink();
         toApp = socket.getInputStreamFeeder();
+        voice = new StandInSpeakerVoice(this, UuidUtils.SPP_AMA_STR.equalsIgnoreCase(uuid));
         thread = new Thread(this::serve, "stand-in-speaker");
         thread.setDaemon(true);
         thread.start();
@@ -105,6 +116,16 @@ public class StandInSpeaker {
                 byte[] data = pending.toByteArray();
                 int start = 0;
                 while (data.length - start >= 5) {
+                    if (data[start] == 0x10 && data[start + 1] == 0x00) {
+                        // an AMA or DMA command frame: 0x10 0x00, length, protobuf payload
+                        int size = (data[start + 2] & 0xFF) + 3;
+                        if (data.length - start < size) {
+                            break;
+                        }
+                        voice.onCommand(Arrays.copyOfRange(data, start + 3, start + size));
+                        start += size;
+                        continue;
+                    }
                     int total = (data[start + 2] & 0xFF) + 2;
                     if (data[start] != (byte) 0xCC || total < 5) {
                         start++;
@@ -280,8 +301,26 @@ public class StandInSpeaker {
         int crc = CrcUtils.calcCrc(frame);
         frame[frame.length - 2] = (byte) crc;
         frame[frame.length - 1] = (byte) (crc >> 8);
-        toApp.write(frame);
-        // a piped stream wakes its reader only on flush
-        toApp.flush();
+        send(frame);
+    }
+
+    /**
+     * Writes a frame once the app has read all that came before, so that each read of the app's
+     * holds one whole frame, as its parsers expect; replies and the voice stream both go here.
+     */
+    public void send(byte[] frame) throws IOException {
+        synchronized (toApp) {
+            for (int i = 0; i < 50 && appSide.available() > 0; i++) {
+                try {
+                    Thread.sleep(2);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
+            toApp.write(frame);
+            // a piped stream wakes its reader only on flush
+            toApp.flush();
+        }
     }
 }

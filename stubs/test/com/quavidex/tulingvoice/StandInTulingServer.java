@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -26,9 +27,10 @@ import java.util.Map;
  * the audio files its answers name. It cannot recognise speech: every audio upload gets the
  * no-match answer (code 0, nothing recognised). A text query gets an answer computed from its
  * text: "louder"/"quieter" a volume result (20002), "play ... by ..." an AI music result (20007,
- * operate 1000), other "play"/"story" requests a track with its URL (20008, operate 1000),
- * anything else a chat reply; each answer carries its reply text as "tts" and that text's audio
- * URL in "nlp". Every file is a short silence. It listens on 127.0.0.1 only; pointAppHere() sets
+ * operate 1000), other "play"/"story" requests a track with its URL (20008, operate 1000), "next"
+ * and "pre" the next or previous track (20008, operate 2006/2005), anything else a chat reply;
+ * each answer carries its reply text as "tts" and that text's audio URL in "nlp". Every file is a
+ * short silence. It listens on 127.0.0.1 only; pointAppHere() sets
  * the system property TulingManager reads the hosts from. failWith makes every request answer
  * that HTTP status instead.
  */
@@ -37,6 +39,8 @@ public class StandInTulingServer {
     public final HttpServer server;
     /** The "parameters" of each audio upload, with "speechBytes" added: the PCM length. */
     public final List<JsonObject> uploads = Collections.synchronizedList(new ArrayList<>());
+    /** The PCM of the audio uploads, in order; the closing upload (negative index) carries none. */
+    public final ByteArrayOutputStream speech = new ByteArrayOutputStream();
     /** The typed queries, in order. */
     public final List<String> queries = Collections.synchronizedList(new ArrayList<>());
     /** Every text this server made audio for (TTS requests and reply texts), by file number. */
@@ -105,6 +109,9 @@ public class StandInTulingServer {
             JsonObject parameters = JsonParser.parseString(new String(form.get("parameters"), StandardCharsets.UTF_8)).getAsJsonObject();
             if (form.containsKey("speech")) {
                 parameters.addProperty("speechBytes", form.get("speech").length);
+                if (parameters.get("index").getAsInt() > 0) {
+                    speech.write(form.get("speech"));
+                }
                 uploads.add(parameters);
                 answer = result(0, "", null);
             } else {
@@ -124,6 +131,15 @@ public class StandInTulingServer {
             func.addProperty("operate", up ? 1 : 0);
             func.addProperty("volumn", 0);
             return result(20002, up ? "Turning it up" : "Turning it down", func);
+        }
+        // The story player asks for the next or previous item in words (R.string.next, R.string.pre).
+        if (query.equals("next") || query.equals("pre") || query.contains("next song") || query.contains("previous song")) {
+            boolean next = query.startsWith("next") || query.contains("next song");
+            func.addProperty("operate", next ? 2006 : 2005);
+            func.addProperty("title", "Stand-in Track " + queries.size());
+            func.addProperty("author", "Stand-in");
+            func.addProperty("url", url() + "/media/track" + queries.size() + ".wav");
+            return result(20008, next ? "Next one" : "Previous one", func);
         }
         int by = query.indexOf(" by ");
         if (query.startsWith("play ") && by > 0) {

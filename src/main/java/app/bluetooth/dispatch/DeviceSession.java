@@ -5,6 +5,7 @@ import android.content.Context;
 
 import app.bluetooth.event.EqBandSetting;
 import app.bluetooth.model.DeviceState;
+import app.device.spp.SppCommandManager;
 
 import com.jieli.bluetooth.bean.BluetoothOption;
 import com.jieli.bluetooth.bean.base.AttrBean;
@@ -95,6 +96,7 @@ public class DeviceSession {
         @Override
         public void onConnection(BluetoothDevice device, int status) {
             JL_Log.i(TAG, "-onConnection- device : " + (device == null ? "null" : device.getAddress()) + ", status : " + status);
+            SppCommandManager.getInstance().onConnection(device, status);
             BluetoothOption option = bluetoothManager.getBluetoothOption();
             if (status == 0 && option != null && option.reconnect) {
                 boolean ret = bluetoothManager.fastConnect();

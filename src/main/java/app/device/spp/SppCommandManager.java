@@ -62,6 +62,23 @@ public class SppCommandManager implements SppManagerInterface {
         DeviceSession.getInstance().registerCallback(adapter);
     }
 
+    /**
+     * The JieLi link's state from DeviceSession (status 1 connected): sets isBusy, the app's
+     * "JieLi device connected" flag, and tells the connect-state listeners when it changes.
+     */
+    public void onConnection(BluetoothDevice device, int status) {
+        boolean connected = status == 1;
+        if (connected == isBusy) return;
+        isBusy = connected;
+        for (SppConnectStateListener listener : connectStateListeners) {
+            if (connected) {
+                listener.onSppConnected(device);
+            } else {
+                listener.onSppDisConnected(device);
+            }
+        }
+    }
+
 
     @Override
     public void addSppConnectStateListener(SppConnectStateListener listener) {

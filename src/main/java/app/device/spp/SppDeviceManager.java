@@ -95,7 +95,7 @@ public class SppDeviceManager extends LibSppManager {
             protocol.startCertTimer();
             protocol.sendCommandFrame(0x00, (byte) 0x43, (byte) 0x43, (byte) 0x48, (byte) 0x49, (byte) 0x50);
         } else {
-            super.reportSppConnected(device);
+            onConnectedComplete();
         }
     }
 

@@ -105,6 +105,7 @@ public class SppProtocol extends Protocol{
             case -112: {
 
                 if(bytes[3]==(byte)0x00||bytes[3]==(byte)0x01){
+                      EventBus.getDefault().post(new EventBusMessage(SppActions.autoOtaAction,bytes[3]));
                       break;
                 }else {
                     logDataError("notifyOtaMode");

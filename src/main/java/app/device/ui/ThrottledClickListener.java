@@ -42,7 +42,7 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
                 // Uses loaded presets when present; otherwise the bar and curve values come from
                 // eqUtil for the position cast to a byte.
                 if (typeClickListener.activity.eqPresets.size() != 0) {
-                    typeClickListener.activity.eqBarAdapter.setData(typeClickListener.activity.eqPresets.get(position));
+                    typeClickListener.activity.eqBarAdapter.setEqData(typeClickListener.activity.eqPresets.get(position));
                     typeClickListener.activity.mEqLineView.setData(typeClickListener.activity.eqPresets.get(position).gains);
                     EqBandSetting eqBandSetting =typeClickListener.activity.eqPresets.get(position);
                     // send cmd
@@ -51,7 +51,7 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
                     }
 
                 } else {
-                    typeClickListener.activity.eqBarAdapter.setData(typeClickListener.activity.eqUtil.getEqValues((byte) position));
+                    typeClickListener.activity.eqBarAdapter.setByteGains(typeClickListener.activity.eqUtil.getEqValues((byte) position));
                     typeClickListener.activity.mEqLineView.setData(typeClickListener.activity.eqUtil.getEqValues((byte) position));
                 }
                 typeClickListener.activity.scrollToPreset(position);

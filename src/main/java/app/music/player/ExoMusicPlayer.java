@@ -7,6 +7,7 @@ import android.os.Looper;
 import androidx.annotation.Nullable;
 
 import com.quavidex.commonlibrary.log.LogPrint;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -152,8 +153,8 @@ public abstract class ExoMusicPlayer extends BaseMusicPlayer {
         if (null == uri) {
             uri = Uri.parse(url);
         }
-        // The media type is inferred from the URI; 0 DASH, 1 SmoothStreaming, 2 HLS, 3
-        // progressive.
+        // The media type is inferred from the URI; 0 DASH, 1 SmoothStreaming, 2 HLS, C.TYPE_OTHER
+        // progressive (3 is RTSP since ExoPlayer 2.14).
         int type = Util.inferContentType(uri, null);
         MediaSource mediaSource;
         switch (type) {
@@ -175,7 +176,7 @@ public abstract class ExoMusicPlayer extends BaseMusicPlayer {
                         new HlsMediaSource.Factory(dataSourceFactory);
                 mediaSource = hlsDataSourceFactory.createMediaSource(uri);
                 break;
-            case 3:
+            case C.TYPE_OTHER:
                 LogPrint.e("TYPE_OTHER");
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 extractorsFactory.setConstantBitrateSeekingEnabled(true);

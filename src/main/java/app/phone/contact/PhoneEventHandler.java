@@ -55,33 +55,33 @@ public class PhoneEventHandler {
                     new RxPermissions(activity).request(Manifest.permission.READ_CONTACTS).subscribe(new ReadContactsPermissionConsumer(this, name));
                 }
                 break;
-            case CHOOSE_SURE:
+            case YES:
                 EventBus.getDefault().post(new EventBusMessage("action.navigation.choose..yes"));
                 break;
-            case STOP:
+            case EXIT:
                 EventBus.getDefault().post(new EventBusMessage("com.quavidex.tuling.action.choose.stop"));
 
                 break;
-            case CHOOSE_NUM:
+            case CHOOSE:
                 // The chosen number is forwarded as the message payload without parsing.
                 String pos = phoneEvent.getNumber();
                 EventBus.getDefault().post(new EventBusMessage("com.quavidex.tuling.action.choose.num", pos));
 
                 break;
-            case CHOOSE_NEXT:
+            case DOWN:
                 EventBus.getDefault().post(new EventBusMessage("com.quavidex.tuling.action.choose.next"));
                 break;
-            case CHOOSE_PRE:
+            case UP:
                 EventBus.getDefault().post(new EventBusMessage("com.quavidex.tuling.action.choose.pre"));
                 break;
-            case CHOOSE_OTHER:
+            case NO:
                 VoicePlatformProxy.getInstance().setTulingEven(buildExpectSpeechEvent());
                 VoicePlatformProxy.getInstance().textToTts(context.getString(R.string.choose_other_tip));
                 break;
-            case CHOOSE_START:
+            case CALLNUMBER:
                 EventBus.getDefault().post(new EventBusMessage("com.quavidex.tuling.action.callphone.choose.start"));
                 break;
-            case TRIGGER_ASR_AS_USR:
+            case EXPECTSPEECH:
                 VoiceRecordManager.getInstance().startRecognition();
                 break;
         }

@@ -22,6 +22,6 @@ public class DeviceItemClickListener implements ItemClickListener {
      */
     @Override
     public void onItemClick(View view, int postion) {
-        JLDeviceDetailActivity.onItemSelected(activity, postion);
+        JLDeviceDetailActivity.handleItemClick(activity, postion);
     }
 }

@@ -46,7 +46,7 @@ public class OtaCheckCallback implements Callback<ResponseBody> {
                     // first match wins.
                     if (activity.deviceType != -1 && activity.deviceType < otaVersion && activity.deviceAddress.equals(updatesBean.getProjectCode())) {
                         // ota need update
-                        activity.downloadUrl = "https://ota.firmware.example:8443/BT_OTA" + updatesBean.getFile();
+                        activity.downloadUrl = System.getProperty("cvoice.url.otafile", "https://ota.firmware.example:8443") + "/BT_OTA" + updatesBean.getFile();
                         // Only the last path segment is kept as the local file name, e.g.
                         // "a/b/fw.bin" is saved as "fw.bin".
                         if (updatesBean.getFile().contains("/")) {

@@ -16,21 +16,19 @@ public class RulerResultListener implements RulerView.OnChooseResulterListener {
     }
 
     /**
-     * The final value is handed to the activity; scrolling only updates the label and refreshes
-     * the connected state.
+     * The final value is handed to the activity; scrolling only updates the label and, without a
+     * device, asks for one.
      */
     @Override
     public void onEndResult(String result) {
-        FmActivity.onFmResult(activity, result);
+        FmActivity.handleScrollResult(activity, result);
     }
 
     @Override
     public void onScrollResult(String result) {
         activity.mTvShowFm.setText(result);
-        if (SppDeviceManager.getInstance().isSppConnected()) {
-            activity.handleConnected();
-        } else {
-            activity.handleDisconnected();
+        if (!SppDeviceManager.getInstance().isSppConnected()) {
+            activity.showConnectDeviceDialog();
         }
     }
 }

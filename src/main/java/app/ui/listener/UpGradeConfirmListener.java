@@ -6,6 +6,7 @@ import com.quavidex.cvoice2.functionsetting.dialog.UpGradeDialogFragment;
 import com.quavidex.cvoice2.functionsetting.dialog.UpIngDialogFragment;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,6 +26,7 @@ public class UpGradeConfirmListener implements UpGradeDialogFragment.UpGradeList
         UpGradeActivity.openUpIngDialog(activity);
         // After five seconds the upgrade is reported as failed
         Observable.timer(5L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
                     if (activity.upIngDialog != null) {
                         activity.upIngDialog.dismissAllowingStateLoss();

@@ -112,9 +112,8 @@ public class AboutTest {
         FragmentActivity main = agree(startToPermissionScreen());
         click(main, R.id.rl_tab_about);
         FeedbackActivity feedback = (FeedbackActivity) open(main, R.id.rl_feedback);
+        assertFalse(feedback.mBtnCommit.isEnabled());
         feedback.mEtPhone.setText("13800000000");
-        feedback.mEtFeedback.setText("x");
-        feedback.mEtFeedback.setText("");
         assertFalse(feedback.mBtnCommit.isEnabled());
 
         feedback.mEtFeedback.setText("The speaker loses the link");
@@ -168,7 +167,8 @@ public class AboutTest {
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.READ_PHONE_STATE);
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         idle();

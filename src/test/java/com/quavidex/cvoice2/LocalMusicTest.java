@@ -23,6 +23,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.device.spp.SppDeviceManager;
+import app.device.spp.StandInSpeaker;
 import app.device.ui.AppUtils;
 import app.media.MediaSessionController;
 import app.music.local.LocalMusicRepository;
@@ -36,12 +38,15 @@ import com.quavidex.cvoice2.functionmusic.activity.LocalMusicAlbumActivity;
 import com.quavidex.cvoice2.functionmusic.activity.LocalMusicArtistActivity;
 import com.quavidex.cvoice2.functionmusic.activity.LocalMusicGenrelActivity;
 import com.quavidex.cvoice2.functionmusic.activity.MusicDetailActivity;
+import com.quavidex.cvoice2.functionmusic.activity.TfUMusicGenreActivity;
+import com.quavidex.spplib.util.UuidUtils;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -157,6 +162,27 @@ public class LocalMusicTest {
         assertEquals(View.VISIBLE, albums.mLlEmpty.getVisibility());
     }
 
+    @Test
+    public void tfCardEntrySwitchesTheSpeakerToItsCardAndSendsItsKeys() throws Exception {
+        Activity main = startToMainScreen();
+        StandInSpeaker speaker = new StandInSpeaker(UuidUtils.SPP_DMA_STR);
+        try {
+            SppDeviceManager.getInstance().init(app);
+            SppDeviceManager.getInstance().connect(speaker.device, UuidUtils.gainUUID(speaker.device));
+            waitFor(() -> SppDeviceManager.getInstance().isSppConnected());
+            click(openLocalMusic(main).getView(), R.id.rl_genre_tf);
+            waitFor(() -> speaker.workMode == 1);
+            TfUMusicGenreActivity card = (TfUMusicGenreActivity) startNext();
+            assertEquals(app.getString(R.string.genre_tf), card.mTvTitle.getText().toString());
+            assertEquals(View.GONE, card.layDisconnectedTip.getVisibility());
+            click(card.getWindow().getDecorView(), R.id.tv_tf_next);
+            waitFor(() -> speaker.lastRemoteKey == 6);
+        } finally {
+            SppDeviceManager.getInstance().unInit();
+            speaker.stop();
+        }
+    }
+
     /** One audio file in MediaStore, known to the MediaPlayer shadow with its length. */
     private void addSong(String title, String artist, String album, int durationMs) {
         ContentValues values = new ContentValues();
@@ -234,6 +260,15 @@ public class LocalMusicTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Lets the main looper run until the stand-in speaker's side has caught up. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     private static void idle() {

@@ -32,6 +32,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,6 +65,7 @@ public class VoiceTest {
     private final TestScheduler clock = new TestScheduler();
     /** Every source a MediaPlayer prepared, in order. */
     private final List<DataSource> played = new CopyOnWriteArrayList<>();
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private StandInTulingServer tuling;
     private Application app;
 
@@ -76,6 +79,8 @@ public class VoiceTest {
         }
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> new TestScheduler());
         // Prompts, replies and tracks all "play" for 300 ms.
+        // Sounds opened from the APK by file descriptor are told apart by offset.
+        DataSource.setFileDescriptorTransform((fd, offset) -> "fd@" + offset);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(300, 0);
@@ -84,8 +89,8 @@ public class VoiceTest {
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.RECORD_AUDIO);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
     }
 
     @After
@@ -186,7 +191,7 @@ public class VoiceTest {
         }
         assertNotNull(skills);
         skills.mRlListView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_try).performClick();
-        idle();
+        // The screen opens at once, as the system would open it, before the answer can arrive.
         return (VoiceActivity) startNext();
     }
 
@@ -220,12 +225,19 @@ public class VoiceTest {
         return start(shadowOf(app).getNextStartedActivity());
     }
 
-    private static Activity start(Intent intent) throws Exception {
+    /** Starts the activity and ends the ones that finished meanwhile, as the system would. */
+    private Activity start(Intent intent) throws Exception {
         assertNotNull(intent);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
-        return activity;
+        for (ActivityController<? extends Activity> started : activities) {
+            if (started.get().isFinishing() && !started.get().isDestroyed()) {
+                started.pause().stop().destroy();
+            }
+        }
+        activities.add(controller);
+        return controller.get();
     }
 
     /** Runs the main looper alongside real time (HTTP, the recorder) for up to steps * 20 ms. */

@@ -54,7 +54,7 @@ import io.reactivex.functions.Consumer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -303,7 +303,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			if (!TextUtils.isEmpty(serviceName)){
 				ActivityManager myManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 				// Looks at no more than the first 1000 running services.
-				ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager.getRunningServices(1000);
+				List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(1000);
 				for (int i = 0; i < runningService.size(); i++) {
 					Log.i("服务运行1：", runningService.get(i).service.getClassName().toString());
 					if (runningService.get(i).service.getClassName().toString().equals(serviceName)) {

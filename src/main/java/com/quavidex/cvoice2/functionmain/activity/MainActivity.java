@@ -436,6 +436,8 @@ public class MainActivity extends BaseMusicActivity implements SppConnectStateLi
         // missed.
         A2dpObserver.getInstance().addA2dpStateListener(mA2dpStateListener);
         A2dpObserver.getInstance().init(currentActivity);
+        // A JieLi device's link comes through the same connect-state callbacks as the SPP one.
+        SppCommandManager.getInstance().addSppConnectStateListener(this);
         onMusicInfoChanged();
 
         // Marks a first launch, so showHomeFragment picks the disconnected page until SPP
@@ -565,6 +567,7 @@ public class MainActivity extends BaseMusicActivity implements SppConnectStateLi
         // listener is removed.
         SppAudioManager.getInstance().disconnect(SppDeviceManager.getInstance());
         SppDeviceManager.getInstance().removeSppConnectStateListener(this);
+        SppCommandManager.getInstance().removeSppConnectStateListener(this);
         SppDeviceManager.getInstance().unInit();
         A2dpObserver.getInstance().unInit();
         A2dpObserver.getInstance().removeA2dpStateListener(mA2dpStateListener);

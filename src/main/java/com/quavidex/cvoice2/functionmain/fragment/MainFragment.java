@@ -19,6 +19,7 @@ import app.adapter.OnlineAlbumGridAdapter;
 import app.callback.ProgressCallback;
 import app.device.connection.SppConnection;
 import app.device.spp.DeviceStateHolder;
+import app.device.spp.SppCommandManager;
 import app.device.spp.SppDeviceManager;
 import app.device.ui.SppActions;
 
@@ -26,6 +27,8 @@ import com.quavidex.alicsmart.R;
 import com.quavidex.commonlibrary.model.EventBusMessage;
 import com.quavidex.cvoice2.functionmain.bean.MainMusicList;
 import com.quavidex.cvoice2.functionmain.bean.SongList;
+import com.quavidex.cvoice2.functionmain.mainfragment.activity.JLSettingActivity;
+import com.quavidex.cvoice2.functionmain.mainfragment.activity.SettingActivity;
 import com.quavidex.cvoice2.functionmain.weight.GridScrollView;
 import com.quavidex.cvoice2.functionmusic.activity.PlatformMusicListActivity;
 
@@ -193,6 +196,15 @@ public class MainFragment extends BaseHomeFragment implements ProgressCallback {
         // This runs the same refresh as onComplete2 once at start-up, so the device name and the
         // add-device controls match the current connection state.
         sppConnection.callback.onComplete2();
+        // The speaker's name opens its settings; a JieLi device has its own screen
+        mTvDeviceName.setOnClickListener(v -> {
+            if (SppCommandManager.getInstance().isBusy) {
+                // the JieLi screen opens with the device's ADV info
+                JLSettingActivity.start(getActivity());
+            } else {
+                startActivity(new Intent(context, SettingActivity.class));
+            }
+        });
     }
 
     @Override
@@ -218,6 +230,8 @@ public class MainFragment extends BaseHomeFragment implements ProgressCallback {
             if (bluetoothDevice != null) {
                 deviceName = bluetoothDevice.getName();
             }
+        } else if (SppCommandManager.getInstance().isBusy && SppCommandManager.getInstance().getBluetoothDevice() != null) {
+            deviceName = SppCommandManager.getInstance().getBluetoothDevice().getName();
         }
         mTvDeviceName.setText(deviceName);
         tvAddDevice.setVisibility(sppConnection.isConnected() ? View.GONE : View.VISIBLE);
@@ -226,9 +240,8 @@ public class MainFragment extends BaseHomeFragment implements ProgressCallback {
 
     @Override
     public void onProgress(int value) {
-        // The text is hidden here, so the percentage set below is not shown until something makes
-        // the view visible again.
-        mTvElectricity.setVisibility(View.GONE);
+        // The text shows only while a speaker is connected.
+        mTvElectricity.setVisibility(sppConnection.isConnected() ? View.VISIBLE : View.GONE);
         mTvElectricity.setText(value + "%");
         if (value >= 30) {
             mTvElectricity.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.electricity, 0, 0, 0);

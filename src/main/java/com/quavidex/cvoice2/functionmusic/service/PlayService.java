@@ -69,7 +69,8 @@ public class PlayService extends Service {
             setPlayState(2);
         });
         mediaPlayer.setOnCompletionListener(mp -> {
-            setPlayState(6);
+            // Reported as a finish only: a reported stop would move the listener on a second time.
+            playState = 6;
             if (playStateListener != null) {
                 playStateListener.onPlayFinish();
             }
@@ -101,11 +102,15 @@ public class PlayService extends Service {
         }
     }
 
+    /**
+     * Not reported to the listener, which moves on to the next song on a stop: playUrl stops the
+     * song before it, and the platform stops the player when another one takes over.
+     */
     public void stop() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
-            setPlayState(6);
+            playState = 6;
         }
     }
 

@@ -46,7 +46,7 @@ public class DeviceNameModificationActivity extends BaseTitleActivity implements
         if (presenter != null) {
             presenter.context = null;
         }
-        presenter = new HeadsetPresenter(mContext, this);
+        presenter = new HeadsetPresenter(this, this);
         presenter.getIconResId();
         ivProduct.setImageResource(R.mipmap.up_head_phone);
     }
@@ -59,7 +59,7 @@ public class DeviceNameModificationActivity extends BaseTitleActivity implements
     @Override
     public void getEventBus(EventBusMessage value) {
         super.getEventBus(value);
-        if (mIgnoreEvents) return;
+        if (destroyed) return;
         String message = value.message;
 
         if (SppActions.modifyNameAction.equals(message)) {
@@ -127,7 +127,7 @@ public class DeviceNameModificationActivity extends BaseTitleActivity implements
 
             case R.id.determine:
                 if(!presenter.isConnected()){
-                    onDeviceNotConnected();
+                    showConnectDeviceDialog();
                     return;
                 }
 

@@ -48,7 +48,7 @@ public class DeviceNoiseActivity extends BaseTitleActivity {
         }
         SppDeviceManager sppDeviceManager = SppDeviceManager.getInstance();
         if (!sppDeviceManager.isSppConnected()) {
-            onDeviceNotConnected();
+            showConnectDeviceDialog();
             return;
         }
 

@@ -90,7 +90,7 @@ public class EqActivity extends BaseTitleActivity {
         mEqAdapter = new EqTypeListAdapter(this);
         mEqAdapter.setData(Arrays.asList(mEQ));
         mModeRecyclerView.setAdapter(mEqAdapter);
-        barAdapter.setOnItemClickListener(barListener);
+        barAdapter.setOnBarListener(barListener);
         mEqAdapter.setOnItemClickListener(typeClickListener);
 
         mVCover.setVisibility(mCheckBox.isChecked() ? View.GONE : View.VISIBLE);
@@ -114,7 +114,7 @@ public class EqActivity extends BaseTitleActivity {
     @Override
     public void getEventBus(EventBusMessage value) {
         super.getEventBus(value);
-        if (mIgnoreEvents) return;
+        if (destroyed) return;
         String message = value.message;
         if ("_action_sppconnect".equals(message)) {
             SppDeviceManager.getInstance().protocol.sendCommandFrame(72, (byte) 1);
@@ -210,7 +210,29 @@ public class EqActivity extends BaseTitleActivity {
         }
     }
 
-    public EqBarListAdapter.OnBarListener barListener = new EqBarListAdapter.OnBarListener() {};
+    public EqBarListAdapter.OnBarListener barListener = new EqBarListAdapter.OnBarListener() {
+        @Override
+        public void onEqBarProgressChanged(int barPosition, int progress) {
+        }
+
+        @Override
+        public void onEqBarStartTouch(int barPosition, int progress) {
+        }
+
+        // A moved bar makes the shown curve the custom one (type 0), which is sent whole
+        @Override
+        public void onEqBarStopTouch(int barPosition, int lastProgress) {
+            int[] gains = eqModel.getPreset(0);
+            System.arraycopy(barAdapter.gains, 0, gains, 0, gains.length);
+            gains[barPosition] = lastProgress;
+            mEqAdapter.setSelectedIndex(0);
+            barAdapter.setGains(gains);
+            mEqLineView.setData(gains);
+            SppDeviceManager.getInstance().setEqBands(gains, 0);
+            scrollToItem(0);
+            restoreResetButton();
+        }
+    };
 
     public ItemClickListener typeClickListener = (view, positionItem) -> {
         Log.e("eqlog", "positionItem==" + positionItem);

@@ -48,7 +48,7 @@ public class FmActivity extends BaseTitleActivity {
     @Override
     public void getEventBus(EventBusMessage message) {
         super.getEventBus(message);
-        if (skipEvents) {
+        if (destroyed) {
             return;
         }
         String action = message.message;
@@ -117,7 +117,7 @@ public class FmActivity extends BaseTitleActivity {
 
             mCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (!SppDeviceManager.getInstance().isSppConnected()) {
-                    showNotConnectedTip();
+                    showConnectDeviceDialog();
                     mCheckBox.setOnCheckedChangeListener(null);
                     mCheckBox.setChecked(!isChecked);
                     mCheckBox.setOnCheckedChangeListener(createCheckListener());
@@ -147,7 +147,7 @@ public class FmActivity extends BaseTitleActivity {
 
         mCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!SppDeviceManager.getInstance().isSppConnected()) {
-                showNotConnectedTip();
+                showConnectDeviceDialog();
                 mCheckBox.setOnCheckedChangeListener(null);
                 mCheckBox.setChecked(!isChecked);
                 mCheckBox.setOnCheckedChangeListener(createCheckListener());
@@ -167,7 +167,7 @@ public class FmActivity extends BaseTitleActivity {
     public final CompoundButton.OnCheckedChangeListener createCheckListener() {
         return (buttonView, isChecked) -> {
             if (!SppDeviceManager.getInstance().isSppConnected()) {
-                showNotConnectedTip();
+                showConnectDeviceDialog();
                 mCheckBox.setOnCheckedChangeListener(null);
                 mCheckBox.setChecked(!isChecked);
                 mCheckBox.setOnCheckedChangeListener(createCheckListener());
@@ -220,7 +220,7 @@ public class FmActivity extends BaseTitleActivity {
         mViewCover.setVisibility(mCheckBox.isChecked() ? View.GONE : View.VISIBLE);
         mCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!SppDeviceManager.getInstance().isSppConnected()) {
-                showNotConnectedTip();
+                showConnectDeviceDialog();
                 mCheckBox.setOnCheckedChangeListener(null);
                 mCheckBox.setChecked(!isChecked);
                 mCheckBox.setOnCheckedChangeListener(createCheckListener());
@@ -254,7 +254,7 @@ public class FmActivity extends BaseTitleActivity {
                 break;
             case R.id.tv_launch:
                 if (!SppDeviceManager.getInstance().isSppConnected()) {
-                    showNotConnectedTip();
+                    showConnectDeviceDialog();
                     return;
                 }
                 if (launchState == 0) {
@@ -280,9 +280,9 @@ public class FmActivity extends BaseTitleActivity {
         int mInt = Integer.valueOf(value.replace(".", "").trim().toString());
         if (mTvLaunch.isSelected()) {
             //发射模式
-            SppDeviceManager.getInstance().protocol.sendCommandFrame(89, new byte[]{});
+            SppDeviceManager.getInstance().protocol.sendCommandFrame(89, (byte) mInt, (byte) (mInt >> 8));
         } else {
-            SppDeviceManager.getInstance().protocol.sendCommandFrame(82, new byte[]{});
+            SppDeviceManager.getInstance().protocol.sendCommandFrame(82, (byte) mInt, (byte) (mInt >> 8));
         }
 
         Log.e("onScrollResult: ", "aFloat: " + mInt);

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.device.bluetooth.dispatch.OperationCallback;
+import app.bluetooth.event.ObjectEvent;
 import app.device.spp.SppCommandManager;
 import app.config.ProductConfigUtils;
 import app.ui.listener.DeviceItemClickListener;
@@ -62,9 +62,9 @@ public class JLDeviceDetailActivity extends BaseTitleActivity {
 
         Intent intent = getIntent();
         keyBean = intent.getParcelableExtra("key_bean");
-        ledBean = intent.getParcelableExtra("");
+        ledBean = intent.getParcelableExtra("led_bean");
         settingsItem = intent.getParcelableExtra("settings_item");
-        advInfo = intent.getParcelableExtra("");
+        advInfo = (ADVInfoResponse) intent.getSerializableExtra("adv_info");
         attrType = intent.getIntExtra("attrType", 0);
 
         String title = intent.getStringExtra("key_activity_title");
@@ -96,7 +96,7 @@ public class JLDeviceDetailActivity extends BaseTitleActivity {
                 return;
             }
             dataId = keyBean.getFuncId();
-            KeySettingsBean keySettings = ProductConfigUtils.getKeySettings(this, advInfo.getVid(), advInfo.getUid(), advInfo.getPid());
+            KeySettingsBean keySettings = ProductConfigUtils.getKeySettings2(this, advInfo.getVid(), advInfo.getUid(), advInfo.getPid());
             if (keySettings != null) {
                 modeList = keySettings.getKeyFunctions();
             }
@@ -107,7 +107,7 @@ public class JLDeviceDetailActivity extends BaseTitleActivity {
                 return;
             }
             dataId = ledBean.getEffectId();
-            LedSettingsBean ledSettings = ProductConfigUtils.getLedSettings(this, advInfo.getVid(), advInfo.getUid(), advInfo.getPid());
+            LedSettingsBean ledSettings = ProductConfigUtils.getLedSettings2(this, advInfo.getVid(), advInfo.getUid(), advInfo.getPid());
             if (ledSettings != null) {
                 modeList = ledSettings.getEffects();
             }
@@ -152,7 +152,7 @@ public class JLDeviceDetailActivity extends BaseTitleActivity {
     }
 
     public final void sendFunctionPacket(int index) {
-        if (!SppCommandManager.getInstance().connected) {
+        if (!SppCommandManager.getInstance().isBusy) {
             AppUtils.showToast(R.string.please_connect_the_device);
             return;
         }
@@ -170,9 +170,19 @@ public class JLDeviceDetailActivity extends BaseTitleActivity {
             data = ParseDataUtil.packLTVPacket(attrType, new byte[]{(byte) functionBean.getFuncId()});
         }
         if (data != null) {
-            SppCommandManager.getInstance().setAdvInfo(index, data, new OperationCallback() {
+            SppCommandManager.getInstance().setAdvInfo(index, data, new ObjectEvent() {
                 @Override
-                public void onError(BaseError error) {
+                public void onSuccess(int position) {
+                    // The device took the choice: the tick moves to it.
+                    changed = true;
+                    for (int i = 0; i < functionList.size(); i++) {
+                        functionList.get(i).setSelected(i == position);
+                    }
+                    adapter.setData(functionList);
+                }
+
+                @Override
+                public void onFailed(BaseError error) {
                     String message = error.getMessage();
                     Toast.makeText(CVoiceApplication.getInstance().getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                 }

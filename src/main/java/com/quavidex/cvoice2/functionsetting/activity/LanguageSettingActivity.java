@@ -44,7 +44,7 @@ public class LanguageSettingActivity extends BaseTitleActivity implements ItemCl
     public void getEventBus(EventBusMessage event) {
         super.getEventBus(event);
         // The base class still sees every event. This screen ignores them while paused.
-        if (eventsPaused) {
+        if (destroyed) {
             return;
         }
         String msg = event.message;
@@ -100,7 +100,7 @@ public class LanguageSettingActivity extends BaseTitleActivity implements ItemCl
     public void onItemClick(View v, int position) {
         // When disconnected, a tap neither changes the selection nor sends anything.
         if (!SppDeviceManager.getInstance().isSppConnected()) {
-            handleNotConnected();
+            showConnectDeviceDialog();
             return;
         }
         selectedPosition = position;

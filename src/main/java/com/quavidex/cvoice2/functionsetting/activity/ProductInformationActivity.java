@@ -59,7 +59,7 @@ public class ProductInformationActivity extends BaseTitleActivity {
 
     @Override
     public void getEventBus(EventBusMessage event) {
-        if (eventsPaused) {
+        if (destroyed) {
             return;
         }
         String msg = event.message;

@@ -58,7 +58,7 @@ public class RemoteControlActivity extends BaseTitleActivity {
      */
     public void onViewClicked(View view) {
         if (!SppDeviceManager.getInstance().isSppConnected()) {
-            handleNotConnected();
+            showConnectDeviceDialog();
             return;
         }
         switch (view.getId()) {

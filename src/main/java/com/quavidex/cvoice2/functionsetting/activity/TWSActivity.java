@@ -60,9 +60,9 @@ public class TWSActivity extends BaseTitleActivity {
             // ClassCastException.
             byte isTWSVoice = (byte) message.value;
             if (isTWSVoice == 1) {
-                // A value of 1 re-applies the stored mode rather than taking a new one from the
-                // message.
-                setVoiceState(voiceState);
+                // A value of 1 confirms the new mode; the device's state is read back, and its
+                // reply (twsStatusAction) shows it.
+                SppDeviceManager.getInstance().requestSystemInfo();
             }
         }
 
@@ -219,17 +219,14 @@ public class TWSActivity extends BaseTitleActivity {
     }
 
     /**
-     * Only mode 0 changes the UI (selects stereo); 1 and 2 just record the value.
+     * Mode 0 selects stereo; 1 and 2 select the side icon that sends that mode (see onViewClicked).
      */
     public final void setVoiceState(byte voiceState) {
         this.voiceState = voiceState;
-        if (voiceState == 1) {
-
-        } else if (voiceState == 2) {
-
-        } else if (voiceState == 0) {
-            mRlStereo.setSelected(true);
-        }
+        boolean swapped = SppActions.rightLayout.getId() == mRlLeft.getId();
+        mRlStereo.setSelected(voiceState == 0);
+        mImgVoiceLeft.setSelected(voiceState == (swapped ? 1 : 2));
+        mImgVoiceRight.setSelected(voiceState == (swapped ? 2 : 1));
     }
 
 }

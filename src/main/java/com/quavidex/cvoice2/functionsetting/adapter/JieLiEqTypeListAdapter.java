@@ -103,15 +103,28 @@ public class JieLiEqTypeListAdapter extends RecyclerView.Adapter {
             holder.tvEqType.setSelected(false);
             holder.tvEqType.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.text_size_13sp));
         }
-        holder.tvEqType.setOnClickListener(new ThrottledClickListener() {
-            @Override
-            protected void onThrottledClick(View v) {
-            }
-        });
+        holder.tvEqType.setOnClickListener(new ItemClickListener(this, position));
     }
 
 
+    public static TypeSelectListener getTypeSelectListener(JieLiEqTypeListAdapter adapter) {
+        return adapter.listener;
+    }
+
     public interface TypeSelectListener {
+    }
+
+    /**
+     * A tap on the row at position; ThrottledClickListener selects the preset.
+     */
+    public static class ItemClickListener extends ThrottledClickListener {
+        public final JieLiEqTypeListAdapter adapter;
+        public final int position;
+
+        public ItemClickListener(JieLiEqTypeListAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
     }
 
 

@@ -1,5 +1,6 @@
 package com.quavidex.cvoice2.functionsetting.adapter;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,8 +15,8 @@ import com.quavidex.alicsmart.R;
 public class SoundEffectsAdapter extends BaseRecyclerAdapter<String, SoundEffectsAdapter.ViewHolder> {
     public int selectedPosition;
 
-    protected SoundEffectsAdapter() {
-        super(null);
+    public SoundEffectsAdapter(Context context) {
+        super(context);
     }
 
     @Override

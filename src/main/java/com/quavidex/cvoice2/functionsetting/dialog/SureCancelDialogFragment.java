@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.functionmain.dialog.BaseDialogFragment;
-import com.quavidex.cvoice2.functionmain.mainfragment.activity.SettingActivityListener;
 
 /**
  * Confirm/cancel dialog with an optional message and listener.
@@ -38,20 +37,17 @@ public class SureCancelDialogFragment extends BaseDialogFragment {
         if (messageRes != 0) mTvMessage.setText(messageRes);
     }
 
-    /**
-     * Declares no methods; callers are cast to SettingActivityListener below.
-     */
     public interface SureCancelListener {
+        void onConfirm();
 
+        void onCancel();
     }
 
     public void OnClickView(View view) {
         switch (view.getId()) {
             case R.id.tv_left:
-                // The cast throws ClassCastException unless the listener also implements
-                // SettingActivityListener.
                 if (listener != null) {
-                    ((SettingActivityListener) listener).onCancel();
+                    listener.onCancel();
                 }
                 // Cancel uses plain dismiss, which throws if state is already saved; confirm below
                 // tolerates state loss.
@@ -59,7 +55,7 @@ public class SureCancelDialogFragment extends BaseDialogFragment {
                 break;
             case R.id.tv_right:
                 if (listener != null) {
-                    ((SettingActivityListener) listener).onConfirm();
+                    listener.onConfirm();
                 }
                 dismissAllowingStateLoss();
                 break;

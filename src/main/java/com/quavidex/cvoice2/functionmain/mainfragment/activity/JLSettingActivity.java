@@ -1,5 +1,6 @@
 package com.quavidex.cvoice2.functionmain.mainfragment.activity;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,7 +37,11 @@ import com.quavidex.cvoice2.functionsetting.activity.JieLiEqActivity;
 import com.quavidex.cvoice2.functionsetting.activity.ProductInformationActivity;
 import com.quavidex.cvoice2.functionsetting.bean.SettingsItem;
 import com.quavidex.cvoice2.functionsetting.dialog.VoiceInteractionDialogFragment;
+import com.jieli.bluetooth.bean.base.BaseError;
+import com.jieli.bluetooth.bean.base.CommandBase;
+import com.jieli.bluetooth.bean.command.tws.GetADVInfoCmd;
 import com.jieli.bluetooth.bean.response.ADVInfoResponse;
+import com.jieli.bluetooth.interfaces.bluetooth.CommandCallback;
 import com.jieli.jl_http.bean.ProductMessage;
 import com.jieli.jl_http.bean.ValueBean;
 import com.lsp.R;
@@ -74,12 +79,37 @@ public class JLSettingActivity extends BaseActivity {
     }
 
     /**
+     * Asks the connected JieLi device for its ADV info and opens the screen with it as
+     * EXTRA_ADV_INFO; without an answer only a notice is shown.
+     */
+    public static void start(final Activity activity) {
+        SppCommandManager.getInstance().setCommandCallback(new CommandCallback() {
+            @Override
+            public void onCommandResponse(CommandBase commandBase) {
+                if (commandBase.getStatus() == 0) {
+                    Intent intent = new Intent(activity, JLSettingActivity.class);
+                    intent.putExtra("EXTRA_ADV_INFO", ((GetADVInfoCmd) commandBase).getResponse());
+                    activity.startActivity(intent);
+                } else {
+                    onErrCode(new BaseError(commandBase.getStatus(), "getADVInfo failed"));
+                }
+            }
+
+            @Override
+            public void onErrCode(BaseError baseError) {
+                AppUtils.log("getADVInfo error: " + baseError.getMessage());
+                AppUtils.showToast(com.quavidex.alicsmart.R.string.please_connect_the_device);
+            }
+        });
+    }
+
+    /**
      * Shows the device name, then maps the work-mode and mic-channel codes to localized titles; a
      * null response only schedules a retry and leaves the two labels unchanged.
      */
     public final void refreshDeviceInfo(ADVInfoResponse response) {
         // 根据连接状态显示设备名称
-        if (isFinishingOrDestroyed) return;
+        if (destroyed) return;
         // The app name is the fallback label when no SPP command is busy or the connected device
         // is null.
         String deviceName = currentActivity.getString(R.string.app_name);
@@ -106,7 +136,7 @@ public class JLSettingActivity extends BaseActivity {
         // Titles are looked up with the ids of advInfo, not of response, so advInfo must be
         // non-null whenever a non-null response is passed in. Category 5 holds work modes here and
         // in the item types below.
-        for (ValueBean valueBean : ProductConfigUtils.getValueBeans(this, advInfo.getVid(), advInfo.getUid(), advInfo.getPid(), 5)) {
+        for (ValueBean valueBean : ProductConfigUtils.getModeList(this, advInfo.getVid(), advInfo.getUid(), advInfo.getPid(), 5)) {
             if (valueBean.getValue() == workModel) {
                 // The Chinese title is used only for a Chinese locale; every other locale gets the
                 // English one.
@@ -118,7 +148,7 @@ public class JLSettingActivity extends BaseActivity {
         int micChannel = response.getMicChannel();
         String micChannelName = getString(com.quavidex.alicsmart.R.string.jieliear_unkown);
         // Category 4 holds microphone channels, matching the item type set in buildSettingItems.
-        for (ValueBean valueBean : ProductConfigUtils.getValueBeans(this, advInfo.getVid(), advInfo.getUid(), advInfo.getPid(), 4)) {
+        for (ValueBean valueBean : ProductConfigUtils.getModeList(this, advInfo.getVid(), advInfo.getUid(), advInfo.getPid(), 4)) {
             if (valueBean.getValue() == micChannel) {
                 micChannelName = AppUtils.isChineseLocale() ? valueBean.getTitle().getZh() : valueBean.getTitle().getEn();
                 break;
@@ -178,7 +208,7 @@ public class JLSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // May be null if the caller gave no extra; refreshDeviceInfo then starts the retry path,
         // but buildSettingItems reads it without a check.
-        advInfo = getIntent().getParcelableExtra("EXTRA_ADV_INFO");
+        advInfo = (ADVInfoResponse) getIntent().getSerializableExtra("EXTRA_ADV_INFO");
         if (!AppUtils.isChineseLocale()) {
             layUserGuidance.setVisibility(View.GONE);
             lineUserGuide.setVisibility(View.GONE);

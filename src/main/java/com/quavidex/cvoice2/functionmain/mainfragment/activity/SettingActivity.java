@@ -190,7 +190,7 @@ public class SettingActivity extends BaseActivity {
             SppDeviceManager.getInstance().requestVolume();
         }
         //连接成功
-        if ("_action_sppconnect".equals(msg) && !isFinishingOrDestroyed) {
+        if ("_action_sppconnect".equals(msg) && !destroyed) {
             SppDeviceManager.getInstance().requestVolume();
             String deviceName;
             deviceName = DeviceStateHolder.getInstance().getDeviceName();

@@ -1,0 +1,203 @@
+package com.quavidex.cvoice2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.phone.contact.ContactLoader;
+import app.phone.contact.StandInContactsProvider;
+
+import com.google.gson.JsonObject;
+import com.quavidex.alicsmart.R;
+import com.quavidex.cvoice2.functionPhone.activity.ChosePhoneActivity;
+import com.quavidex.cvoice2.functionmain.activity.BaseActivity;
+import com.quavidex.tulingvoice.StandInTulingServer;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Voice dialling from the main screen: a typed "call <name>" goes to the stand-in Tuling server,
+ * whose phone answer (code 1000322) reaches MainActivity as a phone event; the chooser lists the
+ * contacts whose names sound alike, and a tap or a spoken "yes" places the call.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PhoneDialTest {
+
+    private final TestScheduler clock = new TestScheduler();
+    private StandInTulingServer tuling;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        // Phone answers as Tuling gives them: "call <name>" and the chooser's replies.
+        tuling = new StandInTulingServer() {
+            @Override
+            public JsonObject reply(String text) {
+                JsonObject func = new JsonObject();
+                func.addProperty("intentName", text.startsWith("call ") ? "call" : text);
+                func.addProperty("ArbitraryText", text.replaceFirst("^call ", ""));
+                return text.startsWith("call ") || text.equals("yes") ? result(1000322, "", func) : super.reply(text);
+            }
+        };
+        tuling.pointAppHere();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        for (String host : new String[]{"content", "service", "banner", "upgrade", "qq"}) {
+            System.setProperty("cvoice.url." + host, "http://127.0.0.1:9/");
+        }
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> new TestScheduler());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CALL_PHONE);
+        StandInContactsProvider.install("张三", "138 0000 0001", "章三", "13800000002", "李四", "13800000003",
+                "Anna", "5550100", "Bob", "5550111");
+    }
+
+    @After
+    public void tearDown() {
+        tuling.stop();
+        RxJavaPlugins.reset();
+        System.clearProperty("cvoice.url.tuling");
+    }
+
+    @Test
+    public void callFindsNamesByPinyinAndATapPlacesTheCall() throws Exception {
+        ChosePhoneActivity chooser = call("张三");
+        // The homophone 章三 is listed too; 李四 is not.
+        waitFor(() -> chooser.adapter.getItemCount() == 2, 100);
+        assertEquals("张三", row(chooser, 0, R.id.tv_result));
+        assertEquals("章三", row(chooser, 1, R.id.tv_result));
+        assertEquals("13800000002", row(chooser, 1, R.id.tv_description));
+        waitFor(() -> tuling.spoken.contains(app.getString(R.string.chose_phone_normal, "张三 13800000001")), 100);
+
+        chooser.mRvResult.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent dial = waitForCall();
+        assertEquals("tel:13800000002", dial.getDataString());
+        assertTrue(tuling.spoken.contains(app.getString(R.string.chose_phone_delay, "章三")));
+        assertTrue(chooser.isFinishing());
+    }
+
+    @Test
+    public void aLatinNameIsChosenByVoice() throws Exception {
+        ChosePhoneActivity chooser = call("Anna");
+        waitFor(() -> chooser.adapter.getItemCount() == 1, 100);
+        chooser.startVoice(0, "yes");
+        assertEquals("tel:5550100", waitForCall().getDataString());
+    }
+
+    @Test
+    public void aNameWithNoMatchSaysSo() throws Exception {
+        ChosePhoneActivity chooser = call("王五");
+        String none = app.getString(R.string.choose_callphone_noresult);
+        waitFor(() -> tuling.spoken.contains(none), 100);
+        assertEquals(View.VISIBLE, chooser.mTvEmpty.getVisibility());
+        assertEquals(none, chooser.mTvEmpty.getText().toString());
+        assertEquals(0, chooser.adapter.getItemCount());
+    }
+
+    @Test
+    public void refusedContactsPermissionOpensNoChooser() throws Exception {
+        Activity main = startToMainScreen();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
+        ((BaseActivity) main).startVoice(0, "call 张三");
+        // The system's answer to the request, as it reaches the permission fragment.
+        waitFor(() -> main.getFragmentManager().findFragmentByTag("RxPermissions") != null, 100);
+        main.getFragmentManager().findFragmentByTag("RxPermissions").onRequestPermissionsResult(42,
+                new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        assertEquals(app.getString(R.string.no_contact), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> tuling.spoken.contains(app.getString(R.string.no_contact)), 100);
+        assertFalse(CVoiceApplication.getInstance().containsActivity(ChosePhoneActivity.class));
+    }
+
+    /** "call <name>" typed from the main screen; the chooser it opens. */
+    private ChosePhoneActivity call(String name) throws Exception {
+        Activity main = startToMainScreen();
+        ((BaseActivity) main).startVoice(0, "call " + name);
+        waitFor(() -> peekNext() != null, 100);
+        return (ChosePhoneActivity) startNext();
+    }
+
+    private Intent waitForCall() throws Exception {
+        waitFor(() -> peekNext() != null && Intent.ACTION_CALL.equals(peekNext().getAction()), 150);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static String row(ChosePhoneActivity chooser, int position, int id) {
+        return ((TextView) chooser.mRvResult.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private Intent peekNext() {
+        return shadowOf(app).peekNextStartedActivity();
+    }
+
+    /** Launcher -> splash -> permission screen -> agree -> main screen, as StartTest walks it. */
+    private Activity startToMainScreen() throws Exception {
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        idle();
+        start(shadowOf(app).getNextStartedActivity()).findViewById(R.id.btn_agree).performClick();
+        idle();
+        Activity main = startNext();
+        waitFor(() -> ContactLoader.getInstance().contacts.size() > 0, 100);
+        return main;
+    }
+
+    private Activity startNext() throws Exception {
+        return start(shadowOf(app).getNextStartedActivity());
+    }
+
+    private static Activity start(Intent intent) throws Exception {
+        assertNotNull(intent);
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Runs the main looper alongside real time (HTTP, the contact search) for up to steps * 20 ms. */
+    private static void waitFor(BooleanSupplier condition, int steps) throws InterruptedException {
+        for (int i = 0; i < steps && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
