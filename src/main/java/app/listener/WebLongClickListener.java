@@ -13,7 +13,7 @@ public final class WebLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        WebActivity.onWebViewLongClick(view);
+        WebActivity.consumeLongClick(view);
         return true;
     }
 }

@@ -212,6 +212,10 @@ public class LogStringUtils {
                 return (a - b) * c * d;
         }
 
+        public static String appendAndBuild(int value, StringBuilder builder) {
+                return builder.append(value).toString();
+        }
+
         public static StringBuilder newBuilderFrom(String s) {
                 return new StringBuilder().append(s);
         }

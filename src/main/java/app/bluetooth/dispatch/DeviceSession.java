@@ -89,8 +89,9 @@ public class DeviceSession {
     }
 
     /**
-     * A link that drops while the option asks for reconnection starts the SDK's fast connect to the
-     * cached device.
+     * The link's state goes to SppCommandManager (the app's "JieLi device connected" flag); a link
+     * that drops while the option asks for reconnection starts the SDK's fast connect to the cached
+     * device.
      */
     public final BluetoothEventAdapter sessionListener = new BluetoothEventAdapter() {
         @Override

@@ -268,9 +268,6 @@ public class SppProtocol extends Protocol{
             case 48: {
                 byte[] result = new byte[bytes.length - 5];
                 System.arraycopy(bytes, 3, result, 0, result.length);
-                // Overwrites the same firmwareInfo field that action 27 fills, so the last reply
-                // received wins.
-                DeviceStateHolder.getInstance().firmwareInfo = new String(result);
                 EventBus.getDefault().post(new EventBusMessage(SppActions.twsStatusAction,result));
                 break;
             }

@@ -7,6 +7,7 @@ import app.device.ui.AppUtils;
 
 import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.functionsetting.activity.JLFlashLightSettingActivity;
+import com.quavidex.cvoice2.functionsetting.bean.LedBean;
 
 /**
  * @desc: flashlight detail
@@ -26,11 +27,12 @@ public class FlashLightClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (!SppCommandManager.getInstance().connected) {
+        if (!SppCommandManager.getInstance().isBusy) {
             AppUtils.showToast(R.string.please_connect_the_device);
             return;
         }
 
-        JLFlashLightSettingActivity.launchDetail(adapter.activity, adapter.data.get(position), adapter.data.get(position).getScene());
+        LedBean bean = (LedBean) adapter.data.get(position);
+        adapter.activity.startDeviceDetail(bean, bean.getScene());
     }
 }

@@ -30,7 +30,7 @@ public final class PoolFactory {
         // how many idle objects are kept.
         final Pools.Pool<T> pool = new Pools.SynchronizedPool<>(size);
         // The unchecked cast is harmless because the no-op resetter never touches the object.
-        return build(pool, factory, (Resetter<T>) NO_OP_RESETTER);
+        return build(pool, factory, (Resetter<T>) (Resetter<?>) NO_OP_RESETTER);
     }
 
     @NonNull

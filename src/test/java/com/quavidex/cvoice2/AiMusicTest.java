@@ -89,8 +89,9 @@ public class AiMusicTest {
         tuling.stop();
         qq.stop();
         RxJavaPlugins.reset();
-        System.clearProperty("cvoice.url.tuling");
-        System.clearProperty("cvoice.url.qq");
+        for (String host : new String[]{"tuling", "qq", "content", "service", "banner", "upgrade"}) {
+            System.clearProperty("cvoice.url." + host);
+        }
     }
 
     @Test

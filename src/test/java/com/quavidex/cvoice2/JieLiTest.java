@@ -29,6 +29,7 @@ import app.device.spp.SppCommandManager;
 import app.eq.EqPresetStore;
 import app.net.StandInOtaServer;
 
+import com.jieli.bluetooth.impl.JL_BluetoothManager;
 import com.jieli.bluetooth.standin.JieLiStandInDevice;
 import com.jieli.bluetooth.tool.DeviceAddrManager;
 import com.jieli.bluetooth.tool.DeviceStatusManager;
@@ -42,6 +43,7 @@ import com.quavidex.cvoice2.functionsetting.activity.JLUpGradeActivity;
 import com.quavidex.cvoice2.functionsetting.activity.JieLiEqActivity;
 import com.quavidex.cvoice2.functionsetting.dialog.UpGradeDialogFragment;
 import com.quavidex.cvoice2.functionsetting.dialog.UpIngDialogFragment;
+import com.quavidex.spplib.audiospp.A2dpObserver;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -95,9 +97,15 @@ public class JieLiTest {
                 Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        // The singletons outlive one test's Application: a new session with the adapter on.
+        // The singletons outlive one test's Application: a new session with the adapter on. A
+        // session made by an earlier test's Application lost its receivers with it.
         SppCommandManager.instance = null;
-        DeviceSession.getInstance().release();
+        try {
+            DeviceSession.getInstance().release();
+        } catch (IllegalArgumentException e) {
+            JL_BluetoothManager.instance = null;
+            DeviceSession.instance = null;
+        }
         session = DeviceSession.init(app);
         device = new JieLiStandInDevice(ADDRESS, "JL-Headset", BluetoothDevice.DEVICE_TYPE_LE).acceptGatt();
     }
@@ -109,6 +117,8 @@ public class JieLiTest {
         DeviceStatusManager.getInstance().removeDeviceStatus(device.device);
         session.release();
         DeviceAddrManager.getInstance().release();
+        SppCommandManager.instance = null;
+        A2dpObserver.getInstance().unInit();
         if (otaServer != null) otaServer.stop();
         idle();
     }

@@ -183,7 +183,8 @@ public class OnlineContentTest {
             ShadowSettings.setCanDrawOverlays(true);
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
+                    Manifest.permission.READ_PHONE_STATE);
             start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
             idle();

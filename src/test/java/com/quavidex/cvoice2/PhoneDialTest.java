@@ -28,9 +28,12 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +58,8 @@ public class PhoneDialTest {
     private final TestScheduler clock = new TestScheduler();
     private StandInTulingServer tuling;
     private Application app;
+    /** Every screen started; EventBus (static) would keep them as subscribers into later tests. */
+    private final List<Activity> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -89,6 +94,11 @@ public class PhoneDialTest {
     @After
     public void tearDown() {
         tuling.stop();
+        for (Activity activity : started) {
+            if (EventBus.getDefault().isRegistered(activity)) {
+                EventBus.getDefault().unregister(activity);
+            }
+        }
         RxJavaPlugins.reset();
         System.clearProperty("cvoice.url.tuling");
     }
@@ -180,10 +190,11 @@ public class PhoneDialTest {
         return start(shadowOf(app).getNextStartedActivity());
     }
 
-    private static Activity start(Intent intent) throws Exception {
+    private Activity start(Intent intent) throws Exception {
         assertNotNull(intent);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        started.add(activity);
         idle();
         return activity;
     }

@@ -21,19 +21,27 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.device.spp.DeviceStateHolder;
+import app.device.spp.SppCommandManager;
 import app.device.spp.SppDeviceManager;
 import app.device.spp.StandInSpeaker;
 
 import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.functionmain.mainfragment.activity.SettingActivity;
+import com.quavidex.cvoice2.functionsetting.activity.AmbientSoundActivity;
+import com.quavidex.cvoice2.functionsetting.activity.ColorsActivity;
 import com.quavidex.cvoice2.functionsetting.activity.DeviceNameModificationActivity;
+import com.quavidex.cvoice2.functionsetting.activity.DeviceNoiseActivity;
 import com.quavidex.cvoice2.functionsetting.activity.EqActivity;
 import com.quavidex.cvoice2.functionsetting.activity.FmActivity;
+import com.quavidex.cvoice2.functionsetting.activity.InstructionUseActivity;
 import com.quavidex.cvoice2.functionsetting.activity.LanguageSettingActivity;
 import com.quavidex.cvoice2.functionsetting.activity.ProductInformationActivity;
 import com.quavidex.cvoice2.functionsetting.activity.RemoteControlActivity;
 import com.quavidex.cvoice2.functionsetting.activity.TWSActivity;
+import com.quavidex.cvoice2.functionsetting.activity.UpGradeActivity;
 import com.quavidex.cvoice2.functionsetting.dialog.SureCancelDialogFragment;
+import com.quavidex.spplib.BTSppLink;
 import com.quavidex.spplib.audiospp.A2dpObserver;
 import com.quavidex.spplib.util.UuidUtils;
 
@@ -67,6 +75,12 @@ public class SpeakerTest {
 
     @Before
     public void setUp() {
+        // each test has an Application of its own: the link's singletons start afresh with it
+        A2dpObserver.singleton = null;
+        BTSppLink.singleton = null;
+        SppDeviceManager.instance = null;
+        SppCommandManager.instance = null;
+        DeviceStateHolder.instance = null;
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> new TestScheduler());
         for (String host : new String[]{"content", "service", "banner", "upgrade", "qq"}) {
@@ -78,8 +92,6 @@ public class SpeakerTest {
     @After
     public void tearDown() {
         SppDeviceManager.getInstance().disconnect();
-        A2dpObserver.getInstance().unInit();
-        SppDeviceManager.getInstance().unInit();
         if (speaker != null) {
             speaker.stop();
         }
@@ -133,6 +145,7 @@ public class SpeakerTest {
         waitFor(() -> speaker.fmFrequency == 876);
         FmActivity fmAgain = open(settings, R.id.rl_fm, FmActivity.class);
         waitFor(() -> fmAgain.mCheckBox.isChecked() && "87.6".contentEquals(fmAgain.mTvShowFm.getText()));
+        open(fmAgain, R.id.tv_user_guidance, InstructionUseActivity.class);
 
         TWSActivity tws = open(settings, R.id.rl_tws, TWSActivity.class);
         waitFor(() -> tws.mRlStereo.isSelected());
@@ -142,9 +155,15 @@ public class SpeakerTest {
 
         ProductInformationActivity info = open(settings, R.id.rl_product_information, ProductInformationActivity.class);
         waitFor(() -> "V1.0.3".contentEquals(info.mTvFirmwareVersion.getText()));
+        UpGradeActivity upgrade = open(settings, R.id.rl_firmware_upgrade, UpGradeActivity.class);
+        assertEquals(speaker.productInfo(), upgrade.mTvDeviceCode.getText().toString());
         RemoteControlActivity remote = open(settings, R.id.rl_remote_control, RemoteControlActivity.class);
         click(remote, R.id.remote_play);
         waitFor(() -> speaker.lastRemoteKey == 5);
+
+        open(settings, R.id.rl_noise_reduction, DeviceNoiseActivity.class);
+        open(settings, R.id.rl_ambient_sound, AmbientSoundActivity.class);
+        open(settings, R.id.rl_light, ColorsActivity.class);
 
         // reset, once confirmed, brings the speaker back to its defaults and the volume bar with it
         click(settings, R.id.reset);

@@ -78,12 +78,13 @@ public class VoiceTest {
             System.setProperty("cvoice.url." + host, "http://127.0.0.1:9/");
         }
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> new TestScheduler());
-        // Prompts, replies and tracks all "play" for 300 ms.
         // Sounds opened from the APK by file descriptor are told apart by offset.
         DataSource.setFileDescriptorTransform((fd, offset) -> "fd@" + offset);
+        // Prompts and replies "play" for 300 ms, the stand-in's song for a minute.
+        DataSource song = DataSource.toDataSource(tuling.url() + "/media/song.wav");
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
-            return new ShadowMediaPlayer.MediaInfo(300, 0);
+            return new ShadowMediaPlayer.MediaInfo(source.equals(song) ? 60000 : 300, 0);
         });
         app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);

@@ -102,6 +102,8 @@ public abstract class LibSppManager implements SppManagerInterface {
         sppConnectStateListenerList.clear();
         sppReceiveDataListeners.clear();
         disconnect();
+        // The link callback was removed above, so no disconnect report clears the flag.
+        isSppConnected = false;
         device=null;
     }
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.spp.SppCommandManager;
+import app.ui.listener.FlashLightClickListener;
 import app.config.ProductConfigUtils;
 
 import com.quavidex.alicsmart.R;
@@ -201,6 +202,8 @@ public class JLFlashLightSettingActivity extends BaseTitleActivity {
     }
 
     public class MyFlashLightAdapter extends BaseRecyclerAdapter {
+        public final JLFlashLightSettingActivity activity = JLFlashLightSettingActivity.this;
+
         public MyFlashLightAdapter(Context context) {
             super(context);
         }
@@ -211,15 +214,9 @@ public class JLFlashLightSettingActivity extends BaseTitleActivity {
             final ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.tvName.setText(((LedBean) data.get(position)).getScene());
             viewHolder.tvContent.setText(((LedBean) data.get(position)).getEffect());
-            viewHolder.layItem.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // position is captured at bind time. The row reads whatever item is at that
-                    // index when it is clicked.
-                    LedBean bean = (LedBean) data.get(position);
-                    startDeviceDetail(bean, bean.getScene());
-                }
-            });
+            // position is captured at bind time. The row reads whatever item is at that index when
+            // it is clicked.
+            viewHolder.layItem.setOnClickListener(new FlashLightClickListener(this, position));
         }
 
         @Override

@@ -1,0 +1,179 @@
+package com.quavidex.cvoice2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.device.spp.SppDeviceManager;
+import app.device.spp.StandInSpeaker;
+
+import com.google.gson.JsonObject;
+import com.quavidex.alicsmart.R;
+import com.quavidex.spplib.audiospp.A2dpObserver;
+import com.quavidex.spplib.util.UuidUtils;
+import com.quavidex.tulingvoice.StandInTulingServer;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+
+/**
+ * Push-to-talk on a connected headset (zh-CN, where the app takes the headset's voice): the
+ * stand-in speaker starts an AMA or DMA speech session and streams a tone as Opus; the app decodes
+ * it and uploads the PCM to the stand-in Tuling server; when the platform hears the speech end it
+ * sends the headset STOP_SPEECH.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
+public class HeadsetVoiceTest {
+    private final TestScheduler clock = new TestScheduler();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private StandInTulingServer tuling;
+    private StandInSpeaker speaker;
+
+    @Before
+    public void setUp() throws Exception {
+        tuling = new StandInTulingServer();
+        tuling.pointAppHere();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> new TestScheduler());
+        for (String host : new String[]{"content", "service", "banner", "upgrade", "qq"}) {
+            System.setProperty("cvoice.url." + host, "http://127.0.0.1:9/");
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).get().isDestroyed()) {
+                activities.get(i).pause().stop().destroy();
+            }
+        }
+        A2dpObserver.getInstance().unInit();
+        SppDeviceManager.getInstance().unInit();
+        if (speaker != null) {
+            speaker.stop();
+        }
+        tuling.stop();
+        RxJavaPlugins.reset();
+        System.clearProperty("cvoice.url.tuling");
+        for (String host : new String[]{"content", "service", "banner", "upgrade", "qq"}) {
+            System.clearProperty("cvoice.url." + host);
+        }
+    }
+
+    @Test
+    public void amaHeadsetSpeechReachesTheVoicePlatform() throws Exception {
+        talk(UuidUtils.SPP_AMA_STR);
+    }
+
+    @Test
+    public void dmaHeadsetSpeechReachesTheVoicePlatform() throws Exception {
+        talk(UuidUtils.SPP_DMA_STR);
+    }
+
+    private void talk(String uuid) throws Exception {
+        startAndConnect(uuid);
+        waitFor(() -> SppDeviceManager.getInstance().isSppConnected());
+        // Half a second of a 440 Hz tone; the headset sends silence after it while the button is held.
+        short[] tone = new short[8000];
+        for (int i = 0; i < tone.length; i++) {
+            tone[i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 16000));
+        }
+        speaker.voice.press(tone);
+
+        waitFor(() -> speaker.voice.heard.contains("STOP_SPEECH") && !tuling.uploads.isEmpty()
+                && tuling.uploads.get(tuling.uploads.size() - 1).get("index").getAsInt() < 0);
+        assertEquals("START_SPEECH+ack", speaker.voice.heard.get(0));
+        JsonObject last = tuling.uploads.get(tuling.uploads.size() - 1);
+        for (JsonObject upload : tuling.uploads) {
+            assertEquals(last.get("identify"), upload.get("identify"));
+        }
+        // Each 40-byte packet decodes to 320 samples: the tone comes back at its own level, then silence.
+        byte[] pcm = tuling.speech.toByteArray();
+        assertTrue("pcm bytes " + pcm.length, pcm.length >= 2 * 16000 && pcm.length % 640 == 0);
+        double toneRms = rms(pcm, 800, 7800);
+        assertTrue("tone rms " + toneRms, toneRms > 0.7 * 5657 && toneRms < 1.3 * 5657);
+        assertTrue(rms(pcm, 9600, 16000) < 300);
+    }
+
+    private static double rms(byte[] pcm, int from, int to) {
+        double sum = 0;
+        for (int i = from; i < to; i++) {
+            short s = (short) ((pcm[2 * i] & 0xFF) | (pcm[2 * i + 1] << 8));
+            sum += (double) s * s;
+        }
+        return Math.sqrt(sum / (to - from));
+    }
+
+    /** Launcher -> splash -> permission screen -> agree -> main screen, then the headset's A2DP link comes up. */
+    private void startAndConnect(String uuid) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        idle();
+        start(shadowOf(app).getNextStartedActivity()).findViewById(R.id.btn_agree).performClick();
+        idle();
+        start(shadowOf(app).getNextStartedActivity());
+        speaker = new StandInSpeaker(uuid);
+        app.sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, speaker.device));
+        idle();
+    }
+
+    private Activity start(Intent intent) throws Exception {
+        assertNotNull(intent);
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        activities.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** Runs the main looper alongside real time (the link, the stream, HTTP) for up to 8 s. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
