@@ -32,6 +32,7 @@ public class ApiManager2 {
         // A new client is built on every call; the static field is never filled here.
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(System.getProperty("cvoice.url.content", "https://content.example:8446"));
+        builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         GsonConverterFactory converterFactory = GsonConverterFactory.create();
         builder.addConverterFactory(converterFactory);
         return builder.build().create(serviceClass);

@@ -100,7 +100,9 @@ public class PhoneDialTest {
             }
         }
         RxJavaPlugins.reset();
-        System.clearProperty("cvoice.url.tuling");
+        for (String host : new String[]{"content", "service", "banner", "upgrade", "qq", "tuling"}) {
+            System.clearProperty("cvoice.url." + host);
+        }
     }
 
     @Test

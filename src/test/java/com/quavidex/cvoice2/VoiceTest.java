@@ -99,7 +99,9 @@ public class VoiceTest {
         tuling.stop();
         RxJavaPlugins.reset();
         ShadowAudioRecord.clearSource();
-        System.clearProperty("cvoice.url.tuling");
+        for (String host : new String[]{"tuling", "content", "service", "banner", "upgrade", "qq"}) {
+            System.clearProperty("cvoice.url." + host);
+        }
     }
 
     @Test
