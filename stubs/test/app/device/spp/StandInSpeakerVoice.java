@@ -45,7 +45,6 @@ public class StandInSpeakerVoice {
 
     /** What the app sent, in order, by command name, "+ack" for an ack. */
     public final List<String> heard = Collections.synchronizedList(new ArrayList<>());
-    public volatile int packetsSent;
     public volatile boolean streaming;
     private volatile short[] clip = new short[0];
     private int dialog = 40;
@@ -160,7 +159,6 @@ public class StandInSpeakerVoice {
                 voice[1] = (byte) 0x80;
                 voice[2] = (byte) encoder.encode(frame, 0, 320, voice, 3, 40);
                 speaker.send(voice);
-                packetsSent++;
                 Thread.sleep(20);
             }
         } catch (OpusException | IOException | InterruptedException e) {

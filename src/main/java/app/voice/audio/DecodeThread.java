@@ -1,5 +1,7 @@
 package app.voice.audio;
 
+import com.quavidex.opus.OpusDecoder;
+
 /**
  * Consumes byteBuffer from readOffset to writeOffset in fixed 40-byte Opus packets and forwards
  * decoded PCM bytes to audioCallback.
@@ -21,7 +23,10 @@ public class DecodeThread extends Thread {
 
                 manager.readOffset += 40;
                 // Uses the manager's shared pcmBuffer, so only one DecodeThread may run at a time.
-                int length = manager.decoder.decode(temp, manager.pcmBuffer);
+                // A disconnect drops the decoder while this thread may still be here; the packet is
+                // then skipped and the interrupt ends the loop.
+                OpusDecoder decoder = manager.decoder;
+                int length = decoder == null ? -1 : decoder.decode(temp, manager.pcmBuffer);
                 byte[] outByte;
                 if (length == manager.pcmBuffer.length) {
                     outByte = manager.shortsToBytes(manager.pcmBuffer);

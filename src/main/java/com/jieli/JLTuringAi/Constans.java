@@ -4,8 +4,8 @@ public interface Constans {
     /**
      * Endpoints are plain HTTP, so requests to them are not encrypted in transit.
      */
-    String AI_WIFI_TTS_URL = "http://smartdevice.ai.tuling123.com/speech/v2/tts";
-    String AI_WIFI_ASR_URL = "http://smartdevice.ai.tuling123.com/speech/chat";
+    String AI_WIFI_TTS_URL = System.getProperty("jieli.url.turing.tts", "http://smartdevice.ai.tuling123.com/speech/v2/tts");
+    String AI_WIFI_ASR_URL = System.getProperty("jieli.url.turing.asr", "http://smartdevice.ai.tuling123.com/speech/chat");
     /**
      * Placeholder values that must be replaced with real credentials before the service can be
      * used.

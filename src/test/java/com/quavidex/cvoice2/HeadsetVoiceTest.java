@@ -14,11 +14,17 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.device.spp.DeviceStateHolder;
+import app.device.spp.SppCommandManager;
 import app.device.spp.SppDeviceManager;
 import app.device.spp.StandInSpeaker;
+import app.voice.audio.SppAudioManager;
+import app.voice.audio.VoicePlatformProxy;
+import app.voice.audio.VoiceRecordManager;
 
 import com.google.gson.JsonObject;
 import com.quavidex.alicsmart.R;
+import com.quavidex.spplib.BTSppLink;
 import com.quavidex.spplib.audiospp.A2dpObserver;
 import com.quavidex.spplib.util.UuidUtils;
 import com.quavidex.tulingvoice.StandInTulingServer;
@@ -61,6 +67,15 @@ public class HeadsetVoiceTest {
 
     @Before
     public void setUp() throws Exception {
+        // each test has an Application of its own: the link's and the voice path's singletons start afresh with it
+        A2dpObserver.singleton = null;
+        BTSppLink.singleton = null;
+        SppDeviceManager.instance = null;
+        SppCommandManager.instance = null;
+        DeviceStateHolder.instance = null;
+        SppAudioManager.instance = null;
+        VoiceRecordManager.instance = null;
+        VoicePlatformProxy.instance = null;
         tuling = new StandInTulingServer();
         tuling.pointAppHere();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
@@ -79,8 +94,6 @@ public class HeadsetVoiceTest {
                 activities.get(i).pause().stop().destroy();
             }
         }
-        A2dpObserver.getInstance().unInit();
-        SppDeviceManager.getInstance().unInit();
         if (speaker != null) {
             speaker.stop();
         }

@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
@@ -138,7 +139,7 @@ public class OnlineContentTest {
 
         RecyclerView.ViewHolder row = radio.mRvInternationalRadio.findViewHolderForAdapterPosition(radio.radioList.size() - 1);
         ((InternationalRadioAdapter.ViewHolder) row).mLayItem.performClick();
-        idle();
+        // The radio player (ExoPlayer) moves on through the list once the looper runs: read the choice at the tap.
         assertEquals("World FM 93", MusicPlayerManager.getInstance().getMusicInfoCommand().getTitle());
     }
 
@@ -156,7 +157,6 @@ public class OnlineContentTest {
         waitFor(() -> guangdong.musicList.size() == 23);
 
         ((ChinaRadioItemAdapter.ViewHolder) guangdong.mRvChinaRadio.findViewHolderForAdapterPosition(22)).mLayItem.performClick();
-        idle();
         assertEquals("Guangdong FM 103", MusicPlayerManager.getInstance().getMusicInfoCommand().getTitle());
     }
 
@@ -179,6 +179,8 @@ public class OnlineContentTest {
         if (music == null) {
             (server == null ? content : server).pointAppHere();
             RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+            // Every served track is known to the player and long: it plays on instead of failing on to the next.
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
             Application app = RuntimeEnvironment.getApplication();
             ShadowSettings.setCanDrawOverlays(true);
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -15,7 +15,7 @@ import okhttp3.Callback;
  * NluUtil.parseApiNluResult) to the caller's callback, on OkHttp's thread.
  */
 public class ApiManager {
-    public static final String API_URL = "http://openapi.tuling123.com/openapi/api/v2";
+    public static final String API_URL = System.getProperty("jieli.url.turing.api", "http://openapi.tuling123.com/openapi/api/v2");
 
     public static volatile ApiManager instance;
     public String url = API_URL;

@@ -28,4 +28,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 DBConstant.TAB_ALARM_NAME);
         onCreate(db);
     }
+
+    /**
+     * The other alarm store may have created ai_mate.db first, without this store's table.
+     */
+    @Override
+    public void onOpen(SQLiteDatabase db) {
+        onCreate(db);
+    }
 }

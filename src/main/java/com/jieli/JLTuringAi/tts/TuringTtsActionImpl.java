@@ -93,7 +93,7 @@ public class TuringTtsActionImpl implements TtsAction {
         String jsonStr = new JSONObject(bodyMap).toString();
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json"), jsonStr);
-        Request request = new Request.Builder().post(requestBody).url("http://smartdevice.ai.tuling123.com/speech/v2/tts").build();
+        Request request = new Request.Builder().post(requestBody).url(Constans.AI_WIFI_TTS_URL).build();
         return httpManager.getOkHttpClient().newCall(request).execute();
     }
 

@@ -17,6 +17,7 @@ import com.jieli.ai.deepbrain.internal.json.meta.response.ServiceResponse;
 import com.jieli.ai.deepbrain.mpush.jieli.MPushCallback;
 import com.jieli.ai.deepbrain.mpush.jieli.MPushManager;
 import com.jieli.ai.deepbrain.mpush.jieli.MPushReceiver;
+import com.jieli.ai.deepbrain.utils.Constant;
 import com.jieli.ai.deepbrain.utils.SecretUtil;
 import com.jieli.jlAI.bean.AISpeechError;
 import com.jieli.jlAI.bean.AsrResult;
@@ -48,7 +49,7 @@ import okhttp3.Call;
 public class SpeechAiManager implements ISpeechAiFunc,ParamConfigAction ,IEnableConfigFunc {
     private static final String APPID = "YOUR_APP_ID";
     private static final String ROBOT_ID = "YOUR_ROBOT_ID";
-    private static final String SERVER_URL = "http://api.deepbrain.ai:8383/deep-brain-api/ask";
+    private static final String SERVER_URL = Constant.DEEPBRAIN_NLP_URL;
 
     public String TAG = SpeechAiManager.class.getSimpleName();
     // 语音功能

@@ -10,7 +10,8 @@ public class DBConstant {
     public static final String A_EVENT = "event";
     public static final String A_TYPE = "type";
 
-    public static final String TAB_ALARM_NAME = "tab_alarm";
+    // ai_mate.db also holds the Turing alarm store's tab_alarm (no type column).
+    public static final String TAB_ALARM_NAME = "tab_alarm_deepbrain";
     public static final String CREATE_ALARM_TABLE = "CREATE TABLE IF NOT EXISTS " +
             TAB_ALARM_NAME + "(" +
             A_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " +

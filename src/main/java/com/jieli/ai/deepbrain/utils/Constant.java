@@ -10,7 +10,7 @@ public interface Constant {
     /**
      * Ask endpoint for the NLP service, over plain HTTP on port 8383.
      */
-    String DEEPBRAIN_NLP_URL = "http://api.deepbrain.ai:8383/deep-brain-api/ask";
+    String DEEPBRAIN_NLP_URL = System.getProperty("jieli.url.deepbrain.ask", "http://api.deepbrain.ai:8383/deep-brain-api/ask");
 
     /**
      * Key name for looking up the save path of synthesized audio.

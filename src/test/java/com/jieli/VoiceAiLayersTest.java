@@ -1,0 +1,152 @@
+package com.jieli;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.jieli.ai.deepbrain.internal.CallBacker;
+import com.jieli.jlAI.bean.SpeechAiResult;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The voice-AI layers against StandInVoiceAiCloud: the Turing manager (text API, TTS) and the
+ * DeepBrain manager (ask, over the shared jlAI results and handlers), by text, and the alarms both
+ * layers store in ai_mate.db and fire as the com.jieli.aimate.alarm_handler broadcast.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceAiLayersTest {
+    static StandInVoiceAiCloud cloud;
+    final Context context = RuntimeEnvironment.getApplication();
+    final List<SpeechAiResult> results = new CopyOnWriteArrayList<>();
+    final List<Integer> speech = new CopyOnWriteArrayList<>();
+    final CallBacker listener = new CallBacker() {
+        @Override
+        public void onSpeechAiResult(SpeechAiResult result) {
+            results.add(result);
+        }
+
+        @Override
+        public void onSpeechStatus(int status, String taskId) {
+            speech.add(status);
+        }
+    };
+
+    @BeforeClass
+    public static void startCloud() throws IOException {
+        cloud = new StandInVoiceAiCloud();
+        cloud.pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    /** The alarm stores and timers are singletons bound to one test's application. */
+    @After
+    public void releaseAlarmStores() {
+        if (com.jieli.JLTuringAi.tasks.MyTimerTask.instance != null) com.jieli.JLTuringAi.tasks.MyTimerTask.instance.stopTimer();
+        if (com.jieli.ai.deepbrain.tasks.MyTimerTask.instance != null) com.jieli.ai.deepbrain.tasks.MyTimerTask.instance.stopTimer();
+        com.jieli.JLTuringAi.tasks.MyTimerTask.instance = null;
+        com.jieli.ai.deepbrain.tasks.MyTimerTask.instance = null;
+        if (com.jieli.JLTuringAi.database.AlarmDBManager.instance != null) com.jieli.JLTuringAi.database.AlarmDBManager.instance.closeDB();
+        if (com.jieli.ai.deepbrain.database.AlarmDBManager.instance != null) com.jieli.ai.deepbrain.database.AlarmDBManager.instance.closeDB();
+    }
+
+    /** The placeholder AES key stops the constructor (initialized stays false); the test begins behind it. */
+    com.jieli.JLTuringAi.wifi.SpeechAiManager turing() {
+        com.jieli.JLTuringAi.wifi.SpeechAiManager manager = new com.jieli.JLTuringAi.wifi.SpeechAiManager(context, "AI0123456789ABCD");
+        manager.initialized = true;
+        manager.registerSpeechAiListener(listener);
+        return manager;
+    }
+
+    /** The iFlytek engines read their app id from the manifest, which has no key; the test gives one. */
+    com.jieli.ai.deepbrain.SpeechAiManager deepBrain() {
+        Bundle keys = new Bundle();
+        keys.putString("IFLYKEY_APP_ID_KEY", "placeholder");
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.metaData = keys;
+        com.jieli.ai.deepbrain.SpeechAiManager manager = new com.jieli.ai.deepbrain.SpeechAiManager(context, "AI0123456789ABCD", "user1");
+        manager.registerSpeechAiListener(listener);
+        return manager;
+    }
+
+    int ask(Runnable ask) throws InterruptedException {
+        results.clear();
+        ask.run();
+        for (int i = 0; i < 500 && results.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return results.get(0).getInstruction() == null ? -2 : results.get(0).getInstruction().getCode();
+    }
+
+    @Test
+    public void turingTextMapsToInstructions() throws Exception {
+        com.jieli.JLTuringAi.wifi.SpeechAiManager turing = turing();
+        assertEquals(0, ask(() -> turing.requestSemantic("播放音乐")));
+        assertEquals(19, ask(() -> turing.requestSemantic("音量大一点")));
+        assertEquals(58, ask(() -> turing.requestSemantic("今天天气怎么样")));
+    }
+
+    @Test
+    public void deepBrainTextMapsToInstructions() throws Exception {
+        com.jieli.ai.deepbrain.SpeechAiManager deepBrain = deepBrain();
+        assertEquals(0, ask(() -> deepBrain.requestNlp("继续播放")));
+        assertEquals(19, ask(() -> deepBrain.requestNlp("音量调高")));
+        assertEquals(56, ask(() -> deepBrain.requestNlp("今天天气怎么样")));
+        assertEquals("珠海今天晴", results.get(0).getMessage());
+    }
+
+    @Test
+    public void turingTtsPlaysTheSpeechTheServerMade() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cloud.url() + "/tts/1.mp3"), new ShadowMediaPlayer.MediaInfo(100, 0));
+        turing().speak("你好", "t1");
+        for (int i = 0; i < 500 && !speech.contains(8234); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
+        assertEquals("你好", cloud.requests.get(cloud.requests.size() - 1).getAsJsonObject("parameters").get("text").getAsString());
+        assertTrue(speech.toString(), speech.contains(8233) && speech.contains(8234));
+    }
+
+    @Test
+    public void alarmsOfBothLayersFire() throws Exception {
+        List<String> fired = new CopyOnWriteArrayList<>();
+        context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                fired.add(intent.getBundleExtra("alarm_data").getString("alarm_event_text"));
+            }
+        }, new IntentFilter("com.jieli.aimate.alarm_handler"));
+        com.jieli.JLTuringAi.wifi.SpeechAiManager turing = turing();
+        com.jieli.ai.deepbrain.SpeechAiManager deepBrain = deepBrain();
+        assertEquals(54, ask(() -> turing.requestSemantic("提醒我开会")));
+        assertEquals(54, ask(() -> deepBrain.requestNlp("提醒我喝水")));
+        for (int i = 0; i < 500 && fired.size() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(fired.toString(), fired.contains("闹钟时间到") && fired.contains("提醒我喝水"));
+    }
+}
