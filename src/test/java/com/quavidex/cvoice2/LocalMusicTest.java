@@ -80,6 +80,10 @@ public class LocalMusicTest {
         MusicPlayerManager.instance = null;
         MediaSessionController.instance = null;
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        // Nothing leaves this machine: the cloud hosts point at a closed loopback port.
+        for (String host : new String[]{"content", "service", "banner", "upgrade", "qq"}) {
+            System.setProperty("cvoice.url." + host, "http://127.0.0.1:9/");
+        }
         app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
