@@ -8,14 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.media.MediaSessionController;
+import app.net.StandInContentServer;
 
 import com.quavidex.commonlibrary.MusicStatusAbstract;
 import com.quavidex.commonlibrary.model.MusicInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,16 +69,11 @@ public class MusicPlayerManagerTest {
         assertEquals("[preparing, play, pause, preparing, play]", heard.toString());
     }
 
-    /** Five seconds of 16 kHz mono silence as a WAV file, a format ExoPlayer plays without a codec. */
+    /** Five seconds of the stand-in content server's silent WAV, a format ExoPlayer plays without a codec. */
     private static String wav(String name) throws Exception {
-        int size = 16000 * 2 * 5;
-        ByteBuffer b = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + size).put("WAVE".getBytes()).put("fmt ".getBytes()).putInt(16)
-                .putShort((short) 1).putShort((short) 1).putInt(16000).putInt(32000).putShort((short) 2)
-                .putShort((short) 16).put("data".getBytes()).putInt(size);
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(b.array());
+            out.write(StandInContentServer.silence(8000 * 5));
         }
         return file.getPath();
     }
