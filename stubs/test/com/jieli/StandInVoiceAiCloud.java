@@ -5,21 +5,31 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.mqtt.MqttMessageBuilders;
+import io.netty.handler.codec.mqtt.MqttQoS;
+
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stands in for the voice-AI clouds of the JieLi layers: the Turing text API (/turing/api,
  * ApiManager.API_URL), Turing TTS (/turing/tts, Constans.AI_WIFI_TTS_URL) and the DeepBrain ask
- * service (/deepbrain/ask, deepbrain Constant.DEEPBRAIN_NLP_URL). Each answer is computed from the
+ * service (/deepbrain/ask, deepbrain Constant.DEEPBRAIN_NLP_URL), and the Turing IoT push cloud: device
+ * bind and MQTT topic (/iot, Constans.AI_IOT_URL) and an MQTT broker (Moquette, Constans.AI_MQTT_URL)
+ * that push() publishes to the device's topic. Each answer is computed from the
  * text in the request: "提醒" an alarm two seconds ahead, "播放" a play control, "音量" volume up,
  * "天气" the weather, anything else a chat reply; TTS answers a speech url under /tts/. It listens
  * on 127.0.0.1 only, on a free port; pointAppHere() sets the system properties those URLs are read
@@ -28,6 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class StandInVoiceAiCloud {
 
     public final HttpServer server;
+    public final Server broker = new Server();
     /** Every request body, in order. */
     public final List<JsonObject> requests = new CopyOnWriteArrayList<>();
 
@@ -35,6 +46,15 @@ public class StandInVoiceAiCloud {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        try (ServerSocket free = new ServerSocket(0)) {
+            config.setProperty("port", String.valueOf(free.getLocalPort()));
+        }
+        config.setProperty("websocket_port", "disabled");
+        config.setProperty("persistence_enabled", "false");
+        config.setProperty("telemetry_enabled", "false");
+        broker.startServer(new MemoryConfig(config));
     }
 
     public String url() {
@@ -45,18 +65,41 @@ public class StandInVoiceAiCloud {
         System.setProperty("jieli.url.turing.api", url() + "/turing/api");
         System.setProperty("jieli.url.turing.tts", url() + "/turing/tts");
         System.setProperty("jieli.url.deepbrain.ask", url() + "/deepbrain/ask");
+        System.setProperty("jieli.url.deepbrain.message", url() + "/deepbrain/fetchMessageServers");
+        System.setProperty("jieli.url.turing.iot", url() + "/iot");
+        System.setProperty("jieli.url.turing.mqtt", "tcp://127.0.0.1:" + broker.getPort());
     }
 
     public void stop() {
         server.stop(0);
+        broker.stopServer();
+    }
+
+    /** The topic the IoT cloud gives a device. */
+    public static String topic(String deviceId) {
+        return "/turing/iot/" + deviceId;
+    }
+
+    /** Publishes a message to the device's topic, as the IoT cloud does when a user picks a song. */
+    public void push(String deviceId, String message) {
+        broker.internalPublish(MqttMessageBuilders.publish().topicName(topic(deviceId)).qos(MqttQoS.AT_MOST_ONCE)
+                .payload(Unpooled.copiedBuffer(message.getBytes(StandardCharsets.UTF_8))).build(), "cloud");
     }
 
     public void handle(HttpExchange exchange) throws IOException {
-        JsonObject body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
-        requests.add(body);
+        ByteArrayOutputStream read = new ByteArrayOutputStream();
+        exchange.getRequestBody().transferTo(read);
+        String text = read.toString(StandardCharsets.UTF_8);
         String path = exchange.getRequestURI().getPath();
         String answer;
-        if (path.equals("/turing/api")) {
+        JsonObject body = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+        requests.add(body);
+        if (path.equals("/iot/app-author/bind")) {
+            answer = text.contains("deviceId=AI") ? "{\"code\":0,\"desc\":\"success\"}" : "{\"code\":40001,\"desc\":\"invalid device\"}";
+        } else if (path.equals("/iot/iot/mqtt/topic")) {
+            String deviceId = body.get("deviceId").getAsString();
+            answer = "{\"code\":0,\"desc\":\"success\",\"payload\":{\"clientId\":\"" + deviceId + "\",\"topic\":\"" + topic(deviceId) + "\"}}";
+        } else if (path.equals("/turing/api")) {
             answer = turing(body.getAsJsonObject("perception").getAsJsonObject("inputText").get("text").getAsString());
         } else if (path.equals("/turing/tts")) {
             answer = "{\"code\":200,\"token\":\"next-token\",\"url\":[\"" + url() + "/tts/1.mp3\"]}";

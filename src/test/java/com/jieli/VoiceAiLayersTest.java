@@ -4,25 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.jieli.JLTuringAi.iot.MQTTCallbcak;
+import com.jieli.JLTuringAi.iot.MQTTManager;
 import com.jieli.ai.deepbrain.internal.CallBacker;
+import com.jieli.jlAI.bean.JL_Music;
 import com.jieli.jlAI.bean.SpeechAiResult;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import org.eclipse.paho.android.service.MqttService;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -30,8 +37,9 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * The voice-AI layers against StandInVoiceAiCloud: the Turing manager (text API, TTS) and the
- * DeepBrain manager (ask, over the shared jlAI results and handlers), by text, and the alarms both
- * layers store in ai_mate.db and fire as the com.jieli.aimate.alarm_handler broadcast.
+ * DeepBrain manager (ask, over the shared jlAI results and handlers), by text, the Turing IoT push
+ * over MQTT, and the alarms both layers store in ai_mate.db, fire as the com.jieli.aimate.alarm_handler
+ * broadcast and speak.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAiLayersTest {
@@ -91,6 +99,19 @@ public class VoiceAiLayersTest {
         return manager;
     }
 
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The texts the Turing TTS was asked to speak. */
+    List<String> spoken() {
+        return cloud.requests.stream().filter(request -> request.has("parameters"))
+                .map(request -> request.getAsJsonObject("parameters").get("text").getAsString()).collect(Collectors.toList());
+    }
+
     int ask(Runnable ask) throws InterruptedException {
         results.clear();
         ask.run();
@@ -131,22 +152,45 @@ public class VoiceAiLayersTest {
     }
 
     @Test
-    public void alarmsOfBothLayersFire() throws Exception {
-        List<String> fired = new CopyOnWriteArrayList<>();
-        context.registerReceiver(new BroadcastReceiver() {
+    public void turingMqttPushReachesTheListener() throws Exception {
+        List<String> homePages = new CopyOnWriteArrayList<>();
+        List<JL_Music> pushed = new CopyOnWriteArrayList<>();
+        MQTTManager mqtt = turing().getMqttManager();
+        mqtt.registerMQTTCallbcak(new MQTTCallbcak() {
             @Override
-            public void onReceive(Context context, Intent intent) {
-                fired.add(intent.getBundleExtra("alarm_data").getString("alarm_event_text"));
+            public void onMQTTConnectSuccessed(String homePage) {
+                homePages.add(homePage);
             }
-        }, new IntentFilter("com.jieli.aimate.alarm_handler"));
+
+            @Override
+            public void onMusicInfoChange(JL_Music music, boolean isPlaying) {
+                if (isPlaying) pushed.add(music);
+            }
+        });
+        // The system binds the declared MqttService for MqttAndroidClient; Robolectric is told the binder.
+        MqttService service = Robolectric.setupService(MqttService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, MqttService.class), service.onBind(new Intent()));
+        // What the constructor does behind the placeholder AES key.
+        mqtt.setUid("AI0123456789ABCD");
+        assertTrue(mqtt.connect());
+        until(() -> !homePages.isEmpty());
+        assertEquals(cloud.url() + "/iot/jump/app/source?apiKey=YOUR_TURING_API_KEY&uid=AI0123456789ABCD&client=android", homePages.get(0));
+        cloud.push("AI0123456789ABCD", "{\"type\":1,\"message\":{\"operate\":1,\"arg\":\"小星星\",\"mediaId\":7,\"url\":\"" + cloud.url() + "/7.mp3\"}}");
+        until(() -> !pushed.isEmpty());
+        assertEquals("小星星", pushed.get(0).getTitle());
+        assertEquals(cloud.url() + "/7.mp3", pushed.get(0).getUrl());
+        mqtt.disconnected();
+    }
+
+    @Test
+    public void alarmsOfBothLayersFireAndAreSpoken() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cloud.url() + "/tts/1.mp3"), new ShadowMediaPlayer.MediaInfo(100, 0));
         com.jieli.JLTuringAi.wifi.SpeechAiManager turing = turing();
         com.jieli.ai.deepbrain.SpeechAiManager deepBrain = deepBrain();
         assertEquals(54, ask(() -> turing.requestSemantic("提醒我开会")));
         assertEquals(54, ask(() -> deepBrain.requestNlp("提醒我喝水")));
-        for (int i = 0; i < 500 && fired.size() < 2; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(fired.toString(), fired.contains("闹钟时间到") && fired.contains("提醒我喝水"));
+        until(() -> spoken().containsAll(List.of("闹钟时间到", "提醒我喝水")));
+        assertTrue(spoken().toString(), spoken().containsAll(List.of("闹钟时间到", "提醒我喝水")));
     }
 }

@@ -6,6 +6,8 @@ public interface Constans {
      */
     String AI_WIFI_TTS_URL = System.getProperty("jieli.url.turing.tts", "http://smartdevice.ai.tuling123.com/speech/v2/tts");
     String AI_WIFI_ASR_URL = System.getProperty("jieli.url.turing.asr", "http://smartdevice.ai.tuling123.com/speech/chat");
+    String AI_IOT_URL = System.getProperty("jieli.url.turing.iot", "http://iot-ai.tuling123.com");
+    String AI_MQTT_URL = System.getProperty("jieli.url.turing.mqtt", "tcp://mqtt.ai.tuling123.com:10883");
     /**
      * Placeholder values that must be replaced with real credentials before the service can be
      * used.

@@ -3,6 +3,7 @@ package com.jieli.JLTuringAi.iot;
 import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
+import com.jieli.JLTuringAi.Constans;
 import com.jieli.JLTuringAi.iot.bean.Topic;
 import com.jieli.JLTuringAi.iot.interfaces.MQTTConnectListener;
 import com.jieli.JLTuringAi.iot.interfaces.MQTTInitListener;
@@ -141,7 +142,7 @@ public class MQTTManager {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             form.add(entry.getKey(), entry.getValue());
         }
-        postRequest("http://iot-ai.tuling123.com/app-author/bind", form.build(), callback);
+        postRequest(Constans.AI_IOT_URL + "/app-author/bind", form.build(), callback);
         return true;
     }
 
@@ -162,7 +163,7 @@ public class MQTTManager {
      */
     public String getHomePage() {
         return TextUtils.isEmpty(uid) ? ""
-                : "http://iot-ai.tuling123.com/jump/app/source?apiKey=" + apiKey + "&uid=" + uid + "&client=android";
+                : Constans.AI_IOT_URL + "/jump/app/source?apiKey=" + apiKey + "&uid=" + uid + "&client=android";
     }
 
     /**
@@ -199,7 +200,7 @@ public class MQTTManager {
             status.put("title", title);
         }
         params.put("status", status);
-        String url = "http://iot-ai.tuling123.com/iot/status/notify";
+        String url = Constans.AI_IOT_URL + "/iot/status/notify";
         postJson(url, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -279,7 +280,7 @@ public class MQTTManager {
     public final boolean requestPlaySwitch(final boolean isNext) {
         JL_Log.d("MQTTManager", "MQTT-----------播放" + (isNext ? "下一曲" : "上一曲"));
         if (!isConnected()) return false;
-        String url = "http://iot-ai.tuling123.com/v2/iot/audio";
+        String url = Constans.AI_IOT_URL + "/v2/iot/audio";
         Map<String, Object> params = buildStatusParams(isNext ? 0 : 1);//0=下一曲 ， 1=上一曲
         postJson(url, params, new Callback() {
             @Override

@@ -3,6 +3,7 @@ package com.jieli.JLTuringAi.iot;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.jieli.JLTuringAi.Constans;
 import com.jieli.JLTuringAi.iot.bean.Topic;
 import com.jieli.JLTuringAi.iot.interfaces.MQTTConnectListener;
 import com.jieli.JLTuringAi.iot.interfaces.MQTTInitListener;
@@ -39,7 +40,7 @@ public class TuringMQTTManager {
         JL_Log.d(getTag(), "connect topic = "+ topic + " mqttName ="+mqttName);
         this.connectListener =  connectListener;
         if (mqttClient == null) {
-            mqttClient = new MqttAndroidClient(context, "tcp://mqtt.ai.tuling123.com:10883", topic.getClientId());
+            mqttClient = new MqttAndroidClient(context, Constans.AI_MQTT_URL, topic.getClientId());
             mqttClient.setCallback(new MqttCallbackExtended() {
                 @Override
                 public void connectComplete(boolean reconnect, String s) {

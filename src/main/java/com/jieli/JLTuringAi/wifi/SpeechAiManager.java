@@ -29,6 +29,7 @@ import com.jieli.jlAI.interfaces.IEnableConfigFunc;
 import com.jieli.jlAI.interfaces.INluHandler;
 import com.jieli.jlAI.interfaces.ISpeechAiFunc;
 import com.jieli.jlAI.interfaces.SpeechAiListener;
+import com.jieli.jlAI.util.AlarmReceiver;
 import com.jieli.jlAI.util.CodeUtil;
 import com.jieli.jlAI.util.CommonUtil;
 import com.jieli.jlAI.util.IStatus;
@@ -56,6 +57,7 @@ public class SpeechAiManager implements IStatus, ISpeechAiFunc, IEnableConfigFun
     public SpeechAiFactory mSpeechAiFactory;
     public Parameters parameters;
     public MQTTManager mqttManager;
+    public AlarmReceiver alarmReceiver;
     public volatile boolean initialized;
     public String tag = SpeechAiManager.class.getSimpleName();
     public boolean naviEnable;
@@ -204,6 +206,8 @@ public class SpeechAiManager implements IStatus, ISpeechAiFunc, IEnableConfigFun
         recognizer.setiRecogListener(asrListener);
         parameters = new Parameters();
         mqttManager = new MQTTManager(this);
+        alarmReceiver = new AlarmReceiver(this);
+        alarmReceiver.register(CommonUtil.getContext());
         initialized = false;
 
         if (TextUtils.isEmpty(uid)) return;
@@ -407,6 +411,7 @@ public class SpeechAiManager implements IStatus, ISpeechAiFunc, IEnableConfigFun
 
     @Override
     public void release() {
+        alarmReceiver.unregister(CommonUtil.getContext());
         if (recognizer != null) {
             recognizer.release();
         }

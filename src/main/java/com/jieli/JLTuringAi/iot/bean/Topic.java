@@ -1,6 +1,7 @@
 package com.jieli.JLTuringAi.iot.bean;
 
 import com.google.gson.Gson;
+import com.jieli.JLTuringAi.Constans;
 import com.jieli.JLTuringAi.iot.interfaces.MQTTInitListener;
 import com.jieli.jlAI.http.HttpManager;
 import com.jieli.jl_lib_set.JL_Log;
@@ -27,7 +28,7 @@ public class Topic {
         Map<String, Object> params = new HashMap<>();
         params.put("apiKey",apiKey);
         params.put("deviceId",deviceId);
-        HttpManager.getInstance(null).doPostByJson("http://iot-ai.tuling123.com/iot/mqtt/topic", params, new Callback() {
+        HttpManager.getInstance(null).doPostByJson(Constans.AI_IOT_URL + "/iot/mqtt/topic", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (initListener != null) {

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class MPushManager {
     public String tag = "MPushManager";
-    public static final String URL_FETCH_MESSAGE_SERVERS = "http://message.deepbrain.ai:9134/open-api/fetchMessageServers";
+    public static final String URL_FETCH_MESSAGE_SERVERS = System.getProperty("jieli.url.deepbrain.message", "http://message.deepbrain.ai:9134/open-api/fetchMessageServers");
     public static final String URL_DEVICE_MANAGER = "http://box.360iii.com:8680/DeviceServer/app";
 
     public String userId = "";
