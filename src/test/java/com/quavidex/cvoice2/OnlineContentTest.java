@@ -220,8 +220,9 @@ public class OnlineContentTest {
         return activity;
     }
 
-    /** Scrolls the list down to its last row and lets it come to rest, as a finger would. */
+    /** Lets the list lay out the rows it was just given, then scrolls it down to its last row and lets it come to rest, as a finger would. */
     private static void scrollToEnd(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
