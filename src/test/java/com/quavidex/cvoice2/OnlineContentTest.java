@@ -116,7 +116,8 @@ public class OnlineContentTest {
         assertEquals("[Rain, Forest, Ocean]", scapes.soundScapeTypes.toString());
         GridView rain = (GridView) scapes.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gridView);
         rain.performItemClick(null, 1, 0);
-        waitFor(() -> "Rain 2".equals(MusicPlayerManager.getInstance().getMusicInfoCommand().getTitle()));
+        idle();
+        assertEquals("Rain 2", MusicPlayerManager.getInstance().getMusicInfoCommand().getTitle());
 
         scapes.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_more).performClick();
         FragmentActivity detail = (FragmentActivity) startNext();
