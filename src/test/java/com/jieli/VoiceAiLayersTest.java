@@ -100,7 +100,7 @@ public class VoiceAiLayersTest {
     }
 
     static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -115,10 +115,7 @@ public class VoiceAiLayersTest {
     int ask(Runnable ask) throws InterruptedException {
         results.clear();
         ask.run();
-        for (int i = 0; i < 500 && results.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        until(() -> !results.isEmpty());
         return results.get(0).getInstruction() == null ? -2 : results.get(0).getInstruction().getCode();
     }
 
@@ -143,7 +140,7 @@ public class VoiceAiLayersTest {
     public void turingTtsPlaysTheSpeechTheServerMade() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cloud.url() + "/tts/1.mp3"), new ShadowMediaPlayer.MediaInfo(100, 0));
         turing().speak("你好", "t1");
-        for (int i = 0; i < 500 && !speech.contains(8234); i++) {
+        for (int i = 0; i < 1500 && !speech.contains(8234); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         }

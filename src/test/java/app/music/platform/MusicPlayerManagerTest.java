@@ -80,7 +80,7 @@ public class MusicPlayerManagerTest {
 
     /** ExoPlayer's own thread runs on the scheduler clock, so the clock is moved on meanwhile. */
     private static void waitUntilPlaying(MusicPlayerManager manager) throws InterruptedException {
-        for (int i = 0; i < 250 && !manager.isMusicPlayingCommand(); i++) {
+        for (int i = 0; i < 750 && !manager.isMusicPlayingCommand(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }

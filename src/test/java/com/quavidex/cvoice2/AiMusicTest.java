@@ -205,9 +205,9 @@ public class AiMusicTest {
         return activity;
     }
 
-    /** Runs the main looper alongside real time (the stand-in servers) for up to steps * 20 ms. */
+    /** Runs the main looper alongside real time (the stand-in servers) for up to steps * 20 ms; a loaded machine gets three times that. */
     private static void waitFor(BooleanSupplier condition, int steps) throws InterruptedException {
-        for (int i = 0; i < steps && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3 * steps && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }

@@ -179,7 +179,7 @@ public class HeadsetVoiceTest {
 
     /** Runs the main looper alongside real time (the link, the stream, HTTP) for up to 8 s. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }

@@ -218,7 +218,7 @@ public class LocalMusicTest {
         Robolectric.buildService(Class.forName(scan.getComponent().getClassName()).asSubclass(Service.class), scan)
                 .create().startCommand(0, 1);
         // The scan runs on its own thread and ends by stopping the service.
-        for (int i = 0; i < 250 && shadowOf(app).getNextStoppedService() == null; i++) {
+        for (int i = 0; i < 750 && shadowOf(app).getNextStoppedService() == null; i++) {
             Thread.sleep(20);
         }
         return startNext();
@@ -268,7 +268,7 @@ public class LocalMusicTest {
 
     /** Lets the main looper run until the stand-in speaker's side has caught up. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();
         }

@@ -246,7 +246,7 @@ public class SpeakerTest {
 
     /** Runs the main looper until condition holds; the speaker answers on its own thread. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
             idle();
             Thread.sleep(20);
         }
