@@ -29,7 +29,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * ApiManager.API_URL), Turing TTS (/turing/tts, Constans.AI_WIFI_TTS_URL) and the DeepBrain ask
  * service (/deepbrain/ask, deepbrain Constant.DEEPBRAIN_NLP_URL), and the Turing IoT push cloud: device
  * bind and MQTT topic (/iot, Constans.AI_IOT_URL) and an MQTT broker (Moquette, Constans.AI_MQTT_URL)
- * that push() publishes to the device's topic. Each answer is computed from the
+ * that push() publishes to the device's topic, and Baidu music (/baidu/ting, BaiduMusicUtil.BAIDU_MUSIC_URL):
+ * a search finds two songs named after the query, a song's play info links to /music/{id}.mp3. Each
+ * answer is computed from the
  * text in the request: "提醒" an alarm two seconds ahead, "播放" a play control, "音量" volume up,
  * "天气" the weather, anything else a chat reply; TTS answers a speech url under /tts/. It listens
  * on 127.0.0.1 only, on a free port; pointAppHere() sets the system properties those URLs are read
@@ -67,6 +69,7 @@ public class StandInVoiceAiCloud {
         System.setProperty("jieli.url.deepbrain.ask", url() + "/deepbrain/ask");
         System.setProperty("jieli.url.deepbrain.message", url() + "/deepbrain/fetchMessageServers");
         System.setProperty("jieli.url.turing.iot", url() + "/iot");
+        System.setProperty("jieli.url.baidu.music", url() + "/baidu/ting");
         System.setProperty("jieli.url.turing.mqtt", "tcp://127.0.0.1:" + broker.getPort());
     }
 
@@ -99,6 +102,8 @@ public class StandInVoiceAiCloud {
         } else if (path.equals("/iot/iot/mqtt/topic")) {
             String deviceId = body.get("deviceId").getAsString();
             answer = "{\"code\":0,\"desc\":\"success\",\"payload\":{\"clientId\":\"" + deviceId + "\",\"topic\":\"" + topic(deviceId) + "\"}}";
+        } else if (path.equals("/baidu/ting")) {
+            answer = baiduMusic(exchange.getRequestURI().getQuery());
         } else if (path.equals("/turing/api")) {
             answer = turing(body.getAsJsonObject("perception").getAsJsonObject("inputText").get("text").getAsString());
         } else if (path.equals("/turing/tts")) {
@@ -115,6 +120,18 @@ public class StandInVoiceAiCloud {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** Baidu music: catalogSug finds songs 1 and 2 named after the query; song.play gives a song's title and link. */
+    public String baiduMusic(String query) {
+        if (query.contains("method=baidu.ting.search.catalogSug")) {
+            String text = query.substring(query.indexOf("query=") + 6);
+            return "{\"error_code\":22000,\"song\":[{\"songid\":\"1\",\"songname\":\"" + text + " 1\"},{\"songid\":\"2\",\"songname\":\""
+                    + text + " 2\"}]}";
+        }
+        String id = query.substring(query.indexOf("songid=") + 7);
+        return "{\"error_code\":22000,\"songinfo\":{\"song_id\":\"" + id + "\",\"title\":\"Song " + id + "\",\"album_title\":\"Album\",\"author\":\"Singer\"},"
+                + "\"bitrate\":{\"file_link\":\"" + url() + "/music/" + id + ".mp3\",\"file_size\":1000,\"file_duration\":60}}";
     }
 
     /** The next whole second at least two seconds from now. */

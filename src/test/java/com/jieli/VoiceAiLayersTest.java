@@ -13,8 +13,13 @@ import android.os.Looper;
 import com.jieli.JLTuringAi.iot.MQTTCallbcak;
 import com.jieli.JLTuringAi.iot.MQTTManager;
 import com.jieli.ai.deepbrain.internal.CallBacker;
+import com.jieli.jlAI.bean.JL_Album;
 import com.jieli.jlAI.bean.JL_Music;
 import com.jieli.jlAI.bean.SpeechAiResult;
+import com.jieli.jlAI.bean.bdmusic.BdSearchInfo;
+import com.jieli.jlAI.interfaces.IDataListener;
+import com.jieli.jlAI.util.BaiduMusicUtil;
+import com.jieli.jlAI.util.GetBaiduMusicList;
 
 import java.io.IOException;
 import java.util.List;
@@ -178,6 +183,35 @@ public class VoiceAiLayersTest {
         assertEquals("小星星", pushed.get(0).getTitle());
         assertEquals(cloud.url() + "/7.mp3", pushed.get(0).getUrl());
         mqtt.disconnected();
+    }
+
+    @Test
+    public void baiduMusicSearchGivesAnAlbumOfItsTracks() throws Exception {
+        List<JL_Album> albums = new CopyOnWriteArrayList<>();
+        IDataListener<JL_Album> albumListener = new IDataListener<JL_Album>() {
+            @Override
+            public void onSuccess(JL_Album album) {
+                albums.add(album);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        };
+        BaiduMusicUtil.getSearchSongs("晴天", new IDataListener<BdSearchInfo>() {
+            @Override
+            public void onSuccess(BdSearchInfo info) {
+                assertEquals("晴天 1", info.getSong().get(0).getSongname());
+                new GetBaiduMusicList(info.getSong(), albumListener).start();
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        });
+        until(() -> !albums.isEmpty());
+        List<String> tracks = albums.get(0).getMusicList().stream().map(music -> music.getTitle() + " " + music.getUrl()).sorted().collect(Collectors.toList());
+        assertEquals(List.of("Song 1 " + cloud.url() + "/music/1.mp3", "Song 2 " + cloud.url() + "/music/2.mp3"), tracks);
     }
 
     @Test

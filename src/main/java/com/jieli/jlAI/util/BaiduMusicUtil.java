@@ -28,6 +28,7 @@ import okhttp3.ResponseBody;
  * 百度搜索歌曲的工具类
  */
 public class BaiduMusicUtil {
+    public static final String BAIDU_MUSIC_URL = System.getProperty("jieli.url.baidu.music", "http://tingapi.ting.baidu.com/v1/restserver/ting");
 
     /**
      * Encodes one query value as UTF-8 form data, so spaces become "+" and non-ASCII text becomes
@@ -51,7 +52,7 @@ public class BaiduMusicUtil {
     public static void getSearchSongs(String searchText, IDataListener<BdSearchInfo> callback) {
 
         HttpManager.getInstance(HttpManager.getBaiduHttpClient())
-                .doGet(String.format("http://tingapi.ting.baidu.com/v1/restserver/ting?format=json&calback=&from=webapp_music&method=baidu.ting.search.catalogSug&query=%s", encodeQueryValue(searchText)),
+                .doGet(String.format(BAIDU_MUSIC_URL + "?format=json&calback=&from=webapp_music&method=baidu.ting.search.catalogSug&query=%s", encodeQueryValue(searchText)),
                         new Callback() {
                             @Override
                             public void onFailure(@NonNull Call call, @NonNull IOException e) {
@@ -114,7 +115,7 @@ public class BaiduMusicUtil {
     public static void getSongInfo(String songId, IDataListener<BdTrackInfo> callback) {
         // Fetches play info for one song id. It follows the same outcome rules as getSearchSongs.
         HttpManager.getInstance(HttpManager.getBaiduHttpClient())
-                .doGet(String.format("http://tingapi.ting.baidu.com/v1/restserver/ting?format=json&calback=&from=webapp_music&method=baidu.ting.song.play&songid=%s", encodeQueryValue(songId)),
+                .doGet(String.format(BAIDU_MUSIC_URL + "?format=json&calback=&from=webapp_music&method=baidu.ting.song.play&songid=%s", encodeQueryValue(songId)),
                         new Callback() {
                             @Override
                             public void onFailure(@NonNull Call call, @NonNull IOException e) {
