@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 
 import com.jieli.JLTuringAi.iot.MQTTCallbcak;
 import com.jieli.JLTuringAi.iot.MQTTManager;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -219,9 +221,16 @@ public class VoiceAiLayersTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cloud.url() + "/tts/1.mp3"), new ShadowMediaPlayer.MediaInfo(100, 0));
         com.jieli.JLTuringAi.wifi.SpeechAiManager turing = turing();
         com.jieli.ai.deepbrain.SpeechAiManager deepBrain = deepBrain();
+        // The system's speech engine answers the iFlytek stand-in's TextToSpeech; Robolectric's has no engine to.
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(54, ask(() -> turing.requestSemantic("提醒我开会")));
         assertEquals(54, ask(() -> deepBrain.requestNlp("提醒我喝水")));
-        until(() -> spoken().containsAll(List.of("闹钟时间到", "提醒我喝水")));
-        assertTrue(spoken().toString(), spoken().containsAll(List.of("闹钟时间到", "提醒我喝水")));
+        // Each manager's AlarmReceiver speaks every alarm: Turing through its cloud TTS, DeepBrain through iFlytek.
+        List<String> alarms = List.of("闹钟时间到", "提醒我喝水");
+        until(() -> spoken().containsAll(alarms));
+        assertTrue(spoken().toString(), spoken().containsAll(alarms));
+        ShadowTextToSpeech platformTts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        until(() -> platformTts.getSpokenTextList().containsAll(alarms));
+        assertTrue(platformTts.getSpokenTextList().toString(), platformTts.getSpokenTextList().containsAll(alarms));
     }
 }
