@@ -58,6 +58,9 @@ public class MusicPlayerManagerTest {
         stations.add(new MusicInfo(1, 0, "Station 1", wav("one.wav"), 0, "", ""));
         stations.add(new MusicInfo(2, 0, "Station 2", wav("two.wav"), 0, "", ""));
         manager.switchToRadio();
+        // Robolectric's AudioTrack takes a file at once, so a station soon ends: single repeat (mode 3)
+        // replays it on completion, and only the user's next moves on.
+        manager.setPlayMode(3);
         manager.playMusicCommand(stations, 0);
         waitUntilPlaying(manager);
         assertEquals(5000, manager.getMusicDurationCommand());
@@ -66,7 +69,7 @@ public class MusicPlayerManagerTest {
         manager.nextMusicCommand();
         waitUntilPlaying(manager);
         assertEquals("Station 2", manager.getMusicInfoCommand().getTitle());
-        assertEquals("[preparing, play, pause, preparing, play]", heard.toString());
+        assertTrue(heard.toString(), heard.toString().matches("\\[(preparing, play, )+pause(, preparing, play)+]"));
     }
 
     /** Five seconds of the stand-in content server's silent WAV, a format ExoPlayer plays without a codec. */

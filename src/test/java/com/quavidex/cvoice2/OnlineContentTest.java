@@ -181,6 +181,8 @@ public class OnlineContentTest {
             RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
             // Every served track is known to the player and long: it plays on instead of failing on to the next.
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+            // ExoPlayer's tracks end at once on Robolectric's AudioTrack: single repeat keeps the tapped one current.
+            AppUtils.setPlayMode(3);
             Application app = RuntimeEnvironment.getApplication();
             ShadowSettings.setCanDrawOverlays(true);
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
