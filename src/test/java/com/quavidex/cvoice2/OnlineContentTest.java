@@ -1,6 +1,7 @@
 package com.quavidex.cvoice2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,8 +83,11 @@ public class OnlineContentTest {
         qq.stop();
     }
 
+    /** The player outlives the test's Application: what a test played is paused, so its status changes no later page. */
     @After
     public void tearDown() {
+        MusicPlayerManager.getInstance().pauseMusicByUserCommand();
+        idle();
         RxJavaPlugins.reset();
     }
 
@@ -118,6 +122,10 @@ public class OnlineContentTest {
         rain.performItemClick(null, 1, 0);
         idle();
         assertEquals("Rain 2", MusicPlayerManager.getInstance().getMusicInfoCommand().getTitle());
+        // Tapping the playing sound again pauses it; the player's status then stops redrawing the pages.
+        rain.performItemClick(null, 1, 0);
+        idle();
+        assertFalse(MusicPlayerManager.getInstance().isMusicPlayingCommand());
 
         scapes.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_more).performClick();
         FragmentActivity detail = (FragmentActivity) startNext();
