@@ -85,10 +85,7 @@ public class JieLiSdkPiecesTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        VoiceAiLayersTest.until(done);
         assertTrue(done.getAsBoolean());
     }
 

@@ -1,13 +1,15 @@
 package com.quavidex.cvoice2;
 
+import static com.quavidex.cvoice2.Screens.click;
+import static com.quavidex.cvoice2.Screens.grantStartPermissions;
+import static com.quavidex.cvoice2.Screens.startNext;
+import static com.quavidex.cvoice2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -35,15 +37,12 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -165,14 +164,8 @@ public class AboutTest {
         server.pointAppHere();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         ShadowSettings.setCanDrawOverlays(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
-                Manifest.permission.READ_PHONE_STATE);
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        idle();
-        return startNext();
+        grantStartPermissions();
+        return Screens.startToPermissionScreen(clock);
     }
 
     private FragmentActivity agree(Activity permission) throws Exception {
@@ -192,35 +185,5 @@ public class AboutTest {
             }
         }
         return null;
-    }
-
-    private static void click(Activity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
-        idle();
-    }
-
-    private Activity startNext() throws Exception {
-        return start(shadowOf(app).getNextStartedActivity());
-    }
-
-    private static Activity start(Intent intent) throws Exception {
-        assertNotNull(intent);
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    /** Lets the main looper run until the stand-in server's answers have arrived. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,9 @@
 package com.quavidex.cvoice2;
 
+import static com.quavidex.cvoice2.Screens.grantStartPermissions;
+import static com.quavidex.cvoice2.Screens.idle;
+import static com.quavidex.cvoice2.Screens.startNext;
+import static com.quavidex.cvoice2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
@@ -32,8 +35,6 @@ import ipc.musicapi.StandInAiMusicApp;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,10 +79,7 @@ public class AiMusicTest {
         MusicServiceClient.instance = null;
         app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
+        grantStartPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
     @After
@@ -178,12 +176,7 @@ public class AiMusicTest {
 
     /** Launcher -> splash -> permission screen -> agree -> main screen, and the player service the app started. */
     private MainActivity startToMainScreen() throws Exception {
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        idle();
-        start(shadowOf(app).getNextStartedActivity()).findViewById(R.id.btn_agree).performClick();
-        idle();
-        MainActivity main = (MainActivity) startNext();
+        MainActivity main = (MainActivity) Screens.startToMainScreen(clock);
         for (Intent service = shadowOf(app).getNextStartedService(); service != null; service = shadowOf(app).getNextStartedService()) {
             if (service.getComponent().getClassName().endsWith(".PlayService")) {
                 Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service).create();
@@ -191,30 +184,5 @@ public class AiMusicTest {
         }
         assertNotNull(CVoiceApplication.getInstance().getPlayService());
         return main;
-    }
-
-    private Activity startNext() throws Exception {
-        return start(shadowOf(app).getNextStartedActivity());
-    }
-
-    private static Activity start(Intent intent) throws Exception {
-        assertNotNull(intent);
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    /** Runs the main looper alongside real time (the stand-in servers) for up to steps * 20 ms; a loaded machine gets three times that. */
-    private static void waitFor(BooleanSupplier condition, int steps) throws InterruptedException {
-        for (int i = 0; i < 3 * steps && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

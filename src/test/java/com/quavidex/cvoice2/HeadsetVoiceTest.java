@@ -1,5 +1,8 @@
 package com.quavidex.cvoice2;
 
+import static com.quavidex.cvoice2.Screens.grantStartPermissions;
+import static com.quavidex.cvoice2.Screens.idle;
+import static com.quavidex.cvoice2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +15,6 @@ import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
-import android.os.Looper;
 
 import app.device.spp.DeviceStateHolder;
 import app.device.spp.SppCommandManager;
@@ -32,11 +34,9 @@ import com.quavidex.tulingvoice.StandInTulingServer;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,7 +117,7 @@ public class HeadsetVoiceTest {
 
     private void talk(String uuid) throws Exception {
         startAndConnect(uuid);
-        waitFor(() -> SppDeviceManager.getInstance().isSppConnected());
+        waitFor(() -> SppDeviceManager.getInstance().isSppConnected(), 400);
         // Half a second of a 440 Hz tone; the headset sends silence after it while the button is held.
         short[] tone = new short[8000];
         for (int i = 0; i < tone.length; i++) {
@@ -126,7 +126,7 @@ public class HeadsetVoiceTest {
         speaker.voice.press(tone);
 
         waitFor(() -> speaker.voice.heard.contains("STOP_SPEECH") && !tuling.uploads.isEmpty()
-                && tuling.uploads.get(tuling.uploads.size() - 1).get("index").getAsInt() < 0);
+                && tuling.uploads.get(tuling.uploads.size() - 1).get("index").getAsInt() < 0, 400);
         assertEquals("START_SPEECH+ack", speaker.voice.heard.get(0));
         JsonObject last = tuling.uploads.get(tuling.uploads.size() - 1);
         for (JsonObject upload : tuling.uploads) {
@@ -151,10 +151,7 @@ public class HeadsetVoiceTest {
 
     /** Launcher -> splash -> permission screen -> agree -> main screen, then the headset's A2DP link comes up. */
     private void startAndConnect(String uuid) throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
+        grantStartPermissions(Manifest.permission.RECORD_AUDIO);
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         idle();
@@ -175,18 +172,5 @@ public class HeadsetVoiceTest {
         activities.add(controller);
         idle();
         return controller.get();
-    }
-
-    /** Runs the main looper alongside real time (the link, the stream, HTTP) for up to 8 s. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

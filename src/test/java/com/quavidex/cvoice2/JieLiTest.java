@@ -1,5 +1,10 @@
 package com.quavidex.cvoice2;
 
+import static com.quavidex.cvoice2.Screens.click;
+import static com.quavidex.cvoice2.Screens.grantStartPermissions;
+import static com.quavidex.cvoice2.Screens.idle;
+import static com.quavidex.cvoice2.Screens.start;
+import static com.quavidex.cvoice2.Screens.startToPermissionScreen;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,14 +57,12 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Random;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -91,10 +94,7 @@ public class JieLiTest {
             System.setProperty("cvoice.url." + host, "http://127.0.0.1:9/");
         }
         ShadowSettings.setCanDrawOverlays(true);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
+        grantStartPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         // The singletons outlive one test's Application: a new session with the adapter on. A
@@ -213,11 +213,7 @@ public class JieLiTest {
 
     /** Launcher -> splash -> permission screen -> agree -> home; the headset connects; its name opens the JL settings. */
     private JLSettingActivity startToSettings() throws Exception {
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        idle();
-        Activity permission = start(shadowOf(app).getNextStartedActivity());
-        click(permission.getWindow().getDecorView(), R.id.btn_agree);
+        click(startToPermissionScreen(clock), R.id.btn_agree);
         MainActivity main = next(MainActivity.class);
 
         session.getBluetoothManager().connect(device.device);
@@ -311,21 +307,6 @@ public class JieLiTest {
         }
     }
 
-    private static Activity start(Intent intent) throws Exception {
-        assertNotNull(intent);
-        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static void click(View root, int id) {
-        View view = root.findViewById(id);
-        assertNotNull(view);
-        assertTrue(view.performClick());
-        idle();
-    }
-
     /** Taps the row's item view (ll_item) at position once the list is laid out. */
     private static void clickRow(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -346,9 +327,5 @@ public class JieLiTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(5);
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,12 +1,16 @@
 package com.quavidex.cvoice2;
 
+import static com.quavidex.cvoice2.Screens.click;
+import static com.quavidex.cvoice2.Screens.grantStartPermissions;
+import static com.quavidex.cvoice2.Screens.idle;
+import static com.quavidex.cvoice2.Screens.startNext;
+import static com.quavidex.cvoice2.Screens.startToPermissionScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
@@ -45,7 +49,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.time.Duration;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -86,10 +89,7 @@ public class LocalMusicTest {
         }
         app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
-                Manifest.permission.READ_PHONE_STATE);
+        grantStartPermissions();
     }
 
     @After
@@ -206,11 +206,7 @@ public class LocalMusicTest {
 
     /** Launcher -> splash -> permission screen -> agree, which starts the scan -> main screen. */
     private Activity startToMainScreen() throws Exception {
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        idle();
-        start(shadowOf(app).getNextStartedActivity()).findViewById(R.id.btn_agree).performClick();
-        idle();
+        click(startToPermissionScreen(clock), R.id.btn_agree);
         Intent scan = shadowOf(app).getNextStartedService();
         while (!scan.getComponent().getClassName().endsWith(".RetrievalService")) {
             scan = shadowOf(app).getNextStartedService();
@@ -245,23 +241,6 @@ public class LocalMusicTest {
         idle();
     }
 
-    private Activity startNext() throws Exception {
-        return start(shadowOf(app).getNextStartedActivity());
-    }
-
-    private static Activity start(Intent intent) throws Exception {
-        assertNotNull(intent);
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static void click(View root, int id) {
-        assertTrue(root.findViewById(id).performClick());
-        idle();
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -273,9 +252,5 @@ public class LocalMusicTest {
             idle();
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

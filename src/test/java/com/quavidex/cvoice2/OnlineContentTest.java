@@ -1,15 +1,18 @@
 package com.quavidex.cvoice2;
 
+import static com.quavidex.cvoice2.Screens.click;
+import static com.quavidex.cvoice2.Screens.grantStartPermissions;
+import static com.quavidex.cvoice2.Screens.idle;
+import static com.quavidex.cvoice2.Screens.startNext;
+import static com.quavidex.cvoice2.Screens.startToMainScreen;
+import static com.quavidex.cvoice2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -40,8 +43,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.time.Duration;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -50,7 +51,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
@@ -191,20 +191,10 @@ public class OnlineContentTest {
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
             // ExoPlayer's tracks end at once on Robolectric's AudioTrack: single repeat keeps the tapped one current.
             AppUtils.setPlayMode(3);
-            Application app = RuntimeEnvironment.getApplication();
             ShadowSettings.setCanDrawOverlays(true);
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
-                    Manifest.permission.READ_PHONE_STATE);
-            start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-            clock.advanceTimeBy(1, TimeUnit.SECONDS);
-            idle();
-            start(shadowOf(app).getNextStartedActivity()).findViewById(R.id.btn_agree).performClick();
-            idle();
-            Activity main = startNext();
-            main.findViewById(R.id.rl_tab_music).performClick();
-            idle();
+            grantStartPermissions();
+            Activity main = startToMainScreen(clock);
+            click(main, R.id.rl_tab_music);
             for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
                 if (f instanceof MusicFragment) {
                     music = (MusicFragment) f;
@@ -218,35 +208,10 @@ public class OnlineContentTest {
         return shown;
     }
 
-    private Activity startNext() throws Exception {
-        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    private static Activity start(Intent intent) throws Exception {
-        assertNotNull(intent);
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
     /** Lets the list lay out the rows it was just given, then scrolls it down to its last row and lets it come to rest, as a finger would. */
     private static void scrollToEnd(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    }
-
-    /** Lets the main looper run until the stand-in server's answers have arrived. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,23 +1,26 @@
 package com.quavidex.cvoice2;
 
+import static com.quavidex.cvoice2.Screens.click;
+import static com.quavidex.cvoice2.Screens.grantStartPermissions;
+import static com.quavidex.cvoice2.Screens.idle;
+import static com.quavidex.cvoice2.Screens.shownFragment;
+import static com.quavidex.cvoice2.Screens.start;
+import static com.quavidex.cvoice2.Screens.startToMainScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,7 +58,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -187,16 +189,8 @@ public class SpeakerTest {
 
     /** Launcher -> splash -> permission screen -> agree -> main screen, then the speaker's A2DP link comes up. */
     private FragmentActivity startAndConnect(String uuid) throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
-                Manifest.permission.READ_PHONE_STATE);
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        idle();
-        Activity permission = start(shadowOf(app).getNextStartedActivity());
-        click(permission.getWindow().getDecorView(), R.id.btn_agree);
-        FragmentActivity main = (FragmentActivity) start(shadowOf(app).getNextStartedActivity());
+        grantStartPermissions();
+        FragmentActivity main = (FragmentActivity) startToMainScreen(clock);
         assertEquals("MainDisConnectFragment", shownFragment(main));
 
         speaker = new StandInSpeaker(uuid);
@@ -205,14 +199,6 @@ public class SpeakerTest {
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, speaker.device));
         idle();
         return main;
-    }
-
-    private static Activity start(Intent intent) throws Exception {
-        assertNotNull(intent);
-        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
-        idle();
-        return activity;
     }
 
     /** Clicks id in from and starts the activity of the given type that the click asked for. */
@@ -224,17 +210,6 @@ public class SpeakerTest {
             assertNotNull(type.getSimpleName() + " not started", intent);
         } while (!type.getName().equals(intent.getComponent().getClassName()));
         return type.cast(start(intent));
-    }
-
-    private static void click(Activity activity, int id) {
-        click(activity.getWindow().getDecorView(), id);
-    }
-
-    private static void click(View root, int id) {
-        View view = root.findViewById(id);
-        assertNotNull(view);
-        assertTrue(view.performClick());
-        idle();
     }
 
     private static void clickRow(RecyclerView list, int position) {
@@ -251,18 +226,5 @@ public class SpeakerTest {
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    private static String shownFragment(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible() && f.getId() == R.id.main_fragment) {
-                return f.getClass().getSimpleName();
-            }
-        }
-        return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

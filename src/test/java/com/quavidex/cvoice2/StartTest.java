@@ -1,24 +1,25 @@
 package com.quavidex.cvoice2;
 
+import static com.quavidex.cvoice2.Screens.click;
+import static com.quavidex.cvoice2.Screens.grantStartPermissions;
+import static com.quavidex.cvoice2.Screens.idle;
+import static com.quavidex.cvoice2.Screens.shownFragment;
+import static com.quavidex.cvoice2.Screens.start;
+import static com.quavidex.cvoice2.Screens.startNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import app.music.platform.MusicPlayerManager;
 
@@ -148,10 +149,7 @@ public class StartTest {
 
     /** Launcher -> splash -> (first run) permission screen -> agree -> main screen. */
     private Activity startToMainScreen(String suffix) throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
-                Manifest.permission.READ_PHONE_STATE);
+        grantStartPermissions();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity in the manifest", launch);
         Activity splash = start(launch);
@@ -161,43 +159,15 @@ public class StartTest {
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         idle();
         assertTrue(splash.isFinishing());
-        Activity permission = start(shadowOf(app).getNextStartedActivity());
+        Activity permission = startNext();
         assertEquals("PermissionInstructionActivity", permission.getClass().getSimpleName());
         screenshot(permission, "02-permission" + suffix);
 
         click(permission, R.id.btn_agree);
         assertTrue(permission.isFinishing());
-        Activity main = start(shadowOf(app).getNextStartedActivity());
+        Activity main = startNext();
         assertEquals("MainActivity", main.getClass().getSimpleName());
         return main;
-    }
-
-    private Activity start(Intent intent) throws Exception {
-        assertNotNull(intent);
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertNotNull(view);
-        assertTrue(view.performClick());
-        idle();
-    }
-
-    private static String shownFragment(Activity activity) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (f.isVisible() && f.getId() == R.id.main_fragment) {
-                return f.getClass().getSimpleName();
-            }
-        }
-        return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void screenshot(Activity activity, String name) throws Exception {
