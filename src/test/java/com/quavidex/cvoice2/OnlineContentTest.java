@@ -9,6 +9,7 @@ import static com.quavidex.cvoice2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.ui.AppUtils;
 import app.music.platform.MusicPlayerManager;
+import app.music.player.BaseMusicPlatform;
 import app.net.StandInContentServer;
 import app.net.StandInQqMusicServer;
 
@@ -85,9 +87,8 @@ public class OnlineContentTest {
 
     /** The player outlives the test's Application: what a test played is paused, so its status changes no later page. */
     @After
-    public void tearDown() {
-        MusicPlayerManager.getInstance().pauseMusicByUserCommand();
-        idle();
+    public void tearDown() throws InterruptedException {
+        pauseForGood();
         RxJavaPlugins.reset();
     }
 
@@ -126,6 +127,7 @@ public class OnlineContentTest {
         rain.performItemClick(null, 1, 0);
         idle();
         assertFalse(MusicPlayerManager.getInstance().isMusicPlayingCommand());
+        pauseForGood();
 
         scapes.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_more).performClick();
         FragmentActivity detail = (FragmentActivity) startNext();
@@ -206,6 +208,24 @@ public class OnlineContentTest {
         Fragment shown = music.fragments.get(page);
         assertTrue(shown.isAdded());
         return shown;
+    }
+
+    /**
+     * Keeps the player paused. ExoPlayer's tracks end at once on Robolectric's AudioTrack, and an end
+     * that reached the player before its pause starts the track over, which clears the pause: it is
+     * paused again until it stays paused.
+     */
+    private static void pauseForGood() throws InterruptedException {
+        MusicPlayerManager manager = MusicPlayerManager.getInstance();
+        for (int i = 0; i < 50; i++) {
+            manager.pauseMusicByUserCommand();
+            Thread.sleep(100);
+            idle();
+            if (!(manager.platform instanceof BaseMusicPlatform) || ((BaseMusicPlatform) manager.platform).player.userPaused) {
+                return;
+            }
+        }
+        fail("the player does not stay paused");
     }
 
     /** Lets the list lay out the rows it was just given, then scrolls it down to its last row and lets it come to rest, as a finger would. */
