@@ -80,7 +80,7 @@ public class DeviceSessionTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         if (standIn != null) {
             standIn.close();
             DeviceStatusManager.getInstance().removeDeviceStatus(standIn.device);
@@ -89,6 +89,13 @@ public class DeviceSessionTest {
             session.release();
         }
         DeviceAddrManager.getInstance().release();
+        // The SDK's SPP reader ends on its own thread once the stand-in's end of the socket is gone
+        // (a Robolectric pipe tells within seconds); the disconnect it then makes is this test's, not the next one's.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("ReceiveDataThread")) {
+                thread.join(5000);
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
