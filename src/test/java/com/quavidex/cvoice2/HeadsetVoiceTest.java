@@ -2,11 +2,11 @@ package com.quavidex.cvoice2;
 
 import static com.quavidex.cvoice2.Screens.grantStartPermissions;
 import static com.quavidex.cvoice2.Screens.idle;
+import static com.quavidex.cvoice2.Screens.startToMainScreen;
 import static com.quavidex.cvoice2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
@@ -25,7 +25,6 @@ import app.voice.audio.VoicePlatformProxy;
 import app.voice.audio.VoiceRecordManager;
 
 import com.google.gson.JsonObject;
-import com.quavidex.alicsmart.R;
 import com.quavidex.spplib.BTSppLink;
 import com.quavidex.spplib.audiospp.A2dpObserver;
 import com.quavidex.spplib.util.UuidUtils;
@@ -36,7 +35,6 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -152,12 +150,7 @@ public class HeadsetVoiceTest {
     /** Launcher -> splash -> permission screen -> agree -> main screen, then the headset's A2DP link comes up. */
     private void startAndConnect(String uuid) throws Exception {
         grantStartPermissions(Manifest.permission.RECORD_AUDIO);
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        idle();
-        start(shadowOf(app).getNextStartedActivity()).findViewById(R.id.btn_agree).performClick();
-        idle();
-        start(shadowOf(app).getNextStartedActivity());
+        startToMainScreen(clock, this::start);
         speaker = new StandInSpeaker(uuid);
         app.sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
                 .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED)

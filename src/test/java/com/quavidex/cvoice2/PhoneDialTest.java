@@ -31,7 +31,6 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -174,12 +173,7 @@ public class PhoneDialTest {
 
     /** Launcher -> splash -> permission screen -> agree -> main screen, as StartTest walks it. */
     private Activity startToMainScreen() throws Exception {
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        idle();
-        start(shadowOf(app).getNextStartedActivity()).findViewById(R.id.btn_agree).performClick();
-        idle();
-        Activity main = startNext();
+        Activity main = Screens.startToMainScreen(clock, this::start);
         waitFor(() -> ContactLoader.getInstance().contacts.size() > 0, 100);
         return main;
     }

@@ -44,19 +44,32 @@ final class Screens {
         shadowOf(app).grantPermissions(more);
     }
 
-    /** Launcher -> splash (its second on the given clock) -> (first run) permission screen. */
+    /** How a test starts the activity the app asked for: start, or its own that keeps what it started. */
+    interface Starter {
+        Activity start(Intent intent) throws Exception;
+    }
+
     static Activity startToPermissionScreen(TestScheduler clock) throws Exception {
+        return startToPermissionScreen(clock, Screens::start);
+    }
+
+    /** Launcher -> splash (its second on the given clock) -> (first run) permission screen. */
+    static Activity startToPermissionScreen(TestScheduler clock, Starter starter) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        starter.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         idle();
-        return startNext();
+        return starter.start(shadowOf(app).getNextStartedActivity());
+    }
+
+    static Activity startToMainScreen(TestScheduler clock) throws Exception {
+        return startToMainScreen(clock, Screens::start);
     }
 
     /** The permission screen agreed to, on to the main screen. */
-    static Activity startToMainScreen(TestScheduler clock) throws Exception {
-        click(startToPermissionScreen(clock), R.id.btn_agree);
-        return startNext();
+    static Activity startToMainScreen(TestScheduler clock, Starter starter) throws Exception {
+        click(startToPermissionScreen(clock, starter), R.id.btn_agree);
+        return starter.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     static Activity startNext() throws Exception {

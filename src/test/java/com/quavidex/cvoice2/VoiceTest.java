@@ -2,6 +2,7 @@ package com.quavidex.cvoice2;
 
 import static com.quavidex.cvoice2.Screens.grantStartPermissions;
 import static com.quavidex.cvoice2.Screens.idle;
+import static com.quavidex.cvoice2.Screens.startToMainScreen;
 import static com.quavidex.cvoice2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +37,6 @@ import io.reactivex.schedulers.TestScheduler;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,7 +118,7 @@ public class VoiceTest {
                 return size;
             }
         });
-        startToMainScreen();
+        startToMainScreen(clock, this::start);
         // A tap on the floating voice button.
         app.sendBroadcast(new Intent("com.quavidex.ccvoice.onclick.floatingwindow"));
         idle();
@@ -180,7 +180,7 @@ public class VoiceTest {
 
     /** Skills tab, then "try" on the first phrase, which opens the voice screen with that query. */
     private VoiceActivity openVoiceFromSkills() throws Exception {
-        Activity main = startToMainScreen();
+        Activity main = startToMainScreen(clock, this::start);
         main.findViewById(R.id.rl_tab_skill).performClick();
         idle();
         SkillFragment skills = null;
@@ -209,16 +209,6 @@ public class VoiceTest {
         idle();
         waitFor(() -> tuling.queries.size() > answered, 100);
         assertEquals(query, tuling.queries.get(answered));
-    }
-
-    /** Launcher -> splash -> permission screen -> agree -> main screen, as StartTest walks it. */
-    private Activity startToMainScreen() throws Exception {
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        idle();
-        start(shadowOf(app).getNextStartedActivity()).findViewById(R.id.btn_agree).performClick();
-        idle();
-        return startNext();
     }
 
     private Activity startNext() throws Exception {
