@@ -58,7 +58,7 @@ public class ApiManager2 {
         // A new client is built on every call; the static field is never filled here.
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(System.getProperty("cvoice.url.service", "https://service.example:9443"));
-        // Callbacks touch the screen: they run on the main thread (Retrofit does so by itself only on a device).
+        // Callbacks touch the screen: they are posted to the main thread.
         builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         GsonConverterFactory converterFactory = GsonConverterFactory.create();
         builder.addConverterFactory(converterFactory);

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.speech.tts.TextToSpeech;
 
 import com.jieli.JLTuringAi.iot.MQTTCallbcak;
 import com.jieli.JLTuringAi.iot.MQTTManager;
@@ -23,6 +22,7 @@ import com.jieli.jlAI.util.BaiduMusicUtil;
 import com.jieli.jlAI.util.GetBaiduMusicList;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -39,14 +39,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
 /**
  * The voice-AI layers against StandInVoiceAiCloud: the Turing manager (text API, TTS) and the
  * DeepBrain manager (ask, over the shared jlAI results and handlers), by text, the Turing IoT push
- * over MQTT, and the alarms both layers store in ai_mate.db, fire as the com.jieli.aimate.alarm_handler
- * broadcast and speak.
+ * over MQTT, and the alarms both layers store in ai_mate.db, which fire as the com.jieli.aimate.alarm_handler
+ * broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAiLayersTest {
@@ -111,12 +110,6 @@ public class VoiceAiLayersTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    /** The texts the Turing TTS was asked to speak. */
-    List<String> spoken() {
-        return cloud.requests.stream().filter(request -> request.has("parameters"))
-                .map(request -> request.getAsJsonObject("parameters").get("text").getAsString()).collect(Collectors.toList());
     }
 
     int ask(Runnable ask) throws InterruptedException {
@@ -217,20 +210,26 @@ public class VoiceAiLayersTest {
     }
 
     @Test
-    public void alarmsOfBothLayersFireAndAreSpoken() throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cloud.url() + "/tts/1.mp3"), new ShadowMediaPlayer.MediaInfo(100, 0));
+    public void alarmsOfBothLayersFireAsTheAlarmBroadcast() throws Exception {
         com.jieli.JLTuringAi.wifi.SpeechAiManager turing = turing();
         com.jieli.ai.deepbrain.SpeechAiManager deepBrain = deepBrain();
-        // The system's speech engine answers the iFlytek stand-in's TextToSpeech; Robolectric's has no engine to.
-        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(54, ask(() -> turing.requestSemantic("提醒我开会")));
         assertEquals(54, ask(() -> deepBrain.requestNlp("提醒我喝水")));
-        // Each manager's AlarmReceiver speaks every alarm: Turing through its cloud TTS, DeepBrain through iFlytek.
+        // Each layer's timer sends the due alarm to the caller: Turing with its fixed text, DeepBrain with the memo.
         List<String> alarms = List.of("闹钟时间到", "提醒我喝水");
-        until(() -> spoken().containsAll(alarms));
-        assertTrue(spoken().toString(), spoken().containsAll(alarms));
-        ShadowTextToSpeech platformTts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
-        until(() -> platformTts.getSpokenTextList().containsAll(alarms));
-        assertTrue(platformTts.getSpokenTextList().toString(), platformTts.getSpokenTextList().containsAll(alarms));
+        until(() -> alarmTexts().containsAll(alarms));
+        assertTrue(alarmTexts().toString(), alarmTexts().containsAll(alarms));
+        // A fired alarm is deleted from its store, so it fires once.
+        BooleanSupplier storesEmpty = () -> com.jieli.JLTuringAi.tasks.MyTimerTask.instance.alarmEvents == null
+                && com.jieli.ai.deepbrain.tasks.MyTimerTask.instance.eventList == null;
+        until(storesEmpty);
+        assertTrue(storesEmpty.getAsBoolean());
+    }
+
+    /** The alarm_event_text of each com.jieli.aimate.alarm_handler broadcast sent. */
+    List<String> alarmTexts() {
+        return new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()).stream()
+                .filter(intent -> "com.jieli.aimate.alarm_handler".equals(intent.getAction()))
+                .map(intent -> intent.getBundleExtra("alarm_data").getString("alarm_event_text")).collect(Collectors.toList());
     }
 }

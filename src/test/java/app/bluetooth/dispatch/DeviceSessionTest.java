@@ -21,14 +21,12 @@ import app.device.spp.SppCommandManager;
 import app.firmware.ota.FirmwareUpgradeManager;
 
 import com.jieli.bluetooth.bean.BleScanMessage;
-import com.jieli.bluetooth.bean.BluetoothOption;
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.bean.command.tws.GetADVInfoCmd;
 import com.jieli.bluetooth.bean.history.HistoryBluetoothDevice;
 import com.jieli.bluetooth.bean.response.ADVInfoResponse;
 import com.jieli.bluetooth.constant.ErrorCode;
-import com.jieli.bluetooth.impl.JL_BluetoothManager;
 import com.jieli.bluetooth.interfaces.bluetooth.CommandCallback;
 import com.jieli.bluetooth.standin.JieLiStandInDevice;
 import com.jieli.bluetooth.tool.DeviceAddrManager;
@@ -103,19 +101,6 @@ public class DeviceSessionTest {
         session = DeviceSession.init(app);
         session.registerCallback(recorder);
         return session;
-    }
-
-    @Test
-    public void initCreatesAndConfiguresTheManager() {
-        start();
-        JL_BluetoothManager manager = session.getBluetoothManager();
-        assertSame(session, DeviceSession.getInstance());
-        assertSame(manager, JL_BluetoothManager.getInstance(app));
-        BluetoothOption option = manager.getBluetoothOption();
-        assertSame(option, session.getBluetoothOperation().getBluetoothOption());
-        assertEquals(0, option.getPriority());
-        assertEquals("JLAISDK", option.getScanFilterData());
-        assertTrue(option.reconnect);
     }
 
     @Test

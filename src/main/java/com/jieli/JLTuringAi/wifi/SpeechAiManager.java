@@ -29,7 +29,6 @@ import com.jieli.jlAI.interfaces.IEnableConfigFunc;
 import com.jieli.jlAI.interfaces.INluHandler;
 import com.jieli.jlAI.interfaces.ISpeechAiFunc;
 import com.jieli.jlAI.interfaces.SpeechAiListener;
-import com.jieli.jlAI.util.AlarmReceiver;
 import com.jieli.jlAI.util.CodeUtil;
 import com.jieli.jlAI.util.CommonUtil;
 import com.jieli.jlAI.util.IStatus;
@@ -57,7 +56,6 @@ public class SpeechAiManager implements IStatus, ISpeechAiFunc, IEnableConfigFun
     public SpeechAiFactory mSpeechAiFactory;
     public Parameters parameters;
     public MQTTManager mqttManager;
-    public AlarmReceiver alarmReceiver;
     public volatile boolean initialized;
     public String tag = SpeechAiManager.class.getSimpleName();
     public boolean naviEnable;
@@ -206,8 +204,6 @@ public class SpeechAiManager implements IStatus, ISpeechAiFunc, IEnableConfigFun
         recognizer.setiRecogListener(asrListener);
         parameters = new Parameters();
         mqttManager = new MQTTManager(this);
-        alarmReceiver = new AlarmReceiver(this);
-        alarmReceiver.register(CommonUtil.getContext());
         initialized = false;
 
         if (TextUtils.isEmpty(uid)) return;
@@ -411,7 +407,6 @@ public class SpeechAiManager implements IStatus, ISpeechAiFunc, IEnableConfigFun
 
     @Override
     public void release() {
-        alarmReceiver.unregister(CommonUtil.getContext());
         if (recognizer != null) {
             recognizer.release();
         }

@@ -34,7 +34,6 @@ import com.jieli.jlAI.interfaces.ParamConfigAction;
 import com.jieli.jlAI.interfaces.SpeechAiListener;
 import com.jieli.jlAI.interfaces.asr.AsrCallback;
 import com.jieli.jlAI.interfaces.tts.TtsCallback;
-import com.jieli.jlAI.util.AlarmReceiver;
 import com.jieli.jlAI.util.CodeUtil;
 import com.jieli.jlAI.util.CommonUtil;
 import com.jieli.jlAI.util.JL_AiHandlerManager;
@@ -76,7 +75,6 @@ public class SpeechAiManager implements ISpeechAiFunc,ParamConfigAction ,IEnable
     public Gson gson;
     public HttpNetworkModule httpModule;
     public MPushManager pushManager;
-    public AlarmReceiver alarmReceiver;
 
     public Call nlpCall;
 
@@ -115,8 +113,6 @@ public class SpeechAiManager implements ISpeechAiFunc,ParamConfigAction ,IEnable
         factory.getTtsAction().setTtsCallback(ttsCallback);
         factory.getAsrAction().init();
         factory.getTtsAction().init();
-        alarmReceiver = new AlarmReceiver(this);
-        alarmReceiver.register(CommonUtil.getContext());
         setParams(DeepbrainConfig.cretaConfig());
         setDeviceIdAndUserId(deviceId,userId);
     }
@@ -362,7 +358,6 @@ public class SpeechAiManager implements ISpeechAiFunc,ParamConfigAction ,IEnable
 
     @Override
     public void release() {
-        alarmReceiver.unregister(CommonUtil.getContext());
         cancelPendingRequest();
         if(factory.getTtsAction() != null){
             factory.getTtsAction().release();

@@ -60,8 +60,8 @@ public abstract class BluetoothBase implements IBluetoothOperation {
     public static volatile boolean mIsLibLoaded = false;
 
     /**
-     * Default loader used when the caller passes none; the native library is not to be had, so it
-     * loads its stand-in (stubs/).
+     * Default loader used when the caller passes none; it loads the library through
+     * JlBluetoothNative.loadLibrary.
      */
     public static final JieLiLibLoader sLocalLibLoader = new JieLiLibLoader() {
         @Override

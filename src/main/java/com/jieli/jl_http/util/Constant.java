@@ -4,8 +4,8 @@ package com.jieli.jl_http.util;
  * 服务器基地址
  *
  * <p>Each base URL is read from a system property of the same lower-case name (for example
- * {@code jl_http.base_url_jl}), so tests and the start command can point the clients at a server
- * on this machine. The fields may also be assigned before the clients are first used.</p>
+ * {@code jl_http.base_url_jl}) when it is set, else the default given here. The fields may also be
+ * assigned before the clients are first used.</p>
  */
 public class Constant {
 

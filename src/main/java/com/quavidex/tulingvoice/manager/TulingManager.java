@@ -95,8 +95,8 @@ public class TulingManager {
     }
 
     /**
-     * The Tuling hosts can be pointed elsewhere (tests, the start command) with the system property
-     * cvoice.url.tuling, e.g. http://127.0.0.1:8080; each address keeps its path.
+     * When the system property cvoice.url.tuling is set (e.g. http://host:8080), it replaces the
+     * scheme, host and port of a Tuling address, which keeps its path.
      */
     public static String hostUrl(String url) {
         String host = System.getProperty("cvoice.url.tuling");
