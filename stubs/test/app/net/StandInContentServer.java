@@ -1,3 +1,12 @@
+/*
+ * Stands in for the app's cloud content API (content, banner and upgrade hosts, see ApiManager2 and
+ * CloudApi): music types and song lists, ad banners, sound-scape types and pages, international
+ * radio pages, China provinces and their radio pages, and the app update list update.json; it keeps
+ * the feedback posted to it (service host) in feedback. Every
+ * answer is computed from the request (type, province, pageNo, pageSize) over the small data files
+ * in stubs/test/app/net/content/, with real paging. It listens on 127.0.0.1 only, on a free port;
+ * pointAppHere() sets the system properties that ApiManager2 reads its base URLs from.
+ */
 package app.net;
 
 import com.google.gson.Gson;
@@ -20,15 +29,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stands in for the app's cloud content API (content, banner and upgrade hosts, see ApiManager2 and
- * CloudApi): music types and song lists, ad banners, sound-scape types and pages, international
- * radio pages, China provinces and their radio pages, and the app update list update.json; it keeps
- * the feedback posted to it (service host) in feedback. Every
- * answer is computed from the request (type, province, pageNo, pageSize) over the small data files
- * in stubs/test/app/net/content/, with real paging. It listens on 127.0.0.1 only, on a free port;
- * pointAppHere() sets the system properties that ApiManager2 reads its base URLs from.
- */
 public class StandInContentServer {
 
     public static final File DATA = new File("stubs/test/app/net/content");

@@ -1,3 +1,10 @@
+/*
+ * Stands in for the JieLi firmware (OTA) server of the app (hosts "ota" and "otafile", see
+ * ApiManager2.fetchOtaUpdate and OtaCheckCallback): /BT_OTA/JLupdate.json lists the firmware it
+ * holds, one entry per project code with its version, and /BT_OTA/{projectCode}-{version}.ufw
+ * serves the file. It listens on 127.0.0.1 only, on a free port; pointAppHere() sets the system
+ * properties the app reads the two base URLs from.
+ */
 package app.net;
 
 import com.google.gson.JsonArray;
@@ -12,13 +19,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stands in for the JieLi firmware (OTA) server of the app (hosts "ota" and "otafile", see
- * ApiManager2.fetchOtaUpdate and OtaCheckCallback): /BT_OTA/JLupdate.json lists the firmware it
- * holds, one entry per project code with its version, and /BT_OTA/{projectCode}-{version}.ufw
- * serves the file. It listens on 127.0.0.1 only, on a free port; pointAppHere() sets the system
- * properties the app reads the two base URLs from.
- */
 public class StandInOtaServer {
 
     public final HttpServer server;

@@ -1,3 +1,10 @@
+/*
+ * Stands in for QQ music's search host (QqMusicApi through RetrofitClient): the song-list search
+ * (by a tag or a word of the list's name), a song list's songs, and the song search (every song of
+ * the lists whose name and singers hold each word of the query), computed from the request over
+ * stubs/test/app/net/content/qq.json. It listens on 127.0.0.1 only; pointAppHere() sets the system
+ * property RetrofitClient reads its base URL from (on each request).
+ */
 package app.net;
 
 import com.google.gson.Gson;
@@ -17,13 +24,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * Stands in for QQ music's search host (QqMusicApi through RetrofitClient): the song-list search
- * (by a tag or a word of the list's name), a song list's songs, and the song search (every song of
- * the lists whose name and singers hold each word of the query), computed from the request over
- * stubs/test/app/net/content/qq.json. It listens on 127.0.0.1 only; pointAppHere() sets the system
- * property RetrofitClient reads its base URL from (on each request).
- */
 public class StandInQqMusicServer {
 
     public final HttpServer server;

@@ -1,3 +1,14 @@
+/*
+ * Stands in for the DeepBrain MPush message service: its directory (the POST to MPushManager's
+ * URL_FETCH_MESSAGE_SERVERS, answered at /deepbrain/fetchMessageServers on StandInVoiceAiCloud's
+ * HttpServer with this server's address) and the MPush TCP server it names. The client's RSA
+ * handshake needs a private key nobody has, so this server only knows the one session it issued by
+ * savedSession() (the string the mpush client stores after a handshake: id, expiry, AES key/iv).
+ * It accepts FAST_CONNECT for that session (any other is refused with ERROR), answers BIND/UNBIND
+ * with OK and heartbeats with heartbeats, pushes play-lists on request (pushPlayList) and records
+ * the users bound and the ACKs received. Packets, messages and AES come from mpush-client-java.
+ * It listens on 127.0.0.1 only, on a free port; StandInVoiceAiCloud.pointAppHere() sets the directory URL.
+ */
 package com.jieli;
 
 import com.google.gson.Gson;
@@ -35,17 +46,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stands in for the DeepBrain MPush message service: its directory (the POST to MPushManager's
- * URL_FETCH_MESSAGE_SERVERS, answered at /deepbrain/fetchMessageServers on StandInVoiceAiCloud's
- * HttpServer with this server's address) and the MPush TCP server it names. The client's RSA
- * handshake needs a private key nobody has, so this server only knows the one session it issued by
- * savedSession() (the string the mpush client stores after a handshake: id, expiry, AES key/iv).
- * It accepts FAST_CONNECT for that session (any other is refused with ERROR), answers BIND/UNBIND
- * with OK and heartbeats with heartbeats, pushes play-lists on request (pushPlayList) and records
- * the users bound and the ACKs received. Packets, messages and AES come from mpush-client-java.
- * It listens on 127.0.0.1 only, on a free port; StandInVoiceAiCloud.pointAppHere() sets the directory URL.
- */
 public class StandInMPushServer {
 
     public static final String SESSION_ID = "stand-in-session";

@@ -1,7 +1,22 @@
+/*
+ * Stands in for the voice-AI clouds of the JieLi layers: the Turing text API (/turing/api,
+ * ApiManager.API_URL), Turing TTS (/turing/tts, Constans.AI_WIFI_TTS_URL) and the DeepBrain ask
+ * service (/deepbrain/ask, deepbrain Constant.DEEPBRAIN_NLP_URL), and the Turing IoT push cloud: device
+ * bind and MQTT topic (/iot, Constans.AI_IOT_URL) and an MQTT broker (Moquette, Constans.AI_MQTT_URL)
+ * that push() publishes to the device's topic, and Baidu music (/baidu/ting, BaiduMusicUtil.BAIDU_MUSIC_URL):
+ * a search finds two songs named after the query, a song's play info links to /music/{id}.mp3. Each
+ * answer is computed from the text in the request: "提醒" an alarm two seconds ahead, "播放" a play
+ * control, "音量" volume down when the text says "小" or "低", else up, "天气" the weather of the
+ * city named before it, anything else a chat reply that says the question back; TTS answers the
+ * url of its text's speech under /tts/, which it serves as a short silence. It listens on 127.0.0.1
+ * only, on a free port; pointAppHere() sets the system properties those URLs are read from (before
+ * those classes load).
+ */
 package com.jieli;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,6 +31,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -24,19 +40,6 @@ import java.util.Locale;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stands in for the voice-AI clouds of the JieLi layers: the Turing text API (/turing/api,
- * ApiManager.API_URL), Turing TTS (/turing/tts, Constans.AI_WIFI_TTS_URL) and the DeepBrain ask
- * service (/deepbrain/ask, deepbrain Constant.DEEPBRAIN_NLP_URL), and the Turing IoT push cloud: device
- * bind and MQTT topic (/iot, Constans.AI_IOT_URL) and an MQTT broker (Moquette, Constans.AI_MQTT_URL)
- * that push() publishes to the device's topic, and Baidu music (/baidu/ting, BaiduMusicUtil.BAIDU_MUSIC_URL):
- * a search finds two songs named after the query, a song's play info links to /music/{id}.mp3. Each
- * answer is computed from the
- * text in the request: "提醒" an alarm two seconds ahead, "播放" a play control, "音量" volume up,
- * "天气" the weather, anything else a chat reply; TTS answers a speech url under /tts/. It listens
- * on 127.0.0.1 only, on a free port; pointAppHere() sets the system properties those URLs are read
- * from (before those classes load).
- */
 public class StandInVoiceAiCloud {
 
     public final HttpServer server;
@@ -107,9 +110,17 @@ public class StandInVoiceAiCloud {
         } else if (path.equals("/turing/api")) {
             answer = turing(body.getAsJsonObject("perception").getAsJsonObject("inputText").get("text").getAsString());
         } else if (path.equals("/turing/tts")) {
-            answer = "{\"code\":200,\"token\":\"next-token\",\"url\":[\"" + url() + "/tts/1.mp3\"]}";
+            answer = "{\"code\":200,\"token\":\"next-token\",\"url\":[\"" + ttsUrl(body.getAsJsonObject("parameters").get("text").getAsString()) + "\"]}";
         } else if (path.equals("/deepbrain/ask")) {
             answer = deepBrain(body.getAsJsonObject("nlpData").get("inputText").getAsString());
+        } else if (path.startsWith("/tts/")) {
+            byte[] wav = app.net.StandInContentServer.silence(1600);
+            exchange.getResponseHeaders().add("Content-Type", "audio/wav");
+            exchange.sendResponseHeaders(200, wav.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(wav);
+            }
+            return;
         } else {
             exchange.sendResponseHeaders(404, -1);
             return;
@@ -120,6 +131,21 @@ public class StandInVoiceAiCloud {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The address of the speech this server makes for text. */
+    public String ttsUrl(String text) {
+        return url() + "/tts/" + URLEncoder.encode(text, StandardCharsets.UTF_8) + ".wav";
+    }
+
+    /** The city a weather question names before "天气" ("北京今天天气怎么样": 北京); empty when it names none. */
+    public static String city(String text) {
+        return text.substring(0, text.indexOf("天气")).replaceAll("今天|明天|后天|的", "");
+    }
+
+    /** The weather reply for a question: its city's weather, or a question back when it names no city. */
+    public static String weather(String text) {
+        return city(text).isEmpty() ? "你想查哪个城市的天气？" : city(text) + "今天晴，25度";
     }
 
     /** Baidu music: catalogSug finds songs 1 and 2 named after the query; song.play gives a song's title and link. */
@@ -139,9 +165,18 @@ public class StandInVoiceAiCloud {
         return (System.currentTimeMillis() / 1000 + 2) * 1000;
     }
 
-    /** Turing text API: ApiCode ALARM 10004 (two seconds ahead), MUSIC 10001 (operateState 1300 play), SETTING 10010 (1010 volume up), WEATHER 10011, CHAT 10000. */
+    /** Volume down when the text asks for it smaller or lower ("音量小一点", "把音量调低"). */
+    public static boolean down(String text) {
+        return text.contains("小") || text.contains("低");
+    }
+
+    /**
+     * Turing text API: ApiCode ALARM 10004 (two seconds ahead), MUSIC 10001 (operateState 1300 play), SETTING 10010
+     * (1010 volume up, 1011 down), WEATHER 10011, CHAT 10000 (the question said back).
+     */
     public static String turing(String text) {
         String intent;
+        String reply = "好的";
         if (text.contains("提醒")) {
             String[] at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(inTwoSeconds())).split(" ");
             intent = "{\"code\":10004,\"appKey\":\"alarm\",\"parameters\":{\"startDate\":\"" + at[0] + "\",\"endDate\":\"" + at[0]
@@ -149,30 +184,43 @@ public class StandInVoiceAiCloud {
         } else if (text.contains("播放")) {
             intent = "{\"code\":10001,\"appKey\":\"music\",\"operateState\":1300,\"parameters\":{\"name\":\"\",\"url\":\"\"}}";
         } else if (text.contains("音量")) {
-            intent = "{\"code\":10010,\"appKey\":\"setting\",\"operateState\":1010}";
+            intent = "{\"code\":10010,\"appKey\":\"setting\",\"operateState\":" + (down(text) ? 1011 : 1010) + "}";
         } else if (text.contains("天气")) {
-            intent = "{\"code\":10011,\"appKey\":\"weather\",\"parameters\":{\"currentCity\":\"珠海\",\"nowTemp\":\"25\"}}";
+            intent = "{\"code\":10011,\"appKey\":\"weather\",\"parameters\":{\"currentCity\":" + quoted(city(text)) + ",\"nowTemp\":\"25\"}}";
+            reply = weather(text);
         } else {
             intent = "{\"code\":10000,\"appKey\":\"chat\"}";
+            reply = text;
         }
-        return "{\"behaviors\":[{\"intent\":" + intent + ",\"results\":[{\"values\":{\"text\":\"好的\"}}],"
+        return "{\"behaviors\":[{\"intent\":" + intent + ",\"results\":[{\"values\":{\"text\":" + quoted(reply) + "}}],"
                 + "\"emotion\":{\"answerEmotionId\":0},\"exception\":\"\"}]}";
     }
 
-    /** DeepBrain ask: memo (two seconds ahead), play control (继续), volume (调高), or a plain text reply (weather). */
+    /** DeepBrain ask: memo (two seconds ahead), play control (继续), volume (调高/调低), weather, or a chat reply (the question said back). */
     public static String deepBrain(String text) {
         String command;
+        String reply = "好的";
         if (text.contains("提醒")) {
             command = "\"commandCode\":\"CommandMemo\",\"commandAttrs\":[{\"attrName\":\"备忘事件\",\"attrValue\":\"" + text
                     + "\"},{\"attrName\":\"executeTime\",\"attrValue\":\"" + new SimpleDateFormat("yyyy,MM,dd,HH,mm,ss", Locale.CHINA).format(new Date(inTwoSeconds())) + "\"}]";
         } else if (text.contains("播放")) {
             command = "\"commandCode\":\"C869743351388598272\",\"commandAttrs\":[{\"attrName\":\"播放控制\",\"attrValue\":\"继续\"}]";
         } else if (text.contains("音量")) {
-            command = "\"commandCode\":\"C869871410066104320\",\"commandAttrs\":[{\"attrName\":\"音量控制\",\"attrValue\":\"调高\"}]";
-        } else {
+            command = "\"commandCode\":\"C869871410066104320\",\"commandAttrs\":[{\"attrName\":\"音量控制\",\"attrValue\":\""
+                    + (down(text) ? "调低" : "调高") + "\"}]";
+        } else if (text.contains("天气")) {
             command = "\"commandCode\":\"CommandQueryWeather\",\"commandAttrs\":[]";
+            reply = weather(text);
+        } else {
+            command = "\"commandCode\":\"commandChat\",\"commandAttrs\":[]";
+            reply = text;
         }
-        return "{\"responseHead\":{\"statusCode\":\"OK\"},\"commandData\":{\"inputText\":\"" + text + "\"," + command
-                + ",\"dataType\":\"text\",\"ttsText\":\"珠海今天晴\"}}";
+        return "{\"responseHead\":{\"statusCode\":\"OK\"},\"commandData\":{\"inputText\":" + quoted(text) + "," + command
+                + ",\"dataType\":\"text\",\"ttsText\":" + quoted(reply) + "}}";
+    }
+
+    /** A JSON string of text. */
+    public static String quoted(String text) {
+        return new JsonPrimitive(text).toString();
     }
 }

@@ -1,3 +1,14 @@
+/*
+ * Stands in for the outside AI-music app (package com.gwsoft.imusic.controller), a host we cannot
+ * have here: its API service answers the Binder transactions that IMusicApi.Stub.Proxy sends
+ * (1 sendCommand, 2 registerCallback, 3 subscribeEvents), plays songs of its own small catalog by
+ * id (no sound), and reports to the subscribed IMusicApiEventListener, posted to the main looper
+ * as a remote app's calls arrive later: a new list (API_EVENT_PLAY_LIST_CHANGED), each song that
+ * starts (API_EVENT_PLAY_SONG_CHANGED, the song as JSON), play state 3 playing / 5 paused
+ * (API_EVENT_PLAY_STATE_CHANGED) and mode changes. registerCallback("getPlayList") answers through
+ * the IMusicApiCallback with the list and index. install() makes the package known to Robolectric's
+ * PackageManager and hands this service's binder to every bindService call.
+ */
 package ipc.musicapi;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,17 +36,6 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 
-/**
- * Stands in for the outside AI-music app (package com.gwsoft.imusic.controller), a host we cannot
- * have here: its API service answers the Binder transactions that IMusicApi.Stub.Proxy sends
- * (1 sendCommand, 2 registerCallback, 3 subscribeEvents), plays songs of its own small catalog by
- * id (no sound), and reports to the subscribed IMusicApiEventListener, posted to the main looper
- * as a remote app's calls arrive later: a new list (API_EVENT_PLAY_LIST_CHANGED), each song that
- * starts (API_EVENT_PLAY_SONG_CHANGED, the song as JSON), play state 3 playing / 5 paused
- * (API_EVENT_PLAY_STATE_CHANGED) and mode changes. registerCallback("getPlayList") answers through
- * the IMusicApiCallback with the list and index. install() makes the package known to Robolectric's
- * PackageManager and hands this service's binder to every bindService call.
- */
 public class StandInAiMusicApp extends Service {
 
     public static final String PACKAGE = "com.gwsoft.imusic.controller";

@@ -168,6 +168,10 @@ public class JieLiSdkPiecesTest {
         client.requestOTAFile("pid7", StandInJieLiServer.LATEST, "uid1", listener(answer));
         await(() -> answer.get() != null);
         assertEquals(1007, answer.get());
+        answer.set(null);
+        client.requestOTAFile("pid7", "1.0.10", "uid1", listener(answer));
+        await(() -> answer.get() != null);
+        assertEquals(1007, answer.get());
     }
 
     @Test
@@ -182,6 +186,10 @@ public class JieLiSdkPiecesTest {
         await(() -> answer.get() != null);
         assertEquals(403, answer.get());
         assertEquals("", client.getLicenseToken());
+        answer.set(null);
+        client.gainRealLicense("nonce1", "authkey1", listener(answer));
+        await(() -> answer.get() != null);
+        assertEquals(403, answer.get());
     }
 
     @Test

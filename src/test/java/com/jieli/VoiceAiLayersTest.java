@@ -131,6 +131,7 @@ public class VoiceAiLayersTest {
         com.jieli.JLTuringAi.wifi.SpeechAiManager turing = turing();
         assertEquals(0, ask(() -> turing.requestSemantic("播放音乐")));
         assertEquals(19, ask(() -> turing.requestSemantic("音量大一点")));
+        assertEquals(20, ask(() -> turing.requestSemantic("把音量调小一点")));
         assertEquals(58, ask(() -> turing.requestSemantic("今天天气怎么样")));
     }
 
@@ -139,13 +140,14 @@ public class VoiceAiLayersTest {
         com.jieli.ai.deepbrain.SpeechAiManager deepBrain = deepBrain();
         assertEquals(0, ask(() -> deepBrain.requestNlp("继续播放")));
         assertEquals(19, ask(() -> deepBrain.requestNlp("音量调高")));
-        assertEquals(56, ask(() -> deepBrain.requestNlp("今天天气怎么样")));
-        assertEquals("珠海今天晴", results.get(0).getMessage());
+        assertEquals(20, ask(() -> deepBrain.requestNlp("音量小一点")));
+        assertEquals(56, ask(() -> deepBrain.requestNlp("北京今天天气怎么样")));
+        assertEquals("北京今天晴，25度", results.get(0).getMessage());
     }
 
     @Test
     public void turingTtsPlaysTheSpeechTheServerMade() throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cloud.url() + "/tts/1.mp3"), new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cloud.ttsUrl("你好")), new ShadowMediaPlayer.MediaInfo(100, 0));
         turing().speak("你好", "t1");
         for (int i = 0; i < 1500 && !speech.contains(8234); i++) {
             Thread.sleep(10);

@@ -1,3 +1,14 @@
+/*
+ * Stands in for the voice-assistant Bluetooth speaker at the far end of the SPP link, a device we
+ * cannot have here. It sits on the RFCOMM socket that Robolectric's ShadowBluetoothDevice hands to
+ * the app: it reads the app's 0xCC frames from the socket's output sink and writes 0xDD replies
+ * into the socket's input, each reply computed from the frame and the speaker's own state (volume,
+ * name, firmware/product info, language, work mode, EQ, FM, TWS, remote keys, battery, reset).
+ * Frames with a bad CRC are dropped, as a device drops them. Its talk button and microphone
+ * (voice) speak AMA or DMA over the same socket. It never answers the "CCHIP"
+ * certification handshake (actions 0 and 1): with the standard SPP UUID (type 3) the app's check
+ * fails, with the DMA UUID (type 2) the app asks for none.
+ */
 package app.device.spp;
 
 import android.bluetooth.BluetoothAdapter;
@@ -20,17 +31,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
-/**
- * Stands in for the voice-assistant Bluetooth speaker at the far end of the SPP link, a device we
- * cannot have here. It sits on the RFCOMM socket that Robolectric's ShadowBluetoothDevice hands to
- * the app: it reads the app's 0xCC frames from the socket's output sink and writes 0xDD replies
- * into the socket's input, each reply computed from the frame and the speaker's own state (volume,
- * name, firmware/product info, language, work mode, EQ, FM, TWS, remote keys, battery, reset).
- * Frames with a bad CRC are dropped, as a device drops them. Its talk button and microphone
- * (voice) speak AMA or DMA over the same socket. It never answers the "CCHIP"
- * certification handshake (actions 0 and 1): with the standard SPP UUID (type 3) the app's check
- * fails, with the DMA UUID (type 2) the app asks for none.
- */
 public class StandInSpeaker {
     public static final String ADDRESS = "00:1A:7D:DA:71:13";
 

@@ -1,3 +1,13 @@
+/*
+ * Stands in for the microphone side of the voice-assistant speaker or headset (StandInSpeaker's
+ * talk button), a device we cannot have here: the AMA (AMA UUID) or DMA (any other UUID) speech
+ * exchange as app.speech.AmaDeviceInteraction and DmaDeviceInteraction read it, in 0x10 0x00
+ * length protobuf frames on the same SPP socket. press(pcm) sends START_SPEECH; once the app
+ * acknowledges it, or once the app asks with PROVIDE_SPEECH (acknowledged here), the clip is
+ * streamed in real time as Opus (concentus, 16 kHz mono, 20 ms frames, 40-byte constant-bitrate
+ * packets) in 0x10 0x80 0x28 voice frames, then encoded silence while the button stays held, until
+ * the app sends STOP_SPEECH (acknowledged) or 10 s have passed.
+ */
 package app.device.spp;
 
 import app.dma.proto.DmaProtocol.Dialog;
@@ -26,16 +36,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stands in for the microphone side of the voice-assistant speaker or headset (StandInSpeaker's
- * talk button), a device we cannot have here: the AMA (AMA UUID) or DMA (any other UUID) speech
- * exchange as app.speech.AmaDeviceInteraction and DmaDeviceInteraction read it, in 0x10 0x00
- * length protobuf frames on the same SPP socket. press(pcm) sends START_SPEECH; once the app
- * acknowledges it, or once the app asks with PROVIDE_SPEECH (acknowledged here), the clip is
- * streamed in real time as Opus (concentus, 16 kHz mono, 20 ms frames, 40-byte constant-bitrate
- * packets) in 0x10 0x80 0x28 voice frames, then encoded silence while the button stays held, until
- * the app sends STOP_SPEECH (acknowledged) or 10 s have passed.
- */
 public class StandInSpeakerVoice {
     public final StandInSpeaker speaker;
     public final boolean ama;

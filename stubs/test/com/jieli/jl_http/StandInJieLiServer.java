@@ -1,3 +1,13 @@
+/*
+ * Stands in for the JieLi servers that JL_HttpClient and HttpClient call (OTA, licence) and for an
+ * M3U8 radio host. OTA query: the newest firmware of each product is version LATEST; a device
+ * older than that (dotted parts compared as numbers) is offered /ota/file/{pid}-{LATEST}.ufw,
+ * whose bytes are computed from its name. Licence calls are ALWAYS refused (status 403, in the
+ * BaseResponse shape HttpClient parses; the refused licence itself carries no message): the
+ * licence check stays in force. A playlist /radio/{name}.m3u8 lists SEGMENTS relative entries
+ * {name}-{i}.wav, each one second of silent WAV. It listens on 127.0.0.1 only, on a free port;
+ * pointAppHere() sets Constant's base URLs.
+ */
 package com.jieli.jl_http;
 
 import com.google.gson.JsonObject;
@@ -13,14 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stands in for the JieLi servers that JL_HttpClient and HttpClient call (OTA, licence) and for an
- * M3U8 radio host. OTA query: the newest firmware of each product is version LATEST; a device
- * older than that is offered /ota/file/{pid}-{LATEST}.ufw, whose bytes are computed from its name.
- * Licence calls are ALWAYS refused (status 403): the licence check stays in force. A playlist
- * /radio/{name}.m3u8 lists SEGMENTS relative entries {name}-{i}.wav, each one second of silent WAV.
- * It listens on 127.0.0.1 only, on a free port; pointAppHere() sets Constant's base URLs.
- */
 public class StandInJieLiServer {
 
     public static final String LATEST = "1.0.2";
@@ -57,7 +59,7 @@ public class StandInJieLiServer {
             JsonObject answer = new JsonObject();
             if (query.get("pid") == null || query.get("version") == null) {
                 answer.addProperty("code", 400);
-            } else if (query.get("version").compareTo(LATEST) >= 0) {
+            } else if (compareVersions(query.get("version"), LATEST) >= 0) {
                 answer.addProperty("code", 404);
                 answer.addProperty("msg", "no newer firmware");
             } else {
@@ -71,6 +73,9 @@ public class StandInJieLiServer {
             reply(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/ota/file/")) {
             reply(exchange, 200, "application/octet-stream", firmware(path.substring("/ota/file/".length())));
+        } else if (path.equals("/license/gain")) {
+            // Its message is read as a LicenseResponse: a refusal has none.
+            reply(exchange, 200, "application/json", "{\"status\":403}".getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/license/")) {
             reply(exchange, 200, "application/json", "{\"status\":403,\"message\":\"licence refused\"}".getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/radio/") && path.endsWith(".m3u8")) {
@@ -85,6 +90,28 @@ public class StandInJieLiServer {
         } else {
             reply(exchange, 404, "text/plain", new byte[0]);
         }
+    }
+
+    /**
+     * Compares dotted versions part by part as numbers (1.0.10 is newer than 1.0.2); a missing
+     * part counts as 0.
+     */
+    public static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = Integer.compare(part(x, i), part(y, i));
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
+    /** The number in a version part (its digits), 0 when there is none. */
+    public static int part(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D", "") : "";
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     /**

@@ -1,3 +1,18 @@
+/*
+ * Stands in for the Tuling voice API as TulingManager calls it: the speech endpoint (the path of
+ * R.string.tuling_api; a multipart form with "parameters" JSON and, for audio, the "speech" PCM),
+ * the TTS endpoint (/speech/v2/tts) and the audio resource endpoint (/v2/iot/audio), and it serves
+ * the audio files its answers name. It cannot recognise speech: every audio upload gets the
+ * no-match answer (code 0, nothing recognised). A text query gets an answer computed from its
+ * text: "call NAME" a phone result (1000322, intent "call", NAME as its text) and "yes"/"no" the
+ * confirmation (1000322, intent "yes"/"no"), "louder"/"quieter" a volume result (20002), "play ...
+ * by ..." an AI music result (20007, operate 1000), other "play"/"story" requests a track with its
+ * URL (20008, operate 1000), "next" and "pre" the next or previous track (20008, operate
+ * 2006/2005), anything else a chat reply; each answer carries its reply text as "tts" and that
+ * text's audio URL in "nlp". Every file is a short silence. It listens on 127.0.0.1 only;
+ * pointAppHere() sets the system property TulingManager reads the hosts from. failWith makes every
+ * request answer that HTTP status instead.
+ */
 package com.quavidex.tulingvoice;
 
 import app.net.StandInContentServer;
@@ -20,20 +35,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/**
- * Stands in for the Tuling voice API as TulingManager calls it: the speech endpoint (the path of
- * R.string.tuling_api; a multipart form with "parameters" JSON and, for audio, the "speech" PCM),
- * the TTS endpoint (/speech/v2/tts) and the audio resource endpoint (/v2/iot/audio), and it serves
- * the audio files its answers name. It cannot recognise speech: every audio upload gets the
- * no-match answer (code 0, nothing recognised). A text query gets an answer computed from its
- * text: "louder"/"quieter" a volume result (20002), "play ... by ..." an AI music result (20007,
- * operate 1000), other "play"/"story" requests a track with its URL (20008, operate 1000), "next"
- * and "pre" the next or previous track (20008, operate 2006/2005), anything else a chat reply;
- * each answer carries its reply text as "tts" and that text's audio URL in "nlp". Every file is a
- * short silence. It listens on 127.0.0.1 only; pointAppHere() sets
- * the system property TulingManager reads the hosts from. failWith makes every request answer
- * that HTTP status instead.
- */
 public class StandInTulingServer {
 
     public final HttpServer server;
@@ -126,6 +127,12 @@ public class StandInTulingServer {
     public JsonObject reply(String text) {
         String query = text.toLowerCase(Locale.ROOT);
         JsonObject func = new JsonObject();
+        if (query.startsWith("call ") || query.equals("yes") || query.equals("no")) {
+            boolean call = query.startsWith("call ");
+            func.addProperty("intentName", call ? "call" : query);
+            func.addProperty("ArbitraryText", call ? text.substring(5).trim() : text);
+            return result(1000322, "", func);
+        }
         if (query.contains("louder") || query.contains("volume up") || query.contains("quieter") || query.contains("volume down")) {
             boolean up = query.contains("louder") || query.contains("up");
             func.addProperty("operate", up ? 1 : 0);
@@ -141,10 +148,10 @@ public class StandInTulingServer {
             func.addProperty("url", url() + "/media/track" + queries.size() + ".wav");
             return result(20008, next ? "Next one" : "Previous one", func);
         }
-        int by = query.indexOf(" by ");
-        if (query.startsWith("play ") && by > 0) {
+        int by = query.indexOf(" by ", 4);
+        if (query.startsWith("play ") && by >= 4) {
             func.addProperty("operate", 1000);
-            func.addProperty("title", text.substring(5, by));
+            func.addProperty("title", text.substring(5, Math.max(5, by)));
             func.addProperty("singer", text.substring(by + 4));
             return result(20007, "Playing " + text.substring(5), func);
         }

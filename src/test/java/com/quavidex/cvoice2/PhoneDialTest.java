@@ -20,7 +20,6 @@ import android.widget.TextView;
 import app.phone.contact.ContactLoader;
 import app.phone.contact.StandInContactsProvider;
 
-import com.google.gson.JsonObject;
 import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.functionPhone.activity.ChosePhoneActivity;
 import com.quavidex.cvoice2.functionmain.activity.BaseActivity;
@@ -62,16 +61,7 @@ public class PhoneDialTest {
 
     @Before
     public void setUp() throws Exception {
-        // Phone answers as Tuling gives them: "call <name>" and the chooser's replies.
-        tuling = new StandInTulingServer() {
-            @Override
-            public JsonObject reply(String text) {
-                JsonObject func = new JsonObject();
-                func.addProperty("intentName", text.startsWith("call ") ? "call" : text);
-                func.addProperty("ArbitraryText", text.replaceFirst("^call ", ""));
-                return text.startsWith("call ") || text.equals("yes") ? result(1000322, "", func) : super.reply(text);
-            }
-        };
+        tuling = new StandInTulingServer();
         tuling.pointAppHere();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         for (String host : new String[]{"content", "service", "banner", "upgrade", "qq"}) {
