@@ -3,6 +3,8 @@ package com.quavidex.spplib;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.io.IOException;
@@ -18,7 +20,8 @@ import java.util.concurrent.LinkedBlockingQueue;
  * The RFCOMM link under LibSppManager. connect opens the socket on a thread of its own, which then
  * reads it and hands each chunk read to the listeners; commands are queued and written by a send
  * thread with a fixed gap between them. There is one link at a time: a new connect drops the old
- * one without telling the listeners.
+ * one without telling the listeners. Listeners hear every call on the main looper, in the order
+ * the calls were made.
  */
 public class BTSppLink {
     public static final String TAG = BTSppLink.class.getSimpleName();
@@ -28,6 +31,8 @@ public class BTSppLink {
     public List<SppStatusCallback> sppStatusCallbacks = new CopyOnWriteArrayList<>();
 
     public int cmdSendIntervalMS;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
      * The link open or being opened, null when there is none. A link's threads stop once it is no
@@ -98,9 +103,11 @@ public class BTSppLink {
         boolean wasConnected = old.connected;
         old.close();
         if (wasConnected) {
-            for (SppStatusCallback callback : sppStatusCallbacks) {
-                callback.onDisConnected();
-            }
+            mainHandler.post(() -> {
+                for (SppStatusCallback callback : sppStatusCallbacks) {
+                    callback.onDisConnected();
+                }
+            });
         }
     }
 
@@ -128,12 +135,14 @@ public class BTSppLink {
         }
         lost.close();
         Log.e(TAG, "link lost: " + reason);
-        for (SppStatusCallback callback : sppStatusCallbacks) {
-            callback.onError(reason);
-        }
-        for (SppStatusCallback callback : sppStatusCallbacks) {
-            callback.onConnectLost();
-        }
+        mainHandler.post(() -> {
+            for (SppStatusCallback callback : sppStatusCallbacks) {
+                callback.onError(reason);
+            }
+            for (SppStatusCallback callback : sppStatusCallbacks) {
+                callback.onConnectLost();
+            }
+        });
     }
 
     /**
@@ -175,9 +184,11 @@ public class BTSppLink {
             sendThread = new Thread(() -> sendLoop(out), "BTSppLink-send");
             sendThread.setDaemon(true);
             sendThread.start();
-            for (SppStatusCallback callback : sppStatusCallbacks) {
-                callback.onConnected();
-            }
+            mainHandler.post(() -> {
+                for (SppStatusCallback callback : sppStatusCallbacks) {
+                    callback.onConnected();
+                }
+            });
             byte[] buffer = new byte[1024];
             try {
                 while (link == this) {
@@ -187,9 +198,11 @@ public class BTSppLink {
                     }
                     if (count > 0 && link == this) {
                         byte[] data = Arrays.copyOf(buffer, count);
-                        for (SppStatusCallback callback : sppStatusCallbacks) {
-                            callback.onDataReceive(data);
-                        }
+                        mainHandler.post(() -> {
+                            for (SppStatusCallback callback : sppStatusCallbacks) {
+                                callback.onDataReceive(data);
+                            }
+                        });
                     }
                 }
             } catch (IOException e) {

@@ -1,8 +1,8 @@
 package com.quavidex.spplib;
 
 /**
- * Events of the RFCOMM link in BTSppLink. They arrive on the link's own threads, not on the main
- * thread.
+ * Events of the RFCOMM link in BTSppLink. They arrive on the main looper, in the order they
+ * happened.
  */
 public interface SppStatusCallback {
     void onConnected();

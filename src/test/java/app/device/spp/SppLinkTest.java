@@ -89,7 +89,12 @@ public class SppLinkTest {
     @Test
     public void setVolumeAndReadItBack() throws Exception {
         SppDeviceManager manager = connect(UuidUtils.SPP_DMA_STR);
-        assertTrue(connected.await(5, TimeUnit.SECONDS));
+        // The link's calls land on the main looper.
+        for (int i = 0; i < 100 && connected.getCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            connected.await(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(0, connected.getCount());
         manager.protocol.sendCommandFrame(33, (byte) 12);
         manager.requestVolume();
         EventBusMessage volume = await("_action_spp_volume");

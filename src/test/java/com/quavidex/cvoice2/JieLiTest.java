@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
@@ -94,7 +93,7 @@ public class JieLiTest {
             System.setProperty("cvoice.url." + host, "http://127.0.0.1:9/");
         }
         ShadowSettings.setCanDrawOverlays(true);
-        grantStartPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        grantStartPermissions();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         // The singletons outlive one test's Application: a new session with the adapter on. A

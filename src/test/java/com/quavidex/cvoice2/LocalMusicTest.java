@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -154,6 +155,23 @@ public class LocalMusicTest {
         int mode = AppUtils.getPlayMode();
         click(screen, R.id.rl_music_mode);
         assertEquals(mode % 3 + 1, AppUtils.getPlayMode());
+
+        // A speaker that connects and then drops while now-playing is open shows there each time.
+        assertEquals(View.VISIBLE, detail.layDisconnectedTip.getVisibility());
+        // With Bluetooth on, a lost link is tried twice more before it is reported dropped.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        StandInSpeaker speaker = new StandInSpeaker(UuidUtils.SPP_DMA_STR);
+        try {
+            SppDeviceManager.getInstance().init(app);
+            SppDeviceManager.getInstance().connect(speaker.device, UuidUtils.gainUUID(speaker.device));
+            waitFor(() -> detail.layDisconnectedTip.getVisibility() == View.GONE);
+            speaker.toApp.close();
+            waitFor(() -> detail.layDisconnectedTip.getVisibility() == View.VISIBLE);
+            assertFalse(SppDeviceManager.getInstance().isSppConnected());
+        } finally {
+            SppDeviceManager.getInstance().unInit();
+            speaker.stop();
+        }
     }
 
     @Test

@@ -136,8 +136,9 @@ public class OnlineContentTest {
         waitFor(() -> page.musicList.size() == 18);
         assertEquals("Rain 1", page.musicList.get(0).getTitle());
         scrollToEnd(page.mRecyclerView);
-        waitFor(() -> page.musicList.size() == 2);
-        assertEquals("Rain 19", page.musicList.get(0).getTitle());
+        waitFor(() -> page.musicList.size() == 20);
+        assertEquals("Rain 1", page.musicList.get(0).getTitle());
+        assertEquals("Rain 19", page.musicList.get(18).getTitle());
     }
 
     @Test

@@ -34,13 +34,13 @@ final class Screens {
     private Screens() {
     }
 
-    /** What the permission screen asks for, and any more a test's job needs. */
+    /** What installation grants (Bluetooth), what the permission screen asks for, and any more a test's job needs. */
     static void grantStartPermissions(String... more) {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
-                Manifest.permission.READ_PHONE_STATE);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS);
         shadowOf(app).grantPermissions(more);
     }
 

@@ -306,9 +306,10 @@ public class SoundScapeDetailFragment extends BaseHomeFragment {
                         pageNo = contentBean.getPageNo() + 1;
                         totalPages = contentBean.getTotalPage();
                         mRecyclerView.setVisibility(View.VISIBLE);
-                        // The list is replaced, not appended, so each response shows only its own
-                        // page.
-                        musicList.clear();
+                        // The first page replaces the list; each later page is appended to it.
+                        if (contentBean.getPageNo() == 1) {
+                            musicList.clear();
+                        }
                         musicList.addAll(musicInfos);
                         gridAdapter.notifyDataSetChanged();
                     } else {
