@@ -147,6 +147,7 @@ public class OnlineContentTest {
         scrollToEnd(radio.mRvInternationalRadio);
         waitFor(() -> radio.radioList.size() == 13);
 
+        showRow(radio.mRvInternationalRadio, radio.radioList.size() - 1);
         RecyclerView.ViewHolder row = radio.mRvInternationalRadio.findViewHolderForAdapterPosition(radio.radioList.size() - 1);
         ((InternationalRadioAdapter.ViewHolder) row).mLayItem.performClick();
         // The radio player (ExoPlayer) moves on through the list once the looper runs: read the choice at the tap.
@@ -166,6 +167,7 @@ public class OnlineContentTest {
         scrollToEnd(guangdong.mRvChinaRadio);
         waitFor(() -> guangdong.musicList.size() == 23);
 
+        showRow(guangdong.mRvChinaRadio, 22);
         ((ChinaRadioItemAdapter.ViewHolder) guangdong.mRvChinaRadio.findViewHolderForAdapterPosition(22)).mLayItem.performClick();
         assertEquals("Guangdong FM 103", MusicPlayerManager.getInstance().getMusicInfoCommand().getTitle());
     }
@@ -226,6 +228,12 @@ public class OnlineContentTest {
             }
         }
         fail("the player does not stay paused");
+    }
+
+    /** Brings a row the list has just been given onto the screen, so it can be tapped. */
+    private static void showRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Lets the list lay out the rows it was just given, then scrolls it down to its last row and lets it come to rest, as a finger would. */
