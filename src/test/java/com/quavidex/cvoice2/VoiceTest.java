@@ -197,8 +197,9 @@ public class VoiceTest {
 
     /** The keyboard button, the query typed into the dialog, then Enter. */
     private void type(VoiceActivity voice, String query) throws Exception {
-        int answered = tuling.queries.size();
+        // Counted once the phrase the screen opened with is answered, so its query is in the list.
         waitFor(() -> !CVoiceApplication.getInstance().isRecording() && voice.mTvResultResponse.length() > 0, 100);
+        int answered = tuling.queries.size();
         voice.findViewById(R.id.keyboard).performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
