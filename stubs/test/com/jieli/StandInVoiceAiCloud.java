@@ -17,6 +17,7 @@ package com.jieli;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.jieli.jl_http.StandInJieLiServer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,7 +29,6 @@ import io.netty.handler.codec.mqtt.MqttQoS;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URLEncoder;
@@ -114,23 +114,13 @@ public class StandInVoiceAiCloud {
         } else if (path.equals("/deepbrain/ask")) {
             answer = deepBrain(body.getAsJsonObject("nlpData").get("inputText").getAsString());
         } else if (path.startsWith("/tts/")) {
-            byte[] wav = app.net.StandInContentServer.silence(1600);
-            exchange.getResponseHeaders().add("Content-Type", "audio/wav");
-            exchange.sendResponseHeaders(200, wav.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(wav);
-            }
+            StandInJieLiServer.reply(exchange, 200, "audio/wav", app.net.StandInContentServer.silence(1600));
             return;
         } else {
             exchange.sendResponseHeaders(404, -1);
             return;
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json;charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        StandInJieLiServer.reply(exchange, 200, "application/json;charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
     }
 
     /** The address of the speech this server makes for text. */

@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.core.util.Consumer;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -33,6 +35,15 @@ public class BTSppLink {
     public int cmdSendIntervalMS;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /** Hands one call to every listener on the main looper, after the calls posted before it. */
+    private void deliver(Consumer<SppStatusCallback> call) {
+        mainHandler.post(() -> {
+            for (SppStatusCallback callback : sppStatusCallbacks) {
+                call.accept(callback);
+            }
+        });
+    }
 
     /**
      * The link open or being opened, null when there is none. A link's threads stop once it is no
@@ -103,11 +114,7 @@ public class BTSppLink {
         boolean wasConnected = old.connected;
         old.close();
         if (wasConnected) {
-            mainHandler.post(() -> {
-                for (SppStatusCallback callback : sppStatusCallbacks) {
-                    callback.onDisConnected();
-                }
-            });
+            deliver(SppStatusCallback::onDisConnected);
         }
     }
 
@@ -135,6 +142,7 @@ public class BTSppLink {
         }
         lost.close();
         Log.e(TAG, "link lost: " + reason);
+        // One post, so nothing another thread posts falls between the errors and the losses.
         mainHandler.post(() -> {
             for (SppStatusCallback callback : sppStatusCallbacks) {
                 callback.onError(reason);
@@ -184,11 +192,7 @@ public class BTSppLink {
             sendThread = new Thread(() -> sendLoop(out), "BTSppLink-send");
             sendThread.setDaemon(true);
             sendThread.start();
-            mainHandler.post(() -> {
-                for (SppStatusCallback callback : sppStatusCallbacks) {
-                    callback.onConnected();
-                }
-            });
+            deliver(SppStatusCallback::onConnected);
             byte[] buffer = new byte[1024];
             try {
                 while (link == this) {
@@ -198,11 +202,7 @@ public class BTSppLink {
                     }
                     if (count > 0 && link == this) {
                         byte[] data = Arrays.copyOf(buffer, count);
-                        mainHandler.post(() -> {
-                            for (SppStatusCallback callback : sppStatusCallbacks) {
-                                callback.onDataReceive(data);
-                            }
-                        });
+                        deliver(callback -> callback.onDataReceive(data));
                     }
                 }
             } catch (IOException e) {
