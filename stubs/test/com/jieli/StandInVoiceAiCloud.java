@@ -44,6 +44,8 @@ public class StandInVoiceAiCloud {
 
     public final HttpServer server;
     public final Server broker = new Server();
+    /** The broker's port, chosen before it starts: Server.getPort() reads 0 until its bind completes. */
+    public final int mqttPort;
     /** Every request body, in order. */
     public final List<JsonObject> requests = new CopyOnWriteArrayList<>();
 
@@ -54,8 +56,9 @@ public class StandInVoiceAiCloud {
         Properties config = new Properties();
         config.setProperty("host", "127.0.0.1");
         try (ServerSocket free = new ServerSocket(0)) {
-            config.setProperty("port", String.valueOf(free.getLocalPort()));
+            mqttPort = free.getLocalPort();
         }
+        config.setProperty("port", String.valueOf(mqttPort));
         config.setProperty("websocket_port", "disabled");
         config.setProperty("persistence_enabled", "false");
         config.setProperty("telemetry_enabled", "false");
@@ -73,7 +76,7 @@ public class StandInVoiceAiCloud {
         System.setProperty("jieli.url.deepbrain.message", url() + "/deepbrain/fetchMessageServers");
         System.setProperty("jieli.url.turing.iot", url() + "/iot");
         System.setProperty("jieli.url.baidu.music", url() + "/baidu/ting");
-        System.setProperty("jieli.url.turing.mqtt", "tcp://127.0.0.1:" + broker.getPort());
+        System.setProperty("jieli.url.turing.mqtt", "tcp://127.0.0.1:" + mqttPort);
     }
 
     public void stop() {

@@ -105,9 +105,8 @@ public class VoiceAiLayersTest {
         return manager;
     }
 
-    /** Runs the main looper for up to 30 s until done: a loaded machine connects MQTT slowly. */
     static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
