@@ -38,9 +38,9 @@ public class DeviceStateHolder {
 
                 return  true;
             }else {
-                return true;
+                return false;
             }
-        }return true;
+        }return false;
 
     }
     public void updateVolume(byte volume) {
