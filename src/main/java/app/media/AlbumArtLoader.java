@@ -78,6 +78,13 @@ public class AlbumArtLoader {
                 options.inJustDecodeBounds = false;
                 options.inDither = false;
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 in = res.openInputStream(uri);
                 Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
                 return bitmap;
@@ -116,19 +123,20 @@ public class AlbumArtLoader {
         if (albumId < 0 && songId < 0) {
             throw new IllegalArgumentException("Must specify an album or a song id");
         }
+        ParcelFileDescriptor parcelFileDescriptor = null;
 
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             FileDescriptor fileDescriptor = null;
             if (albumId < 0) {
                 Uri uri = Uri.parse("content://media/external/audio/media/" + songId + "/albumart");
-                ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
+                parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
                 if (parcelFileDescriptor != null) {
                     fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                 }
             } else {
                 Uri uri = ContentUris.withAppendedId(ALBUM_ART_URI, albumId);
-                ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
+                parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
                 if (parcelFileDescriptor != null) {
                     fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                 }
@@ -139,13 +147,21 @@ public class AlbumArtLoader {
             // Only partially decode the bitmap to obtain bounds for it
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
-            options.inSampleSize = 100;
+            options.inSampleSize = Math.max(1, Math.min(options.outWidth / BITMAP_SIZE, options.outHeight / BITMAP_SIZE));
             options.inJustDecodeBounds = false;
             options.inDither = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             albumArtBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (parcelFileDescriptor != null) {
+                try {
+                    parcelFileDescriptor.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return albumArtBitmap;
     }
