@@ -25,7 +25,11 @@ public class BannerResponseCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             Gson gson = new Gson();
-            String json = response.body().string();
+            ResponseBody body = response.body();
+            if (body == null) {
+                return;
+            }
+            String json = body.string();
 
             Banner banner = gson.fromJson(json, Banner.class);
             fragment.bannerList = banner.getContent();
