@@ -213,8 +213,8 @@ public class LocalMusicRepository {
     }
 
     /**
-     * Returns the live scanner list, which is not a copy and may still be filling; an empty list
-     * is returned when no scanner is set.
+     * Returns the live scanner list, which is not a copy and is filled at once when a scan ends;
+     * an empty list is returned when no scanner is set.
      */
     public List<MusicInfo> getMusicList() {
 

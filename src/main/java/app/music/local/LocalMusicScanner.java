@@ -17,13 +17,14 @@ import com.quavidex.cvoice2.functionmusic.music.musicplatform.control.localmusic
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The scan starts on a background thread as soon as the object is built, so musicList fills in
- * later and is read without synchronization.
+ * later; it is a thread-safe list whose contents are replaced once the scan has finished.
  */
 public class LocalMusicScanner {
-    public List<MusicInfo> musicList = new ArrayList<>();
+    public List<MusicInfo> musicList = new CopyOnWriteArrayList<>();
 
     public LocalMusicScanner() {
         new Thread(new Runnable() {
@@ -46,7 +47,7 @@ public class LocalMusicScanner {
         MusicDbHelper.getInstance().getMusicTable();
         db.delete("musiclist", null, null);
 
-        musicList.clear();
+        List<MusicInfo> found = new ArrayList<>();
         Cursor cursor;
         // From Android R onward the sort order uses plain ASC, and COLLATE LOCALIZED is used only
         // on older versions.
@@ -74,14 +75,17 @@ public class LocalMusicScanner {
                     if (data.contains(".")) {
                         if (duration > (1000 * 30)) {
                             MusicInfo item = new MusicInfo(id, albumId, title, data, duration, album, artist);
-                            musicList.add(item);
+                            found.add(item);
                         }
                     }
                 }
             }
             // Every scanned track goes into the recently_added playlist.
-            addMusicList(musicList, notDownloaded);
+            addMusicList(found, notDownloaded);
         }
+
+        musicList.clear();
+        musicList.addAll(found);
 
         if (cursor != null)
             cursor.close();
