@@ -263,8 +263,9 @@ public abstract class BaseMusicPlayer {
         boolean result = false;
         if (null != musicInfos && musicInfos.size() > 0) {
             LogPrint.e("setMusicList size: " + musicInfos.size());
+            ArrayList<MusicInfo> newList = new ArrayList<>(musicInfos);
             playList.clear();
-            playList.addAll(musicInfos);
+            playList.addAll(newList);
             result = true;
         }
         return result;
