@@ -4,6 +4,8 @@ import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.quavidex.commonlibrary.log.LogPrint;
 
@@ -16,6 +18,8 @@ import java.io.IOException;
 public abstract class BasePlayer extends BaseMusicPlayer {
 
     public MediaPlayer mediaPlayer;
+    /** Tracks in a row that could not be opened; a prepared track clears it. */
+    public int failedStarts;
 
     public BasePlayer(Context context) {
         super(context);
@@ -115,6 +119,7 @@ public abstract class BasePlayer extends BaseMusicPlayer {
 
             // 设置准备监听器，该监听器在调用prepareAsync()方法成功后返回（一般是正常的准备工作做完后，回调该方法）
             mediaPlayer.setOnPreparedListener(mp -> {
+                failedStarts = 0;
                 // The state is set before play() so that code checking playState sees playing; if
                 // either pause flag is set, the track stays prepared and does not start.
                 playState = 102;  // 将播放状态设为Playing后再开始播放
@@ -165,6 +170,14 @@ public abstract class BasePlayer extends BaseMusicPlayer {
                 LogPrint.e("prepareAsync IllegalStateException");
                 releaseFailedPlayer();
             }
+        } else if (++failedStarts <= playList.size()) {
+            // Reported on the main looper, as MediaPlayer's own errors are, so a listener that
+            // skips to the next track does not recurse into playUrl.
+            new Handler(Looper.getMainLooper()).post(this::handleError);
+        } else {
+            // Every track failed in a row: the error state stays and skipping stops.
+            failedStarts = 0;
+            playState = 106;
         }
     }
 }
