@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
  */
 public class ContactLoader {
     public static ContactLoader instance = null;
-    public ArrayList<ContactInfo> contacts = new ArrayList();
+    public volatile ArrayList<ContactInfo> contacts = new ArrayList();
 
     /**
      * Lazy creation is unsynchronized; two threads calling at once can build two loaders and
@@ -49,8 +49,7 @@ public class ContactLoader {
     }
 
     /**
-     * Each reload uses a new thread; overlapping reloads clear and fill the same unsynchronized
-     * list together.
+     * Each reload uses a new thread; every load fills its own list and then publishes it whole.
      */
     public void reload() {
         new Thread(new Runnable() {
@@ -67,9 +66,9 @@ public class ContactLoader {
     }
 
     public static void loadContacts(ContactLoader contactLoader) {
-        // The list is cleared before the query, so readers see it empty or partly filled while
-        // loading runs.
-        contactLoader.contacts.clear();
+        // A new list is filled and published once loading finishes, so readers keep the previous
+        // list while loading runs.
+        ArrayList<ContactInfo> loaded = new ArrayList<ContactInfo>();
         ContentResolver cr = CVoiceApplication.getInstance().getApplicationContext().getContentResolver();
         if (cr != null) {
             Cursor cursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
@@ -86,7 +85,7 @@ public class ContactLoader {
                     // fields.
                     if (name.replaceAll(" ", "").matches("[a-zA-Z]+")) {
                         ContactInfo contactInfo = new ContactInfo(name, number, name.replaceAll(" ", ""), name.replaceAll(" ", ""));
-                        contactLoader.contacts.add(contactInfo);
+                        loaded.add(contactInfo);
                     } else {
                         // Keeps only CJK ideographs from U+4E00 to U+9FA5, so "Li 李四" gives "李四".
                         String chineseName = Pattern.compile("[^\u4e00-\u9fa5]").matcher(name).replaceAll("");
@@ -97,7 +96,7 @@ public class ContactLoader {
                         for (int i = 0; i < keyWord.size(); i++) {
                             if (!TextUtils.isEmpty(number)) {
                                 ContactInfo contactInfo = new ContactInfo(name, number, firstChar, keyWord.get(i));
-                                contactLoader.contacts.add(contactInfo);
+                                loaded.add(contactInfo);
                             }
                         }
                     }
@@ -106,6 +105,7 @@ public class ContactLoader {
                 cursor.close();
             }
         }
+        contactLoader.contacts = loaded;
     }
 
     public void logError(String msg) {
