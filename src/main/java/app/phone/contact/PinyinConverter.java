@@ -224,7 +224,7 @@ public class PinyinConverter {
             // strings that contain L.
             return initial.replace("L", "L");
         } else if (initial.indexOf('N') == 0) {
-            return initial.replace("N", "L");
+            return initial.replaceFirst("N", "L");
         } else return initial;
     }
 
