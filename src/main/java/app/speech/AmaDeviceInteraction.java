@@ -77,11 +77,11 @@ public class AmaDeviceInteraction implements DeviceCallback {
                         + (assistantCommand == null ? AssistantCommand.UNRECOGNIZED : assistantCommand));
                 // start speech
                 if (11 == commandKey) {
-                    // The whole payload is parsed a second time as a Count and kept. onReady sends
-                    // it back in the stop-speech request.
-                    lastDialog = Count.parser().parseFrom(payload);
                     // payload case 11 carries the start-speech message
                     SessionConfig startSpeech = command1.payloadCaseNumber == 11 ? (SessionConfig) command1.payload : SessionConfig.DEFAULT_INSTANCE;
+                    // The start-speech dialog is kept. onReady sends it back in the stop-speech
+                    // request.
+                    lastDialog = startSpeech.getDialog();
                     // If the payload case is not 11, the default SessionConfig is used, so the ack
                     // carries that instance's dialog.
                     Count dialog = startSpeech.getDialog();
