@@ -45,7 +45,9 @@ public class DecodeThread extends Thread {
             } else {
                 synchronized (manager.lock) {
                     try {
-                        manager.lock.wait();
+                        if (40 + manager.readOffset > manager.writeOffset) {
+                            manager.lock.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                         // Restores the interrupt flag so the loop condition ends the thread.
