@@ -100,9 +100,17 @@ public class SppAudioManager {
         codec.onStatus(null);
         codec.onInfo(null);
         codec = null;
-        // Interrupting wakes the thread from lock.wait so it exits its loop.
+        // Interrupting wakes the thread from lock.wait so it exits its loop; joining waits until it
+        // has finished any decode call before the decoder can be closed.
         if (decodeThread != null) {
             decodeThread.interrupt();
+            if (decodeThread != Thread.currentThread()) {
+                try {
+                    decodeThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             decodeThread = null;
         }
     }
