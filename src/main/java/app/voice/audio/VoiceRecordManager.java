@@ -63,8 +63,12 @@ public class VoiceRecordManager implements RecordObserver {
 
     public void switchEngine(boolean useBtDevice) {
         // Detaches the old engine's callback first so a late onPcm from it cannot reach the
-        // platform after the switch. The old engine is not stopped here.
-        if (engine != null) engine.setCallback(null);
+        // platform after the switch, then stops the phone recorder so it releases the microphone.
+        // An SPP engine holds no audio source; its stop would send stop-speech to the device.
+        if (engine != null) {
+            engine.setCallback(null);
+            if (engine instanceof VoiceRecorder) engine.stop();
+        }
         if (useBtDevice) {
             LogPrint.e("BtDeviceRecord");
             engine = new SppAudioCallback(config);
