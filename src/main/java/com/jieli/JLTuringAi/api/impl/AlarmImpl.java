@@ -49,8 +49,7 @@ public class AlarmImpl implements INluHandler<DomainResult> {
             listener.onResult(speechAiResult);
             return;
         }
-        // The spoken text uses the start date, while the stored trigger time below is built from
-        // the end date.
+        // The spoken text and the stored trigger time below are both built from the end date.
         String alarmString = generateString(alarm);
         speechAiResult.setMessage(alarmString);
         Instruction ins = new Instruction();
@@ -66,7 +65,7 @@ public class AlarmImpl implements INluHandler<DomainResult> {
     }
 
     private String generateString(Alarm alarm) {
-        return String.format(Locale.CHINA, " 闹钟时间：%s %s ", alarm.getStartDate(), alarm.getTime());
+        return String.format(Locale.CHINA, " 闹钟时间：%s %s ", alarm.getEndDate(), alarm.getTime());
     }
 
     /**
