@@ -3,6 +3,7 @@ package com.jieli.JLTuringAi.iot;
 import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.jieli.JLTuringAi.Constans;
 import com.jieli.JLTuringAi.iot.bean.Topic;
 import com.jieli.JLTuringAi.iot.interfaces.MQTTConnectListener;
@@ -209,7 +210,7 @@ public class MQTTManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                response.close();
             }
         });
         return true;
@@ -255,7 +256,11 @@ public class MQTTManager {
     }
 
     public final DeviceBindResult parseBindResult(String json) {
-        return new GsonBuilder().create().fromJson(json, DeviceBindResult.class);
+        try {
+            return new GsonBuilder().create().fromJson(json, DeviceBindResult.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     public final JL_Music parseMusicInfo(String str) {
