@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.jieli.JLTuringAi.iot.bean.Topic;
 import com.jieli.JLTuringAi.iot.interfaces.MQTTConnectListener;
 import com.jieli.JLTuringAi.iot.interfaces.MQTTInitListener;
@@ -99,7 +100,11 @@ public class PushManager {
 
     public final DeviceBindResult parseBindResult(String jsonStr){
         Gson gson = new GsonBuilder().create();
-        return gson.fromJson(jsonStr, DeviceBindResult.class);
+        try {
+            return gson.fromJson(jsonStr, DeviceBindResult.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
     public final void dispatchReceive(final String msg){
         JL_AiHandlerManager.getInstance().getMainHandler().post(new Runnable() {
