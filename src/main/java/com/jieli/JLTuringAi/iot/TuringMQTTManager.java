@@ -91,13 +91,13 @@ public class TuringMQTTManager {
 
                 @Override
                 public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
-                    // Notifies both the currently registered listener and the one passed to this call
+                    // Notifies the currently registered listener and, if different, the one passed to this call
                     MQTTConnectListener currentListener = TuringMQTTManager.this.connectListener;
                     if (currentListener != null) {
                         currentListener.onFailed(40001, throwable.getMessage());
                     }
                     JL_Log.d("subscribeTopic  onFailure 1:", throwable.getMessage());
-                    if (connectListener != null) {
+                    if (connectListener != null && connectListener != currentListener) {
                         connectListener.onFailed(40001, throwable.getMessage());
                     }
                 }
