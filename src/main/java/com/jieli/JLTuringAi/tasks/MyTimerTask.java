@@ -47,7 +47,7 @@ public class MyTimerTask extends TimerTask {
             int index = 0;
             for (AlarmEvent event : alarmEvents) {
                 JL_Log.d(tag, "eventList  index:" + (index++) + "-->" + event.getDate() + "\t current time:" + current);
-                if (current == event.getDate()) {
+                if (current >= event.getDate()) {
                     alarmEvent = event;
                     break;
                 }
@@ -77,6 +77,10 @@ public class MyTimerTask extends TimerTask {
             timer.cancel();
             timer.purge();
             timer = null;
+            synchronized (MyTimerTask.class) {
+                if (instance == this)
+                    instance = null;
+            }
         }
     }
 
