@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.jieli.JLTuringAi.Constans;
 import com.jieli.JLTuringAi.utils.AesUtil;
 import com.jieli.JLTuringAi.utils.ThreadPool;
@@ -104,8 +105,8 @@ public class TuringTtsActionImpl implements TtsAction {
         return gson.fromJson(jsonString, TTSBean.class);
     }
 
-    public final void playTts(TTSBean ttsBean) throws IOException {
-        if (ttsBean == null) return;
+    public final synchronized void playTts(TTSBean ttsBean) throws IOException {
+        if (ttsBean == null || mediaPlayer == null) return;
         JL_Log.d("sen", "turing play tts==" + ttsBean.getUrl().get(0));
         mediaPlayer.reset();
         mediaPlayer.setDataSource(ttsBean.getUrl().get(0));
@@ -141,6 +142,10 @@ public class TuringTtsActionImpl implements TtsAction {
                 try {
                     Response response = requestSpeech(text.trim());
                     TTSBean ttsBean = parseResponse(response);
+                    if (ttsBean == null) {
+                        notifySpeakError(id, -1, "返回数据为空");
+                        return;
+                    }
                     token = ttsBean.getToken();
                     switch (ttsBean.getCode()) {
                         case 200:
@@ -150,7 +155,7 @@ public class TuringTtsActionImpl implements TtsAction {
                         default:
                             notifySpeakError(id, ttsBean.getCode(), ttsBean.getErr());
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                     notifySpeakError(id, -1, e.getMessage());
                 }
@@ -180,7 +185,7 @@ public class TuringTtsActionImpl implements TtsAction {
     }
 
     @Override
-    public void release() {
+    public synchronized void release() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
