@@ -178,11 +178,13 @@ public class Apputil {
                             return;
                         }
                         TuringAsrResult result = (ApiResult) NluUtil.parseApiNluResult( response.body().string(), text).getParseResult();
-                        // Answers whose domain is neither Music nor Story add nothing to the list.
+                        // Answers whose domain is neither Music nor Story add an empty entry so the count can reach run.
                         if (result.getDomain() instanceof Music) {
                             addResult(Apputil.coverToJlMusic((Music) result.getDomain()));
                         } else if (result.getDomain() instanceof Story) {
                             addResult(Apputil.coverToJlMusic((Story) result.getDomain()));
+                        } else {
+                            addResult(null);
                         }
                     }
 
