@@ -104,7 +104,7 @@ public class AlarmDBManager {
     }
 
     public Cursor queryAlarmTab(long start, long end) throws SQLException {
-        if (database == null) {
+        if (database == null && dbHelper != null) {
             database = dbHelper.getReadableDatabase();
         }
         Cursor cursor = null;
