@@ -104,9 +104,8 @@ public class DefaultHandler implements INluHandler<DomainResult> {
 				List<TextResource> rs = nlu.getTextResources();
 				if (rs != null) {
 					for (TextResource textResource : rs) {
-						// text is empty or null here. With null, StringBuilder(null) throws a
-						// NullPointerException, so only an empty string starts a usable builder.
-						text = new StringBuilder(text).append(textResource.getTtsText()).toString();//text
+						// text is empty or null here; a null start is taken as an empty string.
+						text = new StringBuilder(text == null ? "" : text).append(textResource.getTtsText()).toString();//text
 					}
 				}
 				if (TextUtils.isEmpty(text)) {
