@@ -50,22 +50,21 @@ public class MyTimerTask extends TimerTask{
         eventList =maDbManager.queryAlarmList(Calendar.getInstance().getTimeInMillis(),0L);
         timer=new Timer();
         // The task schedules itself on creation with no initial delay. A TimerTask can be
-        // scheduled only once, and instance stays set after stopTimer, so getInstance then returns
-        // the stopped task.
+        // scheduled only once, so stopTimer clears instance and getInstance then builds a new task.
         timer.schedule(this,0L,1000L);
 
     }
     @Override
     public void run() {
-        // Truncates to whole seconds: 1700000000789 becomes 1700000000000. Matching is exact, so
-        // an event fires only if its date is a whole second and a tick lands in that second.
+        // Truncates to whole seconds: 1700000000789 becomes 1700000000000. An event fires once
+        // its date is at or before that second, so a late or skipped tick still fires it.
         long currTime=(Calendar.getInstance().getTimeInMillis())/1000*1000;//只校验 到秒的 时间戳
         AlarmEvent curEvent=null;
         if(eventList!=null&&eventList.size()>0){
             int index=0;
             for(AlarmEvent ae:eventList){
                 JL_Log.d(TAG,LogStringUtils.newBuilderFrom("eventList  index:").append(index++).append("-->").append(ae.getDate()).append("\t current time:").append(currTime).toString());
-                if(currTime==ae.getDate()){
+                if(ae.getDate()<=currTime){
                     curEvent=ae;
                     // At most one event fires per tick.
                     break;
@@ -92,6 +91,11 @@ public class MyTimerTask extends TimerTask{
             timer.purge();
             // Clearing the field makes a second call a no-op.
             timer = null;
+            synchronized (MyTimerTask.class){
+                if(instance==this){
+                    instance=null;
+                }
+            }
         }
     }
 
