@@ -24,8 +24,8 @@ public class JL_Dir {
             return tDirs;
         }
         File[] tList = tPath.listFiles();
-        // listFiles can return null on an I/O error, which would throw here.
-        if( tList.length == 0){
+        // listFiles can return null on an I/O error.
+        if( tList == null || tList.length == 0){
             return tDirs;
         }
         for( File tDirTItem : tList ){
