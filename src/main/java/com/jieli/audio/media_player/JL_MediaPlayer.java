@@ -233,7 +233,7 @@ public class JL_MediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlay
         }
 
         // M3U8的处理
-        if (currentMusic.isM3u8) {
+        if (currentMusic != null && currentMusic.isM3u8) {
             // An M3U8 stream plays in segments; completion of one segment restarts the handler
             // rather than advancing the playlist.
             if (!m3u8PlayHandler.advancePlaylist()) {//M3U8未播完,需要开启重新播放
@@ -286,7 +286,7 @@ public class JL_MediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 
                 // A restored local track is only positioned; playback begins later when play()
                 // finds the player prepared. onSeekComplete then starts progress reporting.
-                if (currentMusic.getLocal() == 0 && currentMusic.isHistory) {
+                if (currentMusic != null && currentMusic.getLocal() == 0 && currentMusic.isHistory) {
                     mediaPlayer.seekTo(currentMusic.getPosition());
                 } else {
                     mediaPlayer.start();
@@ -513,6 +513,11 @@ public class JL_MediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlay
         if (m3u8PlayHandler != null) {
             m3u8PlayHandler.cancelPlaylist();
         }
+        synchronized (JL_MediaPlayer.class) {
+            if (sInstance == this) {
+                sInstance = null;
+            }
+        }
 
         // Must come last; after this mediaPlayer is null and play methods that call it directly
         // will throw.
@@ -691,11 +696,13 @@ public class JL_MediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 
     public Runnable playTimeoutTask = () -> {
         cancelPlayTimeout();
-        // Reached only if preparation did not finish within the timeout. playNext runs after
-        // onPlayError, which may itself already have advanced.
+        // Reached only if preparation did not finish within the timeout. playNext runs only
+        // when onPlayError reported the error instead of advancing itself.
         if (!isPrepared()) {
             onPlayError(ERROR_SOURCE, "播放器访问资源失败");
-            playNext();
+            if (playerState.errorCount == 0) {
+                playNext();
+            }
         }
     };
 
@@ -714,6 +721,9 @@ public class JL_MediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlay
             return false;
         try {
             this.playerState.setState(JL_MediaPlayerState.UNINITIALIZED);
+            if (currentMusic != null) {
+                currentMusic.isHistory = false;
+            }
 
             mediaPlayer.reset();
 
