@@ -167,6 +167,7 @@ public abstract class BluetoothBase implements IBluetoothOperation {
             boolean ret = mBluetoothAdapter.enable();
             if (ret) return true;
             onAdapterStatus(false, mHasBle);
+            return false;
         }
         return true;
     }
