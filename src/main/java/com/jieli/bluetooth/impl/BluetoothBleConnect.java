@@ -734,7 +734,7 @@ public abstract class BluetoothBleConnect extends BluetoothSpp {
                         reconnectBleDevice(device);
                     } else {
                         JL_Log.i(TAG, "ble ConnectionStateChange ：connect ble failed.");
-                        notifyBleConnectStatus(device, 0);
+                        callbackConnectBleFailed(device);
                     }
                 }
                 // Any disconnect stops the sender and resets the block size to the 20-byte
