@@ -59,6 +59,7 @@ public abstract class BluetoothBreProfiles extends BluetoothBase {
     public BluetoothLeScanner mBluetoothLeScanner;
     public BluetoothDevice mPairingDevice;
     public BluetoothDevice mUnPairingDevice;
+    private volatile boolean mSkipDiscoveryFinished;
 
     private final Runnable mStopBleScanTask = new Runnable() {
         @Override
@@ -272,7 +273,7 @@ public abstract class BluetoothBreProfiles extends BluetoothBase {
             return ErrorCode.SUB_ERR_BLUETOOTH_NOT_ENABLED;
         }
         if (mBluetoothAdapter.isDiscovering()) {
-            mBluetoothAdapter.cancelDiscovery();
+            mSkipDiscoveryFinished = mBluetoothAdapter.cancelDiscovery();
         }
         synchronized (mDiscoveredDevices) {
             mDiscoveredDevices.clear();
@@ -660,6 +661,10 @@ public abstract class BluetoothBreProfiles extends BluetoothBase {
                     JL_Log.i(TAG, "-BreProfilesReceiver- discovery started.");
                     break;
                 case BluetoothAdapter.ACTION_DISCOVERY_FINISHED:
+                    if (mSkipDiscoveryFinished) {
+                        mSkipDiscoveryFinished = false;
+                        break;
+                    }
                     if (isDeviceScanning) {
                         isDeviceScanning = false;
                         CommonUtil.getMainHandler().removeCallbacks(mStopDeviceScanTask);
