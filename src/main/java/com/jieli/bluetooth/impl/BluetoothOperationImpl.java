@@ -235,6 +235,7 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
                         }
                     }
                 }
+                return;
             } else { //disconnect current device
                 JL_Log.d(TAG, "-connectBtDevice- disconnect current device");
                 // The old device is remembered before disconnecting, so its disconnect callbacks
@@ -2226,6 +2227,7 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
                         isChangeMtu = false;
                         WRITE_DATA_BLOCK_SIZE = 20;
                         handlerBleConnectedEvent(device);
+                        return;
                     }
                 }
                 JL_Log.i(TAG, "-ChangeMtuRunnable- isChangeMtu : " + isChangeMtu);
