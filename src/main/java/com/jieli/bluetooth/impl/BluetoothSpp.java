@@ -168,9 +168,8 @@ public abstract class BluetoothSpp extends BluetoothBreProfiles {
             JL_Log.i(TAG, "-connectSPPDevice- " + "getCacheEdrDevice : " + BluetoothUtil.printBtDeviceInfo(bluetoothDevice));
             if(bluetoothDevice == null || bluetoothDevice.getType() == BluetoothDevice.DEVICE_TYPE_LE){
                 JL_Log.w(TAG, "-connectSPPDevice- " + "ret : false....... ");
-                // The failure is reported for the looked-up device, which may be null, not for the
-                // device passed in.
-                notifySppState(bluetoothDevice, 2);//连接失败
+                // The failure is reported for the device passed in, not for the looked-up device.
+                notifySppState(device, 2);//连接失败
                 return;
             }
         }
