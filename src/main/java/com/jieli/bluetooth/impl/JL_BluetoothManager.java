@@ -438,12 +438,15 @@ public class JL_BluetoothManager implements IBluetoothManager {
                     if (isUseBle(bluetoothOperation.getConnectedDevice())) {//BLE通道
                         if (isUpdateBt == 1) { //升级需要通过BT来进行
                             //update over bt
-                            deviceAddrManager.setCacheBluetoothPriority(-1);//clear cached priority.
+                            if (deviceAddrManager.getCacheBluetoothPriority() == -1)
+                                deviceAddrManager.setCacheBluetoothPriority(bluetoothOption.getPriority());//cache original priority.
                             bluetoothOption.setPriority(1);//change priority to BT.
                             deviceAddrManager.updateHistoryBtDeviceInfo(bluetoothOperation.getConnectedDevice(), 1, targetInfo.getEdrAddr());
                         }
                     } else {//BT通道
                         //update over ble
+                        if (deviceAddrManager.getCacheBluetoothPriority() == -1)
+                            deviceAddrManager.setCacheBluetoothPriority(bluetoothOption.getPriority());//cache original priority.
                         bluetoothOption.setPriority(0);//change priority to BLE.
                         if (bluetoothOperation.getConnectedDevice() != null) {
                             deviceAddrManager.updateHistoryBtDeviceInfo(bluetoothOperation.getConnectedDevice(), 0, bluetoothOperation.getConnectedDevice().getAddress());
@@ -454,7 +457,8 @@ public class JL_BluetoothManager implements IBluetoothManager {
                     if (!isUseBle(bluetoothOperation.getConnectedDevice())) {
                         if (isUpdateBle == 1) {
                             //update over ble
-                            deviceAddrManager.setCacheBluetoothPriority(-1);//clear cached priority.
+                            if (deviceAddrManager.getCacheBluetoothPriority() == -1)
+                                deviceAddrManager.setCacheBluetoothPriority(bluetoothOption.getPriority());//cache original priority.
                             bluetoothOption.setPriority(0);//change priority to BLE.
                             if (bluetoothOperation.getConnectedDevice() != null) {
                                 deviceAddrManager.updateHistoryBtDeviceInfo(bluetoothOperation.getConnectedDevice(), 0, bluetoothOperation.getConnectedDevice().getAddress());
@@ -462,6 +466,8 @@ public class JL_BluetoothManager implements IBluetoothManager {
                         }
                     } else {
                         //update over bt
+                        if (deviceAddrManager.getCacheBluetoothPriority() == -1)
+                            deviceAddrManager.setCacheBluetoothPriority(bluetoothOption.getPriority());//cache original priority.
                         bluetoothOption.setPriority(1);//change priority to BT.
                         deviceAddrManager.updateHistoryBtDeviceInfo(bluetoothOperation.getConnectedDevice(), 1, targetInfo.getEdrAddr());
                     }
