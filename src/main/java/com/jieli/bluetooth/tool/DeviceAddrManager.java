@@ -173,8 +173,7 @@ public class DeviceAddrManager {
         if (response != null) {
             historyBluetoothDevice.setChipType(response.getSdkType())
                     .setVid(response.getVid())
-                    .setPid(response.getPid())
-                    .setUid(response.getVid());
+                    .setPid(response.getPid());
         }
 
         if (null == historyBluetoothDevice) {
@@ -200,13 +199,14 @@ public class DeviceAddrManager {
                     if (list.size() == 10)
                         list.remove(0);
                 } else {
-                    // A device already in the list is moved to the end. It keeps its stored
+                    // A device already in the list is moved to the end. It keeps its stored uid,
                     // latitude, longitude and update time, and the new record replaces the rest.
                     HistoryBluetoothDevice tmp = list.remove(index);
                     if (tmp != null) {
                         historyBluetoothDevice.setLatitude(tmp.getLatitude())
                                 .setLongitude(tmp.getLongitude())
-                                .setUpdateTime(tmp.getUpdateTime());
+                                .setUpdateTime(tmp.getUpdateTime())
+                                .setUid(tmp.getUid());
                     }
                 }
                 list.add(historyBluetoothDevice);
