@@ -99,7 +99,9 @@ public class FileTranslateHelper implements IBluetoothCallback {
                 sendNextBlock();
             }
             @Override
-            public void onErrCode(BaseError error) { }
+            public void onErrCode(BaseError error) {
+                abortTransfer(error.getCode());
+            }
         });
     }
 
