@@ -80,6 +80,7 @@ public class FileBrowseManager {
     public void onFileReadStop(boolean isEnd) {
         JL_Log.i(TAG, "-onFileReadStop- isEnd : " + isEnd + ", data size : " + fileData.size());
         reading = false;
+        fileData.reset();
     }
 
     public void onFileReadFailed(int reason) {
