@@ -173,9 +173,9 @@ public class BaiduAsrActionImpl implements AsrAction, EventListener {
                     callback.onResult(final_result);
                 } else if (result.isPartialResult()) {
                     AsrResult partial_result = new AsrResult();
-                    lastText = partial_result.getAsrText();
                     partial_result.setId(startTime);
                     partial_result.setAsrText(ret[0]);
+                    lastText = partial_result.getAsrText();
                     partial_result.setLast(false);
                     callback.onResult(partial_result);
                 } else if (result.isNluResult()) {
@@ -204,6 +204,9 @@ public class BaiduAsrActionImpl implements AsrAction, EventListener {
     @Override
     public void release() {
         cancelAsr();
+        if (startAsrTask != null) {
+            JL_AiHandlerManager.getInstance().getMainHandler().removeCallbacks(startAsrTask);
+        }
         JL_AiHandlerManager.getInstance().getMainHandler().removeCallbacks(inputTimeoutTask);
         eventManager.unregisterListener(this);
     }
