@@ -184,6 +184,7 @@ public class BaiduTtsActionImpl implements TtsAction {
             // A config without PARAM_SPEED passes null to the engine here.
             synthesizer.setParam(SpeechSynthesizer.PARAM_SPEED, (String) getParams().getParam(SpeechSynthesizer.PARAM_SPEED));
         }
+        outputFilePath = null;
         synthesizer.speak(text, utteranceId);
     }
 
