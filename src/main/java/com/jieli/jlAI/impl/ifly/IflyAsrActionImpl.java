@@ -46,8 +46,8 @@ public class IflyAsrActionImpl implements AsrAction, ParamConfigAction {
 
     /**
      * Keyed by the result's sn field and insertion-ordered, so partial results join in arrival
-     * order and a repeated sn replaces its earlier text in place. The map is never cleared here,
-     * so text carries over between sessions.
+     * order and a repeated sn replaces its earlier text in place. The map is cleared when a new
+     * session starts.
      */
     public final HashMap<String, String> resultMap = new LinkedHashMap<>();
 
@@ -107,12 +107,13 @@ public class IflyAsrActionImpl implements AsrAction, ParamConfigAction {
 
     @Override
     public void release() {
-        // Nothing is torn down unless onInit succeeded. initialized stays true afterwards, so a
-        // later call reaches the destroyed recognizer.
+        // Nothing is torn down unless onInit succeeded. initialized is reset afterwards, so a
+        // later call fails checkInitialized.
         if (isInit()) {
             SpeechRecognizer.getRecognizer().stopListening();
             SpeechRecognizer.getRecognizer().cancel();
             SpeechRecognizer.getRecognizer().destroy();
+            initialized = false;
         }
     }
 
@@ -127,6 +128,7 @@ public class IflyAsrActionImpl implements AsrAction, ParamConfigAction {
         // Leftover bytes from a previous session are dropped so they are not sent before new
         // audio.
         bufferedLength = 0;
+        resultMap.clear();
         startTime = new Date().getTime();
         // An empty source records from the microphone ("1"), "stream" expects writeAudioData (-1),
         // and any other value is read as a file path (-2).
