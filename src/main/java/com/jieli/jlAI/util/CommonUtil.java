@@ -208,7 +208,7 @@ public class CommonUtil {
             }
             JL_Log.d("CommonUtil", "-->judgeCallPhone-- 111 leftText : " + leftText + ",rightText : " + rightText);
             if (!isEmpty(leftText) && !isEmpty(rightText)) {
-                if (leftText.contains("拨打")) {
+                if (leftText.contains("拨打") && leftText.indexOf("拨打") + 2 < leftText.length()) {
                     int result = leftText.indexOf("拨打") + 2;
                     if (result >= leftText.length()) return null;
                     needText = leftText.substring(result);
