@@ -20,7 +20,7 @@ public interface IStatus {
     //& 声控同步状态
     int STATUS_SYNC_START = 8000;
     int STATUS_WAITING_READY = 8001;
-    int STATUS_SYNC_END = 8001;
+    int STATUS_SYNC_END = 8002;
 
     //& 声控Sense事件
     int STATUS_SPEAK_START = 8233;//  //人声开始
