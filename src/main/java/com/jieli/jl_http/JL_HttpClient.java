@@ -177,7 +177,7 @@ public class JL_HttpClient extends JL_HttpApiBase {
      */
     public OkHttpClient getDefaultOkHttpClient() {
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(new OkHttpLogging());
-        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return new OkHttpClient.Builder()
                 .connectionPool(new ConnectionPool(5, 30, TimeUnit.SECONDS))
                 .addInterceptor(logInterceptor)
@@ -612,8 +612,8 @@ public class JL_HttpClient extends JL_HttpApiBase {
                     fos.write(buffer, 0, (int) len);
                     sum += len;
                     if (total > 0 && total >= sum) {
-                        // integer division of the byte counts
-                        float tempProgress = sum / total;
+                        // percentage of the byte counts received
+                        float tempProgress = sum * 100f / total;
                         // A notification is posted only when the computed value changes, to avoid
                         // flooding the handler with one post per chunk.
                         if (tempProgress != progress) {
