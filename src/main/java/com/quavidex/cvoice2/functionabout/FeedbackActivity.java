@@ -63,6 +63,9 @@ public class FeedbackActivity extends BaseTitleActivity {
                         mEtFeedback.getText().toString(), new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                                if (!response.isSuccessful()) {
+                                    return;
+                                }
                                 // The toast uses the application context, so it does not depend on
                                 // this activity, which finishes next.
                                 String message = getString(R.string.commit_success);
