@@ -120,6 +120,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 		destroyed = false;
 	}
 	public FloatingReceiver floatingReceiver;
+	/** The screen last in front; only it answers a floating-window click. */
+	public static BaseActivity lastResumed;
 	public boolean floatWindowEnabled = true;
 
 	@SuppressLint("NewApi")
@@ -280,6 +282,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (floatingReceiver != null){
             unregisterReceiver(floatingReceiver);
         }
+		if (lastResumed == this) lastResumed = null;
 		currentActivity = null;
 		destroyed = true;
 		super.onDestroy();
@@ -295,6 +298,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
+		lastResumed = this;
         // The service is looked up among the running services by class name, and the permission
         // check or start happens only when it is not already running.
         if (floatWindowEnabled){
@@ -386,8 +390,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 				if (action.equals("com.quavidex.ccvoice.onclick.floatingwindow")) {
 					AppUtils.log("window onclick");
                     AppUtils.log("CVoiceApplication.getInstance().isRecording():" + CVoiceApplication.getInstance().isRecording());
-                    // A click while recording is already running is ignored.
-                    if (!CVoiceApplication.getInstance().isRecording()){
+                    // Only the screen last in front answers, so one click starts one recognition. A
+                    // click while recording is already running is ignored.
+                    if (lastResumed == BaseActivity.this && !CVoiceApplication.getInstance().isRecording()){
                         startVoiceRecognition(1);
                     }
 				}
