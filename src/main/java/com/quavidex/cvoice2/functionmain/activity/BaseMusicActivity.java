@@ -270,7 +270,9 @@ public abstract class BaseMusicActivity extends BaseActivity {
 
 	public void showPlayIcon() {
 		mainHandler.post(()->{
-			mImgPlayStatus.setImageResource(R.mipmap.ic_play);
+			if (mImgPlayStatus != null) {
+				mImgPlayStatus.setImageResource(R.mipmap.ic_play);
+			}
 			pauseAlbumAnimation();
 		});
 	}
@@ -278,7 +280,9 @@ public abstract class BaseMusicActivity extends BaseActivity {
 	public void showPlayingState() {
 		// This runs on the caller's thread and does not post; musicPlay calls it from inside a
 		// main-handler post.
-		mImgPlayStatus.setImageResource(R.mipmap.ic_stop);
+		if (mImgPlayStatus != null) {
+			mImgPlayStatus.setImageResource(R.mipmap.ic_stop);
+		}
 		startAlbumAnimation();
 	}
 
@@ -399,6 +403,9 @@ public abstract class BaseMusicActivity extends BaseActivity {
 	 * info must not be null. The artist part is added only when it is present.
 	 */
 	public void updateMusicInfo(MusicInfo info) {
+		if (mTvMusicTitle == null) {
+			return;
+		}
 		//--更新歌曲名称
 		String artist = info.getArtist();
 		if (TextUtils.isEmpty(artist)){
