@@ -114,9 +114,9 @@ public class SoundScapeRecycleViewAdapter extends BaseRecyclerAdapter<MainSoundS
             holder.mGridView.setAdapter(gridAdapter);
 
             // The row title is the type of the first sound, so a category with an empty sound list
-            // throws here.
-            MusicInfo itemBean = soundScapeMusicList.get(0);
-            holder.mTvName.setText(itemBean.getType());
+            // has a blank title.
+            MusicInfo itemBean = soundScapeMusicList.isEmpty() ? null : soundScapeMusicList.get(0);
+            holder.mTvName.setText(itemBean == null ? "" : itemBean.getType());
 
             holder.mRlSoundScapeContent.setVisibility(View.VISIBLE);
             holder.mRlRlSoundScapeBottom.setVisibility(View.GONE);
