@@ -178,6 +178,9 @@ public class MainFragment extends BaseHomeFragment implements ProgressCallback {
         // An item click is resolved by comparing names, not by position in songLists; if two song
         // lists share a name, the first one wins.
         gvMusics.setOnItemClickListener((adapterView, view, i, l) -> {
+            if (i >= musicList.size()) {
+                return;
+            }
             for (SongList songlist : songLists) {
                 if (songlist.getSongListName().equals(musicList.get(i).getName())) {
                     PlatformMusicListActivity.start(getActivity(), songlist);
