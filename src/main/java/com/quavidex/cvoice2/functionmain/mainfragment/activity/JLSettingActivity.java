@@ -207,7 +207,7 @@ public class JLSettingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // May be null if the caller gave no extra; refreshDeviceInfo then starts the retry path,
-        // but buildSettingItems reads it without a check.
+        // and buildSettingItems is skipped.
         advInfo = (ADVInfoResponse) getIntent().getSerializableExtra("EXTRA_ADV_INFO");
         if (!AppUtils.isChineseLocale()) {
             layUserGuidance.setVisibility(View.GONE);
@@ -229,7 +229,9 @@ public class JLSettingActivity extends BaseActivity {
         // Name and labels are drawn before the items exist, so both must run after advInfo is
         // read.
         refreshDeviceInfo(advInfo);
-        buildSettingItems(advInfo);
+        if (advInfo != null) {
+            buildSettingItems(advInfo);
+        }
     }
 
     @Override
