@@ -199,6 +199,13 @@ public class SettingActivity extends BaseActivity {
         }
         if (SppActions.supportWorkAction.equals(msg)) {
             showFeatureItems();
+            if (!AppUtils.isChineseLocale()) {
+                mLlTws.setVisibility(View.GONE);
+                lineTws.setVisibility(View.GONE);
+                mLlLight.setVisibility(View.GONE);
+                rlUserGuidance.setVisibility(View.GONE);
+                lineUserGuide.setVisibility(View.GONE);
+            }
         }
     }
 
