@@ -30,6 +30,7 @@ import com.quavidex.cvoice2.functionmain.adapter.ChinaRadioItemAdapter;
 import com.quavidex.cvoice2.functionmain.bean.RadioInfo;
 import com.quavidex.cvoice2.functionmain.fragment.BaseHomeFragment;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -176,11 +177,18 @@ public class ChinaRadioItemFragment extends BaseHomeFragment {
                 }
                 stopLoadingAnimation();
                 try {
-                    // A null body (non-2xx response) would throw a NullPointerException here,
-                    // which the IOException catch does not handle.
-                    String jsonString = response.body().string();
+                    // A null body (non-2xx response) or an unreadable one is handled by the catch
+                    // below like a failed request.
+                    ResponseBody body = response.body();
+                    if (body == null) {
+                        throw new IOException("empty response body");
+                    }
+                    String jsonString = body.string();
                     Gson gson = new Gson();
                     final RadioInfo chinaRadioList = gson.fromJson(jsonString, RadioInfo.class);
+                    if (chinaRadioList == null || chinaRadioList.getContent() == null) {
+                        throw new IOException("unreadable response body");
+                    }
 
                     List<MusicInfo> musicInfoList = chinaRadioList.getContent().getResult();
                     totalPage = chinaRadioList.getContent().getTotalPage();
@@ -192,7 +200,9 @@ public class ChinaRadioItemFragment extends BaseHomeFragment {
                         // load-more remains enabled; with pageNo 3 it becomes 4 and load-more is
                         // disabled.
                         nextPage = countChinaRadio + 1;
-                        musicList.addAll(musicInfoList);
+                        if (musicInfoList != null) {
+                            musicList.addAll(musicInfoList);
+                        }
                         AppUtils.log("countChinaRadio =" + nextPage + "--------totalPageChinaRadio==" + totalPage);
                         if (nextPage <= totalPage) {
                             adapter.setLoading(true);
@@ -203,8 +213,11 @@ public class ChinaRadioItemFragment extends BaseHomeFragment {
                     } else {
                         mLlNoFm.setVisibility(View.VISIBLE);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
+                    if (musicList.size() == 0) {
+                        mRlNetError.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         });
