@@ -188,7 +188,12 @@ public class InternationalRadioFragment extends BaseHomeFragment {
                     if (activity != null) {
                         activity.hideLoading();
                     }
-                    String jsonString = response.body().string();
+                    ResponseBody body = response.body();
+                    if (body == null) {
+                        showEmptyOrError();
+                        return;
+                    }
+                    String jsonString = body.string();
                     Gson gson = new Gson();
                     RadioInfo radioInfo = gson.fromJson(jsonString, RadioInfo.class);
                     // A null parse or a null result list returns early without updating the
