@@ -169,7 +169,10 @@ public class SoundScapeFragment extends BaseHomeFragment {
                 try {
                     // If reading the body fails, json stays null and the error panel is shown
                     // below.
-                    json = response.body().string();
+                    ResponseBody body = response.body();
+                    if (body != null) {
+                        json = body.string();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -189,9 +192,10 @@ public class SoundScapeFragment extends BaseHomeFragment {
                         soundScapeTypes.clear();
                         requestTypes.clear();
                         for (int i = 0; i < nList.size(); i++) {
-                            // Each section's type is taken from its first entry, so every section
-                            // must hold at least one entry; an empty one throws here.
-                            String requestType = nList.get(i).getSoundScapeList().get(0).getType();
+                            // Each section's type is taken from its first entry; an empty section
+                            // gets an empty type so the lists stay in step.
+                            List<MainSoundScape.ContentBean.ResultBean> sectionList = nList.get(i).getSoundScapeList();
+                            String requestType = sectionList.isEmpty() ? "" : sectionList.get(0).getType();
                             requestTypes.add(requestType);
                             // Both lists get the same value in the same order as contentList, so a
                             // section position indexes all three.
