@@ -73,7 +73,7 @@ public class CommonDialog extends DialogFragment {
     @Override
     public void dismiss() {
         // Dismisses only a dialog that is showing, again allowing state loss.
-        if (this.getDialog().isShowing()) {
+        if (this.getDialog() != null && this.getDialog().isShowing()) {
             dismissAllowingStateLoss();
         }
     }
