@@ -78,7 +78,7 @@ public class EqAdjustVolumnView extends View {
         this.context = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.quavidex.cvoice2.R.styleable.EqAdjustVolumnView);
         // Reads the first styleable attribute as the maximum, defaulting to 100; must stay nonzero
-        // because it divides 240.
+        // because setCurTemperature divides by it.
         max = typedArray.getInt(0, 100);
         typedArray.recycle();
 
@@ -215,9 +215,9 @@ public class EqAdjustVolumnView extends View {
 
                     lastAngle = angle;
                     if (valueListener != null) {
-                        // Integer 240 / max sets the step; with max 100 it is 2, so degree 0 gives
-                        // (0+120)/2 = 60, and the top end gives 120, above max.
-                        valueListener.onValueChanged((int) ((degree + 120) / (240 / max)));
+                        // Scales degree + 120 linearly from 0..240 onto 0..max, rounded; with max 100,
+                        // degree 0 gives (0+120)*100/240 = 50, and the top end gives max.
+                        valueListener.onValueChanged(Math.round((degree + 120) * max / 240));
                     }
                 }
                 break;
@@ -227,7 +227,7 @@ public class EqAdjustVolumnView extends View {
                     downY = event.getY();
 
                     if (valueListener != null) {
-                        valueListener.onValueChanged((int) ((degree + 120) / (240 / max)));
+                        valueListener.onValueChanged(Math.round((degree + 120) * max / 240));
                     }
 
                     getParent().requestDisallowInterceptTouchEvent(false);
@@ -276,8 +276,8 @@ public class EqAdjustVolumnView extends View {
     public void setCurTemperature(int value) {
         if (!isDragging) {
             // Ignored while dragging so an external update does not fight the finger; uses the
-            // same integer step as the listener, e.g. max 100 and value 60 gives 0.
-            degree = 240 / max * value - 120;
+            // same linear mapping as the listener, e.g. max 100 and value 50 gives 0.
+            degree = 240f * value / max - 120;
             postInvalidate();
         }
     }
