@@ -154,8 +154,9 @@ public class FingerViewGroup extends FrameLayout {
                 }
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                if (Math.abs(dragOffset) > dragThreshold) {
+                if (action == MotionEvent.ACTION_UP && Math.abs(dragOffset) > dragThreshold) {
 
                     // Past the threshold it slides off by a full height in the drag direction over
                     // 250 ms.
