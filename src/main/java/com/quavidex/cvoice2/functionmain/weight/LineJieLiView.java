@@ -201,10 +201,10 @@ public class LineJieLiView extends View {
             }
         } else {
             Path path = new Path();
-            // Only points 0 to 5 are joined, so at least six samples are needed here; fewer throws
+            // Every point is joined, so at least one sample is needed here; none throws
             // IndexOutOfBoundsException.
             path.moveTo(points.get(0).posX, points.get(0).posY);
-            for (int i = 1; i < 6; i++) {
+            for (int i = 1; i < points.size(); i++) {
                 path.lineTo(points.get(i).posX, points.get(i).posY);
             }
             canvas.drawPath(path, paint);
@@ -214,7 +214,7 @@ public class LineJieLiView extends View {
         if (lineType != LineJieLiType.ARC) {
             Path pathFill = new Path();
             pathFill.moveTo(points.get(0).posX, points.get(0).posY);
-            for (int i = 1; i < 6; i++) {
+            for (int i = 1; i < points.size(); i++) {
                 pathFill.lineTo(points.get(i).posX, points.get(i).posY);
             }
             // The fill drops from the last point to getHeight() - margin, runs back under the
@@ -222,11 +222,11 @@ public class LineJieLiView extends View {
             pathFill.lineTo(points.get(points.size() - 1).posX, getHeight() - margin);
             pathFill.lineTo(points.get(0).posX, getHeight() - margin);
             pathFill.close();
-            // The paint keeps the FILL style after this, and the next onDraw only resets its
-            // color.
+            // The paint is set back to the STROKE style after the fill is drawn.
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(fillColor);
             canvas.drawPath(pathFill, paint);
+            paint.setStyle(Paint.Style.STROKE);
         }
 
     }
