@@ -171,8 +171,8 @@ public class LineView extends View {
         } else {
             Path path = new Path();
             path.moveTo(points.get(0).posX, points.get(0).posY);
-            // Only points 0 to 5 are joined in LINE mode.
-            for (int i = 1; i < 6; i++) {
+            // All points are joined in LINE mode.
+            for (int i = 1; i < points.size(); i++) {
                 path.lineTo(points.get(i).posX, points.get(i).posY);
             }
             canvas.drawPath(path, paint);
@@ -182,17 +182,17 @@ public class LineView extends View {
         if (lineType != LineType.ARC) {
             Path pathFill = new Path();
             pathFill.moveTo(points.get(0).posX, points.get(0).posY);
-            for (int i = 1; i < 6; i++) {
+            for (int i = 1; i < points.size(); i++) {
                 pathFill.lineTo(points.get(i).posX, points.get(i).posY);
             }
             pathFill.lineTo(points.get(points.size() - 1).posX, getHeight() - margin);
             pathFill.lineTo(points.get(0).posX, getHeight() - margin);
             pathFill.close();
-            // The paint keeps the FILL style after this, and the next onDraw only resets its
-            // color.
+            // The paint is returned to the STROKE style once the fill is drawn.
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(fillColor);
             canvas.drawPath(pathFill, paint);
+            paint.setStyle(Paint.Style.STROKE);
         }
 
     }
