@@ -75,7 +75,7 @@ public class ViewPagerTabs extends HorizontalScrollView implements ViewPager.OnP
 
         // Indices 0 to 3 follow the order of TAB_ATTRS. Reordering that array means changing these
         // reads.
-        textSize = a.getDimensionPixelSize(0, 13);
+        textSize = a.getDimensionPixelSize(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, resource.getDisplayMetrics()));
         textStyle = a.getInt(1, 0);
         textColor = a.getColor(2, resource.getColor(R.color.tab_unselected_text_color));
         boolean textAllCaps = a.getBoolean(3, false);
@@ -124,7 +124,7 @@ public class ViewPagerTabs extends HorizontalScrollView implements ViewPager.OnP
                 textView.setTypeface(textView.getTypeface(), textStyle);
             }
             if (textSize > 0) {
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
             textView.setTextColor(textColor);
             // A tabWidth of 0 means a third of the screen width, for example 1080 px gives 360. It
