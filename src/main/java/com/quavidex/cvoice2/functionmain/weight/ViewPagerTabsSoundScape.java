@@ -73,8 +73,8 @@ public class ViewPagerTabsSoundScape extends HorizontalScrollView implements Vie
 
         TypedArray a = context.obtainStyledAttributes(attrs, TAB_ATTRS);
 
-        // Indices follow the order of TAB_ATTRS. The default text size here is 16, not 13.
-        textSize = a.getDimensionPixelSize(0, 16);
+        // Indices follow the order of TAB_ATTRS. The default text size here is 16sp, not 13sp.
+        textSize = a.getDimensionPixelSize(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, resource.getDisplayMetrics()));
         textStyle = a.getInt(1, 0);
         textColor = a.getColor(2, resource.getColor(R.color.tab_unselected_text_soundscape_color));
         a.getBoolean(3, false);
@@ -112,7 +112,7 @@ public class ViewPagerTabsSoundScape extends HorizontalScrollView implements Vie
                 textView.setTypeface(textView.getTypeface(), textStyle);
             }
             if (textSize > 0) {
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
             textView.setTextColor(textColor);
             textView.setPadding(tabPadding, 0, tabPadding, 0);
