@@ -162,18 +162,25 @@ public class LocalMusicAlbumActivity extends BaseMusicActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only answers request code 103; the first entry of the arrays is assumed to be the write
-        // storage permission and an empty result array would throw.
-        if (requestCode == 103) {// 获取读写内存的权限
+        // storage permission and an empty result array is ignored.
+        if (requestCode == 103 && permissions.length > 0 && grantResults.length > 0) {// 获取读写内存的权限
             if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // Refills the full song list and toggles the empty view from it; the album lists
-                // shown on screen are not rebuilt here.
+                // Refills the full song list and rebuilds the album names shown on screen, which
+                // toggle the empty view.
                 allMusic.clear();
                 List<MusicInfo> songs = LocalMusicRepository.getInstance().getMusicList();
                 allMusic.addAll(songs);// 查询本地音乐数据量
-                if (allMusic.size() == 0) {
+                albumNames.clear();
+                albumNames.addAll(LocalMusicRepository.getInstance().getAlbumNames());
+                hasAlbums = albumNames.size() > 0;
+                if (!hasAlbums) {
                     mLlEmpty.setVisibility(View.VISIBLE);
                 } else {
                     mLlEmpty.setVisibility(View.GONE);
+                    mRvNameList.setVisibility(View.VISIBLE);
+                    mRvPlayList.setVisibility(View.GONE);
+                    nameListAdapter.setNames(albumNames);
+                    nameListAdapter.notifyDataSetChanged();
                 }
             } else {
                 // Reached when the permission is refused; a false rationale result after a refusal
