@@ -173,15 +173,23 @@ public class LocalMusicGenrelActivity extends BaseMusicActivity {
                 // If request is cancelled, the result arrays are empty.
                 if (permissions.length > 0 && grantResults.length > 0
                         && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // The reloaded list only drives the empty view here; neither adapter is fed
-                    // from allMusicList.
+                    // The reloaded list and the genre names drive the empty view here; the name
+                    // adapter is fed from getNames, not from allMusicList.
                     allMusicList.clear();
                     List<MusicInfo> musicData = LocalMusicRepository.getInstance().getMusicList();
                     allMusicList.addAll(musicData);
                     if (allMusicList.size() == 0) {
                         mLlEmpty.setVisibility(View.VISIBLE);
                     } else {
-                        mLlEmpty.setVisibility(View.GONE);
+                        genreNames.clear();
+                        genreNames.addAll(getNames());
+                        hasGenres = genreNames.size() > 0;
+                        mLlEmpty.setVisibility(hasGenres ? View.GONE : View.VISIBLE);
+                        mRvNameList.setVisibility(View.VISIBLE);
+                        mRvPlayList.setVisibility(View.GONE);
+                        mTvTitle.setText(getTitleRes());
+                        nameListAdapter.setNames(genreNames);
+                        nameListAdapter.notifyDataSetChanged();
                     }
                 } else {
                     // False after a denial usually means the user chose not to be asked again;
