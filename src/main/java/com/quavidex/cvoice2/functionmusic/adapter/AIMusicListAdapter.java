@@ -39,6 +39,11 @@ public class AIMusicListAdapter extends HolderAdapter<MusicInfo, ViewHolder> {
         if (emptyList) {
             onlineMusicListHolder.mLinBg.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_playlist_select));
             onlineMusicListHolder.mVLine.setVisibility(View.INVISIBLE);
+            onlineMusicListHolder.mTvSongs.setText("");
+            onlineMusicListHolder.mTvArtist.setText("");
+            onlineMusicListHolder.mTvPosition.setText("");
+            onlineMusicListHolder.mImgFlash.setVisibility(View.GONE);
+            ((AnimationDrawable) onlineMusicListHolder.mImgFlash.getDrawable()).stop();
         } else {
             onlineMusicListHolder.mVLine.setVisibility(View.VISIBLE);
             MusicInfo musicInfo = items.get(position);
