@@ -287,7 +287,7 @@ public class SoundScapeDetailFragment extends BaseHomeFragment {
                 }
                 try {
                     // The body may be read only once. A JSON mismatch from Gson, or a null content
-                    // or result, is not caught here.
+                    // or result, falls through to the error view below.
                     String responseStr = response.body().string();
                     SoundScapeTypeDetail soundScapeTypeDetail = new Gson().fromJson(responseStr, SoundScapeTypeDetail.class);
                     if (soundScapeTypeDetail.getRet() == 0) {
@@ -317,7 +317,7 @@ public class SoundScapeDetailFragment extends BaseHomeFragment {
                         mRlNetError.setVisibility(View.VISIBLE);
                     }
 
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                     mRecyclerView.setVisibility(View.GONE);
                     mRlNetError.setVisibility(View.VISIBLE);
