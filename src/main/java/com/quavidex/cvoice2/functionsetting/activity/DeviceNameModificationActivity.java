@@ -77,7 +77,10 @@ public class DeviceNameModificationActivity extends BaseTitleActivity implements
             if (presenter.isConnected()) {
                 BluetoothDevice bluetoothDevice = SppDeviceManager.getInstance().getBluetoothDevice();
                 if (bluetoothDevice != null) {
-                    productName = bluetoothDevice.getName();
+                    String btName = bluetoothDevice.getName();
+                    if (btName != null) {
+                        productName = btName;
+                    }
                 }
             }
             setDeviceName(productName);
