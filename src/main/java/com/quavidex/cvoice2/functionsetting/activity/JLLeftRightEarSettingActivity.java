@@ -60,9 +60,12 @@ public class JLLeftRightEarSettingActivity extends BaseTitleActivity {
             public void onCommandResponse(CommandBase commandBase) {
                 if (commandBase.getStatus() == 0) {
                     advInfo = ((GetADVInfoCmd) commandBase).getResponse();
-                    // buildKeyBeans can return null. toJson would then store "null", and the loop
-                    // below would throw.
+                    // buildKeyBeans can return null. Nothing is stored or shown in that case.
                     final List<KeyBean> list = buildKeyBeans(advInfo);
+                    if (list == null) {
+                        AppUtils.logError("getADVInfo has no key settings");
+                        return;
+                    }
                     String json = new Gson().toJson(list);
                     AppUtils.getPreferences().edit().putString("cvoice2.0share.leftrightear.setting", json).commit();
                     for (KeyBean bean : list) {
@@ -126,7 +129,9 @@ public class JLLeftRightEarSettingActivity extends BaseTitleActivity {
             List<KeyBean> temp = new Gson().fromJson(json, new TypeToken<List<KeyBean>>() {
             }.getType());
             keyList.clear();
-            keyList.addAll(temp);
+            if (temp != null) {
+                keyList.addAll(temp);
+            }
             runOnUiThread(() -> setKeyLabels(keyList));
         }
     }
