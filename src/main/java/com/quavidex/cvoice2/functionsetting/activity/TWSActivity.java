@@ -202,10 +202,13 @@ public class TWSActivity extends BaseTitleActivity {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Swap the two sides; the shared holder keeps the layout now on the right
-                SppActions.rightLayout = mRlLeft;
+                // Swap the two sides. The holder flips to the other panel on every swap, so its id
+                // tells onCreate whether the sides are swapped, also after a swap back.
+                RelativeLayout movedRight = mRlLeft;
+                SppActions.rightLayout = SppActions.rightLayout.getId() == mRlLeft.getId()
+                        ? mRlRight : mRlLeft;
                 mRlLeft = mRlRight;
-                mRlRight = SppActions.rightLayout;
+                mRlRight = movedRight;
             }
 
             @Override
