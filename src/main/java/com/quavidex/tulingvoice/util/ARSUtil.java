@@ -100,9 +100,8 @@ public class ARSUtil {
             avsTulingUtil.textToTts(mAppContext.getString(R.string.sound_cantnoheart));
             avsTulingUtil.setState(VoicePlatformState.STATE_VOICE_CONTENT, "");
         } else {
-            // getFunc() is not null-checked here, so a 20007 reply without func throws before
-            // reaching the music branch.
-            if (code == 20007 && mTulingEven.getFunc().getOperate() == 1000) {//ai音乐
+            // A 20007 reply without func skips the AI-music branch and goes to the music branch.
+            if (code == 20007 && mTulingEven.getFunc() != null && mTulingEven.getFunc().getOperate() == 1000) {//ai音乐
                 aiMusicContent(mTulingEven);
             } else if (code == 20007 || code == 20008) {//播放歌曲或者故事
                 storyOrMusicContent(mTulingEven);
@@ -195,8 +194,10 @@ public class ARSUtil {
      */
     private void guessingVoiceContent(TulingEven mTulingEven) {
         ArrayList<String> lsNlps = new ArrayList<>();
-        lsNlps.addAll(mTulingEven.getNlp());
-        if (!TextUtils.isEmpty(mTulingEven.getFunc().getUrl())) {
+        if (mTulingEven.getNlp() != null) {
+            lsNlps.addAll(mTulingEven.getNlp());
+        }
+        if (mTulingEven.getFunc() != null && !TextUtils.isEmpty(mTulingEven.getFunc().getUrl())) {
             lsNlps.add(mTulingEven.getFunc().getUrl());
         }
         if (!TextUtils.isEmpty(mTulingEven.getEnd())) {
@@ -248,7 +249,9 @@ public class ARSUtil {
     private void animalContent(TulingEven mTulingEven) {
         if (mTulingEven.getFunc() != null && !TextUtils.isEmpty(mTulingEven.getFunc().getUrl())) {
             ArrayList<String> playTTS = new ArrayList<>();
-            playTTS.addAll(mTulingEven.getNlp());
+            if (mTulingEven.getNlp() != null) {
+                playTTS.addAll(mTulingEven.getNlp());
+            }
             playTTS.add(mTulingEven.getFunc().getUrl());
             mSoundPlayerEx.initTts(playTTS);
             mSoundPlayerEx.playSound(playTTS.get(0));
