@@ -31,6 +31,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AVSTulingUtil implements TulingPlatformInterface {
 
@@ -44,7 +45,7 @@ public class AVSTulingUtil implements TulingPlatformInterface {
     public static final int RECORD_UPDATE_INTERVAL_TIME = 400;// 每次发送数据的时间间隔
     public static final int RMS_COUNT_MAX = 120;
     public static AVSTulingUtil mInstance;
-    public final List<VoicePlatformStatusCallback> mPlatFormStatusCallback = new ArrayList<>();
+    public final List<VoicePlatformStatusCallback> mPlatFormStatusCallback = new CopyOnWriteArrayList<>();
     public Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -221,9 +222,9 @@ public class AVSTulingUtil implements TulingPlatformInterface {
     private byte[] consumeRecording() {
 
         byte[] audioChunk = getCurrentRecording(mConsumedLength);
-        // The consumed mark is set from mRecordedLength after the copy. Bytes added between the
-        // copy and this line are skipped and never sent.
-        mConsumedLength = mRecordedLength;
+        // The consumed mark advances by the copied length, so bytes added after the copy are
+        // sent on the next pass.
+        mConsumedLength += audioChunk.length;
         return audioChunk;
     }
 
@@ -321,12 +322,13 @@ public class AVSTulingUtil implements TulingPlatformInterface {
 
     private void sendRecordData() {
 
-
+        // The session this sender belongs to; it stops once the session is replaced or stopped.
+        String sessionId = identify;
         mIndex = 0;
         // Keeps sending while recording is on, and after recording stops keeps going only while at
         // least SEND_SIZE (640) unsent bytes remain. Each pass sends everything recorded so far,
         // not one 640-byte packet, so a chunk after the 400 ms sleep may be several packets long.
-        while (mStartRecording || (mRecordedLength >= mConsumedLength + SEND_SIZE)) {
+        while (sessionId.equals(identify) && (mStartRecording || (mRecordedLength >= mConsumedLength + SEND_SIZE))) {
 
             byte[] data = consumeRecording();
             if (data.length != 0) {
@@ -342,6 +344,9 @@ public class AVSTulingUtil implements TulingPlatformInterface {
 
         }
 
+        if (!sessionId.equals(identify)) {
+            return;
+        }
         startThinking();
         setState(VoicePlatformState.STATE_INTERACTION_THINKING);
         // mIndex stays 0 when every pass found no new bytes. Then no closing request is sent, and
