@@ -98,12 +98,13 @@ public class HttpUtils {
                     response.close();
                     onFailure(call, new IOException("HTTP " + response.code()));
                 } else {
-                    strResponse = response.body().string();
+                    final String body = response.body().string();
+                    strResponse = body;
                     if (asyncPostCallback != null) {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                asyncPostCallback.success(strResponse);
+                                asyncPostCallback.success(body);
                                 asyncPostCallback.complete();
                             }
                         });
@@ -157,12 +158,13 @@ public class HttpUtils {
                     response.close();
                     onFailure(call, new IOException("HTTP " + response.code()));
                 } else {
-                    strResponse = response.body().string();
+                    final String body = response.body().string();
+                    strResponse = body;
                     if (asyncPostCallback != null) {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                asyncPostCallback.successUUID(strResponse, identify);
+                                asyncPostCallback.successUUID(body, identify);
                                 asyncPostCallback.complete();
                             }
                         });
