@@ -192,6 +192,9 @@ public class UnicomProxyProvider implements IFreeFlowBase{
                     Uri uri = Uri.parse(urlPath);
                     host = uri.getHost();
                     port = uri.getPort();
+                    if (port == -1) {
+                        port = "https".equalsIgnoreCase(uri.getScheme()) ? 443 : 80;
+                    }
                 }
                 String number = System.currentTimeMillis() / 1000 + "";
                 String cnonce = MD5.md5(number);
