@@ -50,6 +50,7 @@ public class FloatWindowManager {
         // Removing a view that is not attached throws, so all three conditions are required.
         if (FloatWindowManager.mHasShown && isAttach && FloatWindowManager.mWindowManager != null) {
             FloatWindowManager.mWindowManager.removeView(FloatWindowManager.mFloatLayout);
+            FloatWindowManager.mHasShown = false;
         }
         if (FloatWindowManager.mFloatLayout != null) {
             // Callbacks still queued on the old layout are cleared even when the view was not
