@@ -79,8 +79,8 @@ public class FloatLayout extends FrameLayout {
         voice_diameter_width = getResources().getDimension(R.dimen.voice_diameter);
         moveInstance = getResources().getDimension(R.dimen.moveInstance);
         DisplayMetrics displaysMetrics = new DisplayMetrics();
-        // The screen width is read once here. Edge snapping and the saved right-edge position keep
-        // using this value.
+        // The screen width is read here and read again when a drag is released. Edge snapping and
+        // the saved right-edge position use the latest value.
         mWindowManager.getDefaultDisplay().getMetrics(displaysMetrics);
         screenWidth = displaysMetrics.widthPixels;
         LogPrint.e("screenWidth==" + screenWidth);
@@ -135,6 +135,9 @@ public class FloatLayout extends FrameLayout {
                     int[] location = new int[2];
                     mMonkRelativeRoot.getLocationOnScreen(location);
                     int left = location[0];
+                    DisplayMetrics currentMetrics = new DisplayMetrics();
+                    mWindowManager.getDefaultDisplay().getMetrics(currentMetrics);
+                    screenWidth = currentMetrics.widthPixels;
                     isMove = true;
                     // The side is chosen by the icon's centre against the screen centre. For
                     // example, with width 1080, diameter 150 and left 500, the centre is 575,
