@@ -184,11 +184,12 @@ public class IflyTtsActionImpl implements TtsAction {
 
     @Override
     public void release() {
-        // Only an engine that finished init is stopped and destroyed; initialized stays true
-        // afterwards.
+        // Only an engine that finished init is stopped and destroyed; initialized is reset
+        // afterwards, so a later call finds no engine ready.
         if (isInit() && SpeechSynthesizer.getSynthesizer() != null) {
             SpeechSynthesizer.getSynthesizer().stopSpeaking();
             SpeechSynthesizer.getSynthesizer().destroy();
+            initialized = false;
         }
     }
 
