@@ -287,7 +287,7 @@ public class MusicResultInstance {
         // including the early return.
         mTulingEven = null;
         PhoneEvent event = new PhoneEvent();
-        String intentName = resultBean.getFunc().getIntentName();
+        String intentName = resultBean.getFunc() == null ? null : resultBean.getFunc().getIntentName();
         if ("call".equalsIgnoreCase(intentName)) {
             String name = resultBean.getFunc().getArbitraryText();
             event.setPhoneAction(PhoneEvent.PhoneAction.CALL);
