@@ -134,11 +134,16 @@ public class ChinaRadioFragment extends BaseHomeFragment implements ViewPager.On
         ApiManager2.getInstance().fetchProvinceList(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Called even on a non-success status, where body() may be null; only IOException
-                // is caught here.
+                // Called even on a non-success status, where body() is null; that shows the network
+                // error as a failed request does.
                 stopLoading();
                 try {
-                    String string = response.body().string();
+                    ResponseBody body = response.body();
+                    if (body == null) {
+                        showNetError();
+                        return;
+                    }
+                    String string = body.string();
                     ChinaProvinceList provinceList = new Gson().fromJson(string, ChinaProvinceList.class);
                     if (provinceList != null) {
                         ArrayList<ChinaProvinceList.ContentBean> content = provinceList.getContent();
