@@ -128,7 +128,10 @@ public class OnlineMusicFragment extends BaseHomeFragment {
         mGvAiMusic.setSelector(new ColorDrawable(0));
         mGvAiMusic.setOnItemClickListener((parent, view, position, id) -> {
             // Matches the tapped bean's name against songLists by name and opens the first match.
-            // If nothing matches, the tap does nothing.
+            // If nothing matches, or the list is being reloaded, the tap does nothing.
+            if (position >= aiContentBeans.size()) {
+                return;
+            }
             for (SongList songList : songLists) {
                 if (songList.getSongListName().equals(aiContentBeans.get(position).getName())) {
                     PlatformMusicListActivity.start(getActivity(), songList);
