@@ -23,7 +23,9 @@ public class AdvInfoCallback implements CommandCallback {
             final ADVInfoResponse response = ((GetADVInfoCmd) commandBase).getResponse();
             activity.advInfo = response;
             activity.refreshDeviceInfo(response);
-            activity.buildSettingItems(response);
+            if (response != null) {
+                activity.buildSettingItems(response);
+            }
         } else {
             AppUtils.log("getADVInfo failed");
         }
