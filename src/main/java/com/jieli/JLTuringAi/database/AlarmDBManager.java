@@ -86,7 +86,7 @@ public class AlarmDBManager {
 
     public Cursor queryAlarmTab(long start, long end) throws SQLException{
         Cursor cursor = null;
-        if (database == null) {
+        if (database == null && dbHelper != null) {
             database = dbHelper.getReadableDatabase();
         }
         if (database != null) {
