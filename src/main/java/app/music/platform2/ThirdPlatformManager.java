@@ -139,7 +139,8 @@ public class ThirdPlatformManager implements MusicPlatFormInterface {
         }
 
         // The list is copied rather than stored by reference, so later changes to the caller's
-        // list have no effect here.
+        // list have no effect here, and the player's own list can be passed in.
+        newList = new ArrayList<>(newList);
         playList.clear();
         playList.addAll(newList);
         currentIndex = index;
