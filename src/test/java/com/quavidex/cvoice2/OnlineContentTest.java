@@ -187,6 +187,23 @@ public class OnlineContentTest {
         waitFor(() -> china.mRlNetError.getVisibility() == View.VISIBLE);
     }
 
+    @Test
+    public void contentServerAnsweringAnErrorStatusShowsTheErrorViewOnEachPage() throws Exception {
+        server = new StandInContentServer();
+        server.server.removeContext("/");
+        server.server.createContext("/", exchange -> StandInContentServer.reply(exchange, 500, new byte[0]));
+        try {
+            SoundScapeFragment scapes = (SoundScapeFragment) openMusicPage(R.id.rl_soundscape, 2);
+            waitFor(() -> scapes.mRlNetError.getVisibility() == View.VISIBLE);
+            InternationalRadioFragment radio = (InternationalRadioFragment) openMusicPage(R.id.rl_international_radio, 3);
+            waitFor(() -> radio.mRlNetError.getVisibility() == View.VISIBLE);
+            ChinaRadioFragment china = (ChinaRadioFragment) openMusicPage(R.id.rl_china_radio, 4);
+            waitFor(() -> china.mRlNetError.getVisibility() == View.VISIBLE);
+        } finally {
+            server.stop();
+        }
+    }
+
     /** From the launcher to the main screen (as StartTest walks it), then the music tab and one of its pages. */
     private Fragment openMusicPage(int tabId, int page) throws Exception {
         if (music == null) {
