@@ -49,6 +49,7 @@ import com.quavidex.spplib.util.UuidUtils;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -185,6 +186,19 @@ public class LocalMusicTest {
     }
 
     @Test
+    public void aSongWhoseFileCannotBeOpenedIsSkippedForTheNext() throws Exception {
+        String gone = addSong("Morning", "Ann", "Sunrise", 200000);
+        addSong("Night", "Bob", "Moon", 180000);
+        // Morning's file went away after the scan: the player cannot open it.
+        ShadowMediaPlayer.addException(DataSource.toDataSource(gone), new IOException("gone"));
+        Activity main = startToMainScreen();
+        openLocalMusic(main).mLvPlayList.performItemClick(null, 1, 1);
+        idle();
+        assertTrue(MusicPlayerManager.getInstance().isMusicPlayingCommand());
+        assertEquals("Night-Bob", text(main.getWindow().getDecorView(), R.id.tv_music_title));
+    }
+
+    @Test
     public void tfCardEntrySwitchesTheSpeakerToItsCardAndSendsItsKeys() throws Exception {
         Activity main = startToMainScreen();
         StandInSpeaker speaker = new StandInSpeaker(UuidUtils.SPP_DMA_STR);
@@ -206,7 +220,7 @@ public class LocalMusicTest {
     }
 
     /** One audio file in MediaStore, known to the MediaPlayer shadow with its length. */
-    private void addSong(String title, String artist, String album, int durationMs) {
+    private String addSong(String title, String artist, String album, int durationMs) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Audio.Media.DISPLAY_NAME, title + ".mp3");
         values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg");
@@ -219,6 +233,7 @@ public class LocalMusicTest {
             assertTrue(c.moveToFirst());
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(c.getString(0)),
                     new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+            return c.getString(0);
         }
     }
 
