@@ -36,7 +36,7 @@ public class SppCommandManager implements SppManagerInterface {
     public static SppCommandManager instance;
     public List<SppConnectStateListener> connectStateListeners = new CopyOnWriteArrayList<>();
     public List<SppReceiveDataListener> receiveDataListeners = new CopyOnWriteArrayList<>();
-    public boolean isBusy = false;
+    public boolean isConnected = false;
     public CopyOnWriteArrayList<CustomCmd> customCmds = new CopyOnWriteArrayList<>();
 
     /**
@@ -63,13 +63,13 @@ public class SppCommandManager implements SppManagerInterface {
     }
 
     /**
-     * The JieLi link's state from DeviceSession (status 1 connected): sets isBusy, the app's
+     * The JieLi link's state from DeviceSession (status 1 connected): sets isConnected, the app's
      * "JieLi device connected" flag, and tells the connect-state listeners when it changes.
      */
     public void onConnection(BluetoothDevice device, int status) {
         boolean connected = status == 1;
-        if (connected == isBusy) return;
-        isBusy = connected;
+        if (connected == isConnected) return;
+        isConnected = connected;
         for (SppConnectStateListener listener : connectStateListeners) {
             if (connected) {
                 listener.onSppConnected(device);

@@ -46,7 +46,7 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
                     typeClickListener.activity.mEqLineView.setData(typeClickListener.activity.eqPresets.get(position).gains);
                     EqBandSetting eqBandSetting =typeClickListener.activity.eqPresets.get(position);
                     // send cmd
-                    if (SppCommandManager.getInstance().isBusy) {
+                    if (SppCommandManager.getInstance().isConnected) {
                         SppCommandManager.getInstance().sendCommandObject(eqBandSetting, null);
                     }
 

@@ -27,7 +27,7 @@ public class FlashLightClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (!SppCommandManager.getInstance().isBusy) {
+        if (!SppCommandManager.getInstance().isConnected) {
             AppUtils.showToast(R.string.please_connect_the_device);
             return;
         }

@@ -218,7 +218,7 @@ public class JieLiTest {
         session.getBluetoothManager().connect(device.device);
         waitFor(() -> !device.authFrames.isEmpty());
         continueBehindCheck();
-        waitFor(() -> SppCommandManager.getInstance().isBusy);
+        waitFor(() -> SppCommandManager.getInstance().isConnected);
         waitFor(() -> "JL-Headset".contentEquals(((TextView) main.findViewById(R.id.device_name)).getText()));
         return open(main, R.id.device_name, JLSettingActivity.class);
     }

@@ -107,7 +107,7 @@ public class MainActivity extends BaseMusicActivity implements SppConnectStateLi
             lastA2dpConnectTime = System.currentTimeMillis();
             // Skips starting SPP while a command is in flight or a link already exists; the device
             // and type are then left as they were.
-            if (SppCommandManager.getInstance().isBusy || SppDeviceManager.getInstance().isSppConnected())
+            if (SppCommandManager.getInstance().isConnected || SppDeviceManager.getInstance().isSppConnected())
             {
                 LogPrint.d("onA2dpConnected: SPP already connected");
                 return;
@@ -144,7 +144,7 @@ public class MainActivity extends BaseMusicActivity implements SppConnectStateLi
     public final void showHomeFragment() {
         // The disconnected page is shown only when there is no SPP link and no command is in
         // flight.
-        boolean sppDisconnected = !SppDeviceManager.getInstance().isSppConnected() && !SppCommandManager.getInstance().isBusy;
+        boolean sppDisconnected = !SppDeviceManager.getInstance().isSppConnected() && !SppCommandManager.getInstance().isConnected;
         // True while the shared intent type is "intent_type_first" or "intent_type_disconnect".
         // switchFragment and onSppDisConnected set it, so the home tab follows the last connection
         // state.

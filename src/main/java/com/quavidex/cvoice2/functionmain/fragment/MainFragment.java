@@ -201,7 +201,7 @@ public class MainFragment extends BaseHomeFragment implements ProgressCallback {
         sppConnection.callback.onComplete2();
         // The speaker's name opens its settings; a JieLi device has its own screen
         mTvDeviceName.setOnClickListener(v -> {
-            if (SppCommandManager.getInstance().isBusy) {
+            if (SppCommandManager.getInstance().isConnected) {
                 // the JieLi screen opens with the device's ADV info
                 JLSettingActivity.start(getActivity());
             } else {
@@ -233,7 +233,7 @@ public class MainFragment extends BaseHomeFragment implements ProgressCallback {
             if (bluetoothDevice != null) {
                 deviceName = bluetoothDevice.getName();
             }
-        } else if (SppCommandManager.getInstance().isBusy && SppCommandManager.getInstance().getBluetoothDevice() != null) {
+        } else if (SppCommandManager.getInstance().isConnected && SppCommandManager.getInstance().getBluetoothDevice() != null) {
             deviceName = SppCommandManager.getInstance().getBluetoothDevice().getName();
         }
         mTvDeviceName.setText(deviceName);

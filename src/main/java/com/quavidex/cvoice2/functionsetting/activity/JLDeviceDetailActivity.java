@@ -152,7 +152,7 @@ public class JLDeviceDetailActivity extends BaseTitleActivity {
     }
 
     public final void sendFunctionPacket(int index) {
-        if (!SppCommandManager.getInstance().isBusy) {
+        if (!SppCommandManager.getInstance().isConnected) {
             AppUtils.showToast(R.string.please_connect_the_device);
             return;
         }

@@ -102,9 +102,8 @@ public class JLFlashLightSettingActivity extends BaseTitleActivity {
     @Override
     public void getEventBus(EventBusMessage message) {
         if (message.message.equals("_action_sppconnect")) {
-            // isBusy is the flag read here as "connected"; a message with any other text is
-            // ignored.
-            boolean isConnect = SppCommandManager.getInstance().isBusy;
+            // A message with any other text is ignored.
+            boolean isConnect = SppCommandManager.getInstance().isConnected;
             if (isConnect) {
                 loadAdvInfo();
             }
@@ -117,7 +116,7 @@ public class JLFlashLightSettingActivity extends BaseTitleActivity {
         // 101 is the request code used by startDeviceDetail. Returning from the detail screen
         // reloads so edits made there show up.
         if (requestCode == 101) {
-            boolean isConnect = SppCommandManager.getInstance().isBusy;
+            boolean isConnect = SppCommandManager.getInstance().isConnected;
             if (isConnect) {
                 loadAdvInfo();
             }
@@ -137,7 +136,7 @@ public class JLFlashLightSettingActivity extends BaseTitleActivity {
         rvFlashLight.setLayoutManager(linearLayoutManager);
         adapter = new MyFlashLightAdapter(this);
         rvFlashLight.setAdapter(adapter);
-        boolean connect = SppCommandManager.getInstance().isBusy;
+        boolean connect = SppCommandManager.getInstance().isConnected;
         if (connect) {
             loadAdvInfo();
         } else {

@@ -91,7 +91,7 @@ public class JLLeftRightEarSettingActivity extends BaseTitleActivity {
     @Override
     public void getEventBus(EventBusMessage message) {
         if (message.message.equals("_action_sppconnect")) {
-            boolean isConnect = SppCommandManager.getInstance().isBusy;
+            boolean isConnect = SppCommandManager.getInstance().isConnected;
             if (isConnect) {
                 loadAdvInfo();
             }
@@ -104,7 +104,7 @@ public class JLLeftRightEarSettingActivity extends BaseTitleActivity {
         // 100 is the request code used by openKeyDetail. It is separate from the flash screen's
         // 101.
         if (requestCode == 100) {
-            boolean isConnect = SppCommandManager.getInstance().isBusy;
+            boolean isConnect = SppCommandManager.getInstance().isConnected;
             if (isConnect) {
                 loadAdvInfo();
             }
@@ -117,7 +117,7 @@ public class JLLeftRightEarSettingActivity extends BaseTitleActivity {
         mTvTitle.setText(R.string.jieliear_leftlight_setting);
         mBtnLeft.setVisibility(View.VISIBLE);
         mBtnLeft.setImageResource(R.mipmap.ic_back);
-        boolean connect = SppCommandManager.getInstance().isBusy;
+        boolean connect = SppCommandManager.getInstance().isConnected;
         if (connect) {
             loadAdvInfo();
         } else {
@@ -185,7 +185,7 @@ public class JLLeftRightEarSettingActivity extends BaseTitleActivity {
     public final void openKeyDetail(KeyBean bean) {
         // Detail editing needs a live connection, unlike the read-only list, which can come from
         // cache.
-        boolean isConnect = SppCommandManager.getInstance().isBusy;
+        boolean isConnect = SppCommandManager.getInstance().isConnected;
         if (!isConnect) {
             AppUtils.showToast(R.string.please_connect_the_device);
             return;

@@ -102,7 +102,7 @@ public class JLUpGradeActivity extends BaseTitleActivity {
         mBtnLeft.setOnClickListener(this::onViewClicked);
         findViewById(R.id.upgrade).setOnClickListener(this::onViewClicked);
 
-        BluetoothDevice device = SppCommandManager.getInstance().isBusy ? SppCommandManager.getInstance().getBluetoothDevice() : null;
+        BluetoothDevice device = SppCommandManager.getInstance().isConnected ? SppCommandManager.getInstance().getBluetoothDevice() : null;
         if (device != null) {
             deviceAddress = device.getAddress();
             tvDeviceName.setText(device.getName());
@@ -128,7 +128,7 @@ public class JLUpGradeActivity extends BaseTitleActivity {
                 finish();
                 break;
             case R.id.upgrade:
-                if (!SppCommandManager.getInstance().isBusy) {
+                if (!SppCommandManager.getInstance().isConnected) {
                     showConnectDeviceDialog();
                     return;
                 }

@@ -154,7 +154,7 @@ public class JieLiEqActivity extends BaseActivity {
 
         // The controls stay covered until a device is connected; its EQ comes with the system
         // info.
-        boolean connected = SppCommandManager.getInstance().isBusy;
+        boolean connected = SppCommandManager.getInstance().isConnected;
         mVCover.setVisibility(connected ? View.GONE : View.VISIBLE);
         SppCommandManager.getInstance().registerCallback(eqListener);
         if (connected) {
@@ -208,7 +208,7 @@ public class JieLiEqActivity extends BaseActivity {
     public final void sendEq(EqBandSetting setting) {
         eqBarAdapter.setEqData(setting);
         mEqLineView.setData(setting.gains);
-        if (SppCommandManager.getInstance().isBusy) {
+        if (SppCommandManager.getInstance().isConnected) {
             SppCommandManager.getInstance().sendCommandObject(setting, null);
         }
     }

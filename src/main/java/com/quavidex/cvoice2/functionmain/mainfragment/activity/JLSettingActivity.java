@@ -110,10 +110,10 @@ public class JLSettingActivity extends BaseActivity {
     public final void refreshDeviceInfo(ADVInfoResponse response) {
         // 根据连接状态显示设备名称
         if (destroyed) return;
-        // The app name is the fallback label when no SPP command is busy or the connected device
-        // is null.
+        // The app name is the fallback label when no JieLi device is connected or the connected
+        // device is null.
         String deviceName = currentActivity.getString(R.string.app_name);
-        if (SppCommandManager.getInstance().isBusy) {
+        if (SppCommandManager.getInstance().isConnected) {
             BluetoothDevice device = SppCommandManager.getInstance().getBluetoothDevice();
             if (device != null) {
                 deviceName = device.getName();
@@ -237,9 +237,9 @@ public class JLSettingActivity extends BaseActivity {
     @Override
     public void getEventBus(EventBusMessage eventBusMessage) {
         String msg = eventBusMessage.message;
-        // A new SPP connection refreshes the name and labels only while a command is busy.
+        // A new SPP connection refreshes the name and labels only while a JieLi device is connected.
         if (msg.equals("_action_sppconnect")) {
-            if (SppCommandManager.getInstance().isBusy) {
+            if (SppCommandManager.getInstance().isConnected) {
                 refreshDeviceInfo(advInfo);
             }
         }
@@ -251,7 +251,7 @@ public class JLSettingActivity extends BaseActivity {
         // When returning from the detail screen (request 102), info is requested again so changed
         // values show up.
         if (requestCode == 102) {
-            if (SppCommandManager.getInstance().isBusy) {
+            if (SppCommandManager.getInstance().isConnected) {
                 SppCommandManager.getInstance().setCommandCallback(new AdvInfoCallback(this));
             }
         }
