@@ -1127,7 +1127,7 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
         NotifyCommunicationWayParam param = new NotifyCommunicationWayParam(priority);
         NotifyCommunicationWayCmd cmd = new NotifyCommunicationWayCmd(param);
         JL_Log.i(TAG, "-notifyDeviceCommunicationWay- priority : " + priority);
-        mIBluetoothManager.sendCommandAsync(cmd, 2000, new BluetoothOperationImpl$6(this, device, force, edrAddr));
+        mIBluetoothManager.sendCommandAsync(cmd, 2000, new CommunicationWayCallback(this, device, force, edrAddr));
     }
 
     /**
@@ -2040,7 +2040,7 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
     private void disconnectClassicBluetoothDeviceAndReconnect(final BluetoothDevice device, final String edrAddr) {
         JL_Log.i(TAG, "------disconnectClassicBluetoothDeviceAndReconnect-------------  : " + BluetoothUtil.printBtDeviceInfo(device));
         DisconnectClassicBluetoothCmd cmd = new DisconnectClassicBluetoothCmd();
-        mIBluetoothManager.sendCommandAsync(cmd, 2000, new BluetoothOperationImpl$7(this, edrAddr, device));
+        mIBluetoothManager.sendCommandAsync(cmd, 2000, new DisconnectClassicCallback(this, edrAddr, device));
     }
 
     /**
