@@ -37,7 +37,7 @@ public class InfoHandler {
      */
     public void onSysInfo(byte function, List<AttrBean> attrs) {
         session.getDeviceState().update(function, attrs);
-        post(new GetDeviceInformation(this, new StatusEvent(function, attrs)));
+        post(new StatusEventAction(this, new StatusEvent(function, attrs)));
         if (function != CommandBuilder.FUNCTION_PUBLIC || attrs == null) return;
         for (AttrBean attr : attrs) {
             if (attr != null && attr.getType() == ATTR_EQ && attr.getAttrData() != null) {

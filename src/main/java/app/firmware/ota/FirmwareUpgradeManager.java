@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import app.bluetooth.dispatch.BluetoothEventAdapter;
 import app.bluetooth.dispatch.DeviceSession;
+import app.bluetooth.dispatch.IntEventAction;
 import app.bluetooth.dispatch.ListenerNotifier;
 import app.bluetooth.dispatch.TimedCommandCallback;
 
@@ -175,7 +176,7 @@ public class FirmwareUpgradeManager {
 
     public void refreshProgress() {
         new ListenerNotifier(deviceSession.callbacks,
-                new app.bluetooth.dispatch.FirmwareUpgradeManager(deviceSession.infoHandler, (int) progress)).run();
+                new IntEventAction(deviceSession.infoHandler, (int) progress)).run();
     }
 
     /**

@@ -5,10 +5,10 @@ import app.bluetooth.event.StatusEvent;
 /**
  * Delivers a StatusEvent to onStatusEvent; the handler argument is not kept.
  */
-public class GetDeviceInformation extends ListenerAction {
+public class StatusEventAction extends ListenerAction {
     public final StatusEvent event;
 
-    public GetDeviceInformation(InfoHandler handler, StatusEvent ev) {
+    public StatusEventAction(InfoHandler handler, StatusEvent ev) {
         super();
         this.event = ev;
     }

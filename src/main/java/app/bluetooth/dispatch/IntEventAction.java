@@ -3,10 +3,10 @@ package app.bluetooth.dispatch;
 /**
  * Delivers a single int to onIntEvent; the handler argument is not kept.
  */
-public class FirmwareUpgradeManager extends ListenerAction {
+public class IntEventAction extends ListenerAction {
     public final int value;
 
-    public FirmwareUpgradeManager(InfoHandler handler, int value) {
+    public IntEventAction(InfoHandler handler, int value) {
         super();
         this.value = value;
     }
