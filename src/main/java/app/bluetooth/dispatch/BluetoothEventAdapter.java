@@ -101,16 +101,16 @@ public abstract class BluetoothEventAdapter implements IBluetoothEventListener {
     }
 
     /**
-     * Delivered by EqBandAction despite the name.
+     * Delivered by EqBandAction.
      */
-    public void onConnectionEvent(EqBandSetting obj) {
+    public void onEqBandEvent(EqBandSetting obj) {
 
     }
 
     /**
      * Delivered by EqPresetAction.
      */
-    public void onDeviceEvent(EqPreset obj) {
+    public void onEqPresetEvent(EqPreset obj) {
 
     }
 

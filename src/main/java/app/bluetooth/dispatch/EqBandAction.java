@@ -3,7 +3,7 @@ package app.bluetooth.dispatch;
 import app.bluetooth.event.EqBandSetting;
 
 /**
- * Delivers an EqBandSetting to onConnectionEvent; the handler argument is not kept.
+ * Delivers an EqBandSetting to onEqBandEvent; the handler argument is not kept.
  */
 public class EqBandAction extends ListenerAction {
     public final EqBandSetting event;
@@ -15,6 +15,6 @@ public class EqBandAction extends ListenerAction {
 
     @Override
     public void dispatch(BluetoothEventAdapter listener) {
-        listener.onConnectionEvent(event);
+        listener.onEqBandEvent(event);
     }
 }

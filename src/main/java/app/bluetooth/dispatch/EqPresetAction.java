@@ -3,7 +3,7 @@ package app.bluetooth.dispatch;
 import app.bluetooth.event.EqPreset;
 
 /**
- * Delivers an EqPreset to onDeviceEvent; the handler argument is not kept.
+ * Delivers an EqPreset to onEqPresetEvent; the handler argument is not kept.
  */
 public class EqPresetAction extends ListenerAction {
     public final EqPreset event;
@@ -15,6 +15,6 @@ public class EqPresetAction extends ListenerAction {
 
     @Override
     public void dispatch(BluetoothEventAdapter listener) {
-        listener.onDeviceEvent(event);
+        listener.onEqPresetEvent(event);
     }
 }

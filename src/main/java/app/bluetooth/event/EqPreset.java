@@ -1,7 +1,7 @@
 package app.bluetooth.event;
 
 /**
- * The device's EQ preset as delivered to BluetoothEventAdapter.onDeviceEvent, and as
+ * The device's EQ preset as delivered to BluetoothEventAdapter.onEqPresetEvent, and as
  * EqPresetStore reads it back from its saved JSON.
  */
 public class EqPreset {

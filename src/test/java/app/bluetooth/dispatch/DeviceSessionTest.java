@@ -350,7 +350,7 @@ public class DeviceSessionTest {
         final List<Integer> intEvents = Collections.synchronizedList(new ArrayList<>());
 
         @Override
-        public void onConnectionEvent(EqBandSetting obj) {
+        public void onEqBandEvent(EqBandSetting obj) {
             eqSettings.add(obj);
         }
 

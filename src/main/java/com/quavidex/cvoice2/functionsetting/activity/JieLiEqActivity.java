@@ -85,7 +85,7 @@ public class JieLiEqActivity extends BaseActivity {
 
     public final BluetoothEventAdapter eqListener = new BluetoothEventAdapter() {
         @Override
-        public void onConnectionEvent(EqBandSetting obj) {
+        public void onEqBandEvent(EqBandSetting obj) {
             if (!destroyed) showDeviceEq(obj);
         }
     };
