@@ -1,17 +1,18 @@
 package app.callback2;
 
 /**
- * Receiver for device lifecycle events: ready, status, info, raw data and close.
+ * A device speech protocol: takes its data sender and speech listener and raw device data, and
+ * sends stop-speech and provide-speech requests.
  */
 public interface DeviceCallback {
 
-    public void onReady();
+    public void requestStopSpeech();
 
-    public void onStatus(DataSender status);
+    public void setDataSender(DataSender sender);
 
-    public void onInfo(SpeechListener info);
+    public void setSpeechListener(SpeechListener listener);
 
     public void onData(byte[] buffer);
 
-    public void onClose();
+    public void requestProvideSpeech();
 }

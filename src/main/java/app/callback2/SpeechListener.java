@@ -10,7 +10,7 @@ public interface SpeechListener {
 
     public void onReset();
 
-    public void onReset(boolean start);
+    public void onReset(boolean isLeft);
 
     public void onAudioData(byte[] data);
 }

@@ -19,8 +19,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 /**
  * Splits device bytes into three frame kinds. Control frames are exactly 0xFE 0x03. Command frames
  * are 0x10 0x00, then a length byte, then a protobuf payload. Anything else is scanned for voice
- * chunks. Listener and sender stay null until onInfo and onStatus supply them, and events that
- * arrive before then are dropped.
+ * chunks. Listener and sender stay null until setSpeechListener and setDataSender supply them,
+ * and events that arrive before then are dropped.
  */
 public class AmaDeviceInteraction implements DeviceCallback {
 
@@ -30,12 +30,12 @@ public class AmaDeviceInteraction implements DeviceCallback {
     public Count lastDialog;
 
     @Override
-    public void onInfo(SpeechListener listener) {
+    public void setSpeechListener(SpeechListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void onStatus(DataSender sender) {
+    public void setDataSender(DataSender sender) {
         this.sender = sender;
     }
 
@@ -79,8 +79,8 @@ public class AmaDeviceInteraction implements DeviceCallback {
                 if (11 == commandKey) {
                     // payload case 11 carries the start-speech message
                     SessionConfig startSpeech = command1.payloadCaseNumber == 11 ? (SessionConfig) command1.payload : SessionConfig.DEFAULT_INSTANCE;
-                    // The start-speech dialog is kept. onReady sends it back in the stop-speech
-                    // request.
+                    // The start-speech dialog is kept. requestStopSpeech sends it back in the
+                    // stop-speech request.
                     lastDialog = startSpeech.getDialog();
                     // If the payload case is not 11, the default SessionConfig is used, so the ack
                     // carries that instance's dialog.
@@ -111,8 +111,9 @@ public class AmaDeviceInteraction implements DeviceCallback {
                     ResponseEnvelope responseEnvelope = command1.getResponse();
                     Log.e("c.d.b.a.a", "PROVIDE_SPEECH_VALUE: errorCode: " + responseEnvelope.getErrorCodeValue());
                     Log.e("c.d.b.a.a", "PROVIDE_SPEECH_VALUE: dialogId: " + responseEnvelope.getDialog().value_);
-                    // speechPending is set only by onClose. Only the first provide-speech response
-                    // after each request starts speech, and later ones are logged only.
+                    // speechPending is set only by requestProvideSpeech. Only the first
+                    // provide-speech response after each request starts speech, and later ones are
+                    // logged only.
                     if (listener != null && speechPending) {
                         speechPending = false;
                         listener.onReset();
@@ -164,9 +165,9 @@ public class AmaDeviceInteraction implements DeviceCallback {
     }
 
     @Override
-    public void onReady() {
+    public void requestStopSpeech() {
         // Sends STOP_SPEECH carrying lastDialog, which was set by the last start-speech command or
-        // by onClose.
+        // by requestProvideSpeech.
         Log.e("c.d.b.a.a", "stopSpeech");
             DialogResponse dialogResponse = new DialogResponse();
             DialogResponse.setDialog(dialogResponse, lastDialog);
@@ -177,7 +178,7 @@ public class AmaDeviceInteraction implements DeviceCallback {
     }
 
     @Override
-    public void onClose() {
+    public void requestProvideSpeech() {
         Log.e("c.d.b.a.a", "AMA provide ama Speech");
         // Set before the request goes out, so the device's provide-speech response can trigger
         // onReset.

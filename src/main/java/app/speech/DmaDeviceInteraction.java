@@ -30,12 +30,12 @@ public class DmaDeviceInteraction implements DeviceCallback {
 
 
     @Override
-    public void onInfo(SpeechListener listener) {
+    public void setSpeechListener(SpeechListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void onStatus(DataSender sender) {
+    public void setDataSender(DataSender sender) {
         this.sender = sender;
     }
 
@@ -106,8 +106,8 @@ public class DmaDeviceInteraction implements DeviceCallback {
                     }
                 } else if (2 == commandKey) {
                     Log.e("c.d.b.a.b", "DMA receive START_SPEECH_VALUE");
-                    // Stored for onReady and onClose. Until a start-speech command arrives it
-                    // stays 0.
+                    // Stored for requestStopSpeech and requestProvideSpeech. Until a start-speech
+                    // command arrives it stays 0.
                     dialogId = speechCommand.getStartSpeech().getDialog().getId();
                     // The ack is sent before the listener is told, so the device gets its reply
                     // first.
@@ -137,8 +137,8 @@ public class DmaDeviceInteraction implements DeviceCallback {
                     } else {
                         Log.e("c.d.b.a.b", "DMA !!! provide speech ack error: " + errorCode.getNumber() + " " + errorCode.toString());
                     }
-                    // Only the first provide-speech ack after onClose starts speech. An error code
-                    // is logged but does not prevent the start.
+                    // Only the first provide-speech ack after requestProvideSpeech starts speech. An
+                    // error code is logged but does not prevent the start.
                     if (listener != null && speechPending) {
                         speechPending = false;
                         listener.onReset();
@@ -188,7 +188,7 @@ public class DmaDeviceInteraction implements DeviceCallback {
     }
 
     @Override
-    public void onReady() {  //stopSpeech
+    public void requestStopSpeech() {  //stopSpeech
         Log.e("c.d.b.a.b", "DMA stopSpeech");
         Log.e("c.d.b.a.b", "[dev-->stopSendStopSpeech]");
 
@@ -213,7 +213,7 @@ public class DmaDeviceInteraction implements DeviceCallback {
     }
 
     @Override
-    public void onClose() {  //provideSpeech
+    public void requestProvideSpeech() {  //provideSpeech
 
         Log.e("c.d.b.a.b", "DMA provide dma Speech"); //准备打开语音
         DmaMessage.Builder builder = DmaMessage.newBuilder();

@@ -45,8 +45,8 @@ public class DeviceInteractionProtoTest {
             events.add("start");
         }
 
-        public void onReset(boolean start) {
-            events.add(start ? "start L" : "start R");
+        public void onReset(boolean isLeft) {
+            events.add(isLeft ? "start L" : "start R");
         }
 
         public void onAudioData(byte[] data) {
@@ -77,11 +77,11 @@ public class DeviceInteractionProtoTest {
     @Test
     public void amaSpeechExchangeRoundTrips() throws Exception {
         AmaDeviceInteraction ama = new AmaDeviceInteraction();
-        ama.onStatus(sender);
-        ama.onInfo(listener);
+        ama.setDataSender(sender);
+        ama.setSpeechListener(listener);
         ama.onData(new byte[]{(byte) 0xFE, 0x03});
 
-        ama.onClose();
+        ama.requestProvideSpeech();
         Command2 request = lastAmaCommand();
         assertEquals(AssistantCommand.PROVIDE_SPEECH.getNumber(), request.type_);
         assertEquals(10, request.payloadCaseNumber);
@@ -118,7 +118,7 @@ public class DeviceInteractionProtoTest {
         assertEquals(12, stopAck.type_);
         assertEquals(7, stopAck.getResponse().getDialog().value_);
 
-        ama.onReady();
+        ama.requestStopSpeech();
         Command2 stopRequest = lastAmaCommand();
         assertEquals(AssistantCommand.STOP_SPEECH.getNumber(), stopRequest.type_);
         assertEquals(ama.lastDialog.value_, ((DialogResponse) stopRequest.payload).getDialog().value_);
@@ -128,11 +128,11 @@ public class DeviceInteractionProtoTest {
     @Test
     public void dmaSpeechExchangeRoundTrips() throws Exception {
         DmaDeviceInteraction dma = new DmaDeviceInteraction();
-        dma.onStatus(sender);
-        dma.onInfo(listener);
+        dma.setDataSender(sender);
+        dma.setSpeechListener(listener);
         dma.onData(new byte[]{(byte) 0xFE, 0x04});
 
-        dma.onClose();
+        dma.requestProvideSpeech();
         DmaMessage request = DmaMessage.parseFrom(lastPayload());
         assertEquals(Command.PROVIDE_SPEECH.getNumber(), request.getCommandValue());
         assertEquals("abcd", request.getRequestId());
@@ -151,7 +151,7 @@ public class DeviceInteractionProtoTest {
         assertEquals(ErrorCode.SUCCESS, startAck.getResponse().getErrorCode());
         assertEquals(9, dma.dialogId);
 
-        dma.onReady();
+        dma.requestStopSpeech();
         DmaMessage stopRequest = DmaMessage.parseFrom(lastPayload());
         assertEquals(Command.STOP_SPEECH.getNumber(), stopRequest.getCommandValue());
         assertEquals(9, stopRequest.getStopSpeech().getDialog().getId());

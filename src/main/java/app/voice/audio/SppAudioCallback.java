@@ -16,7 +16,7 @@ public class SppAudioCallback implements RecordEngine {
     @Override
     public void start() {
         if (manager.codec != null) {
-            manager.codec.onClose();
+            manager.codec.requestProvideSpeech();
         }
     }
 
@@ -26,7 +26,7 @@ public class SppAudioCallback implements RecordEngine {
         manager.writeOffset = 0;
         manager.readOffset = 0;
         if (manager.codec != null) {
-            manager.codec.onReady();
+            manager.codec.requestStopSpeech();
         }
     }
 

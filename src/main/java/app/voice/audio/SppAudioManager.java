@@ -97,8 +97,8 @@ public class SppAudioManager {
         if (codec == null) {
             return;
         }
-        codec.onStatus(null);
-        codec.onInfo(null);
+        codec.setDataSender(null);
+        codec.setSpeechListener(null);
         codec = null;
         // Interrupting wakes the thread from lock.wait so it exits its loop; joining waits until it
         // has finished any decode call before the decoder can be closed.
@@ -135,8 +135,8 @@ public class SppAudioManager {
 
         }
         if (codec != null) {
-            codec.onStatus(sendCallback);
-            codec.onInfo(codecCallback);
+            codec.setDataSender(sendCallback);
+            codec.setSpeechListener(codecCallback);
             decodeThread = new DecodeThread(this);
             decodeThread.start();
         }
@@ -178,7 +178,7 @@ public class SppAudioManager {
         }
 
         @Override
-        public void onReset(boolean start) {
+        public void onReset(boolean isLeft) {
             onReset();
         }
 
