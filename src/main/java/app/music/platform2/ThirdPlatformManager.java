@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.media.MediaSessionController;
-import app.ui.callback.Marker;
+import app.ui.callback.PlayStateListener;
 import app.device.ui.AppUtils;
 
 import com.quavidex.commonlibrary.MusicPlatFormInterface;
@@ -63,7 +63,7 @@ public class ThirdPlatformManager implements MusicPlatFormInterface {
         playService.setPlayStateListener(null);
     }
 
-    public Marker playStateListener = new Marker() {
+    public PlayStateListener playStateListener = new PlayStateListener() {
         @Override
         public void onPlayState(int playState) {
             Log.i(getLogTag(), "onPlayState: " + playState);

@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
 import android.os.IBinder;
 import android.view.View;
 
-import app.ui.callback.Marker;
+import app.ui.callback.PlayStateListener;
 
 import com.quavidex.cvoice2.CVoiceApplication;
 
@@ -19,7 +19,7 @@ import com.quavidex.cvoice2.CVoiceApplication;
 public class PlayService extends Service {
 
     public MediaPlayer mediaPlayer;
-    public Marker playStateListener;
+    public PlayStateListener playStateListener;
     public int playState = 6;
     /** Root view of the player page, where the page's player content is shown. */
     public View rootView;
@@ -42,7 +42,7 @@ public class PlayService extends Service {
         super.onDestroy();
     }
 
-    public void setPlayStateListener(Marker playStateListener) {
+    public void setPlayStateListener(PlayStateListener playStateListener) {
         this.playStateListener = playStateListener;
     }
 

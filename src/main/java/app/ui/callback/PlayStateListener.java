@@ -3,7 +3,7 @@ package app.ui.callback;
 /**
  * Listener for the web player's (PlayService) state: 1 preparing, 2 playing, 3 paused, 6 stopped.
  */
-public interface Marker {
+public interface PlayStateListener {
     void onPlayState(int playState);
 
     void onPlayProgress(int progress);
