@@ -223,13 +223,13 @@ public abstract class ExoMusicPlayer extends BaseMusicPlayer {
         }
 
         @Override
-        public void onPlayerStateChanged(boolean playWhenReady, int playWhenState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             LogPrint.e("onPlayerStateChanged: playWhenReady:" + playWhenReady);
-            LogPrint.e("onPlayerStateChanged: playbackState:" + playWhenState);
+            LogPrint.e("onPlayerStateChanged: playbackState:" + playbackState);
 
             // The first buffering after a prepare is reported as preparing; later ones as
             // buffering.
-            if (playWhenState == 2) {
+            if (playbackState == 2) {
                 if (playerState == 2) {
                     playerState = 3;
                     handlePreparing();
@@ -243,12 +243,12 @@ public abstract class ExoMusicPlayer extends BaseMusicPlayer {
                         statusListener.playerInfo(playList.get(currentIndex));
                     }
                 }
-            } else if (playWhenState == 4) {
+            } else if (playbackState == 4) {
                 // When a track ends, playback moves on as an automatic next, so mode 3 repeats the
                 // track.
                 playerState = 8;
                 playNext(false);
-            } else if (playWhenState == 3) {
+            } else if (playbackState == 3) {
                 if (playerState == 3) {
                     playerState = 4;
                     playState = 102;
@@ -265,8 +265,8 @@ public abstract class ExoMusicPlayer extends BaseMusicPlayer {
         }
 
         @Override
-        public void onPlaybackSuppressionReasonChanged(int repeatMode) {
-            LogPrint.e("onPlaybackSuppressionReasonChanged: " + repeatMode);
+        public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+            LogPrint.e("onPlaybackSuppressionReasonChanged: " + playbackSuppressionReason);
         }
 
         @Override
