@@ -492,9 +492,9 @@ public class SppProtocol extends Protocol{
         // Sent as the chip byte, offset by 12: -12 dB becomes 0, 0 dB becomes 12 and +12 dB
         // becomes 24.
         final byte gain =(byte) ((byte) (dbValue+12) &0xff);
-        final boolean allGainZero= DeviceStateHolder.getInstance().workMode==0x00;
+        final boolean isWorkModeZero= DeviceStateHolder.getInstance().workMode==0x00;
         byte[]  tempBytes;
-        if(!allGainZero){
+        if(!isWorkModeZero){
             final  double  Q=1.414F;
             double K = Math.pow(10, dbValue / 20f);
             K = Math.sqrt(K);
