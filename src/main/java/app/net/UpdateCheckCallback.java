@@ -29,31 +29,31 @@ public class UpdateCheckCallback implements Callback<ResponseBody> {
         if (!httpResponse.isSuccessful()) {
             return;
         }
-        ResponseBody searchAbrOneResponseBean = httpResponse.body();
-        if (searchAbrOneResponseBean == null) {
+        ResponseBody responseBody = httpResponse.body();
+        if (responseBody == null) {
             return;
         }
 
         try {
-            String str = searchAbrOneResponseBean.string();
-            if (TextUtils.isEmpty(str)) {
+            String json = responseBody.string();
+            if (TextUtils.isEmpty(json)) {
                 return;
             }
 
-            QuaviDexUpdateApkMessage searchAirVoiceav = null;
+            QuaviDexUpdateApkMessage updateMessage = null;
 
             try {
-                searchAirVoiceav = new Gson().fromJson(str, QuaviDexUpdateApkMessage.class);
+                updateMessage = new Gson().fromJson(json, QuaviDexUpdateApkMessage.class);
 
             } catch (Exception e) {
                 AppUtils.log("Exception==" + e.getMessage().toString());
             }
 
-            if (searchAirVoiceav == null) {
+            if (updateMessage == null) {
                 return;
             }
 
-            List<QuaviDexUpdateApkMessage.UpdatesBean> updates = searchAirVoiceav.getUpdates();
+            List<QuaviDexUpdateApkMessage.UpdatesBean> updates = updateMessage.getUpdates();
             if (updates == null || updates.size() == 0) {
                 return;
             }
@@ -81,7 +81,7 @@ public class UpdateCheckCallback implements Callback<ResponseBody> {
                     break;
                 }
             }
-        } catch (IOException e1) {
+        } catch (IOException e) {
         }
     }
 
