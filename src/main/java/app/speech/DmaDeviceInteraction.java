@@ -194,13 +194,11 @@ public class DmaDeviceInteraction implements DeviceCallback {
 
         DmaMessage.Builder builder = DmaMessage.newBuilder();
         Dialog.Builder dialogBuilder = Dialog.newBuilder();
-        // This sets the field value. From here on in this method, the local dialogId below shadows
-        // the field.
         dialogBuilder.setId(dialogId);
-        Dialog dialogId = dialogBuilder.build();
+        Dialog dialog = dialogBuilder.build();
 
         StopSpeech.Builder stopCtl = StopSpeech.newBuilder();
-        stopCtl.setDialog(dialogId);
+        stopCtl.setDialog(dialog);
         StopSpeech stopSpeech = stopCtl.build();
 
         builder.setCommand(Command.STOP_SPEECH);

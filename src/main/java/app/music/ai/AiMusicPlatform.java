@@ -29,16 +29,16 @@ public class AiMusicPlatform extends BaseMusicPlatform {
     public boolean theSamePlayMusic(MusicInfo newMusicInfo) {
         // Stays -1 when there is no valid current track, so a new track whose id is -1 still
         // counts as the same one.
-        long currentTime = -1;
+        long currentAiMusicId = -1;
         if (player instanceof AiMusicPlayer) {
             ArrayList<MusicInfo> playList = player.playList;
             int musicIndex = player.currentIndex;
             if (null != playList && playList.size() > 0 && musicIndex < playList.size() && musicIndex >= 0) {
                 MusicInfo musicInfo = playList.get(musicIndex);
-                currentTime = musicInfo.getAiMusicId();
+                currentAiMusicId = musicInfo.getAiMusicId();
             }
         }
-        return currentTime == newMusicInfo.getAiMusicId();
+        return currentAiMusicId == newMusicInfo.getAiMusicId();
     }
 
 

@@ -42,7 +42,7 @@ public class LocalMusicScanner {
     public final void scanMusic() {
 
         Context context = CVoiceApplication.getInstance().getApplicationContext();
-        String notDownloaded = context.getString(R.string.recently_added);
+        String recentlyAddedPlaylist = context.getString(R.string.recently_added);
         SQLiteDatabase db = MusicDbHelper.getInstance().getWritableDatabase();
         MusicDbHelper.getInstance().getMusicTable();
         db.delete("musiclist", null, null);
@@ -81,7 +81,7 @@ public class LocalMusicScanner {
                 }
             }
             // Every scanned track goes into the recently_added playlist.
-            addMusicList(found, notDownloaded);
+            addMusicList(found, recentlyAddedPlaylist);
         }
 
         musicList.clear();

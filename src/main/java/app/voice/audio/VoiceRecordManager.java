@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class VoiceRecordManager implements RecordObserver {
 
-    public SppAudioManager config;
+    public SppAudioManager sppAudioManager;
 
     /**
      * Double-checked locking; volatile keeps another thread from seeing a partly built instance.
@@ -55,7 +55,7 @@ public class VoiceRecordManager implements RecordObserver {
         if (recording) {
             pcmBuffer = new ByteArrayOutputStream();
         }
-        config = SppAudioManager.getInstance();
+        sppAudioManager = SppAudioManager.getInstance();
         // Starts on the native recorder; callers switch to the Bluetooth engine later via
         // switchEngine(true).
         switchEngine(false);
@@ -71,7 +71,7 @@ public class VoiceRecordManager implements RecordObserver {
         }
         if (useBtDevice) {
             LogPrint.e("BtDeviceRecord");
-            engine = new SppAudioCallback(config);
+            engine = new SppAudioCallback(sppAudioManager);
         } else {
             LogPrint.e("NativeRecord");
             engine = new VoiceRecorder();

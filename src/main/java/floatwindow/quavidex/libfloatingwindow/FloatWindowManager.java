@@ -89,7 +89,7 @@ public class FloatWindowManager {
         // 悬浮窗口以左上角为坐标原点
         FloatWindowManager.wmParams.gravity = Gravity.START | Gravity.TOP;
 
-        float radius = context.getResources().getDimension(R.dimen.voice_diameter);
+        float diameter = context.getResources().getDimension(R.dimen.voice_diameter);
 
         DisplayMetrics dm = new DisplayMetrics();
         FloatWindowManager.mWindowManager.getDefaultDisplay().getMetrics(dm);
@@ -100,9 +100,9 @@ public class FloatWindowManager {
         String fwData = SharePreferecnceFloatingWindowUtils.getFloatingWindowData();
         if (TextUtils.isEmpty(fwData)) {
             // With no saved position the window starts at the right edge, two diameters above the
-            // bottom; e.g. height 1920 with radius 100 gives y 1720.
+            // bottom; e.g. height 1920 with diameter 100 gives y 1720.
             FloatWindowManager.wmParams.x = width;
-            FloatWindowManager.wmParams.y = (int) (height - 2 * radius);
+            FloatWindowManager.wmParams.y = (int) (height - 2 * diameter);
         } else {
             String[] split = fwData.split("-");
             // Saved data is "x-y"; any other shape leaves x and y at 0. Negative coordinates add
