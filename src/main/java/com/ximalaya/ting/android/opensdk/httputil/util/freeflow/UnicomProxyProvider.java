@@ -158,9 +158,9 @@ public class UnicomProxyProvider implements IFreeFlowBase{
 
         String ha1 = APPKEY + ":" + realm + ":" + KEY;
         String ha2 = method + ":" + uri;
-        String response256 = MD5.md5(MD5.md5(ha1) + ":" + nonce + ":"
+        String digestResponse = MD5.md5(MD5.md5(ha1) + ":" + nonce + ":"
                 + noncecount + ":" + cnonce + ":" + qop + ":" + MD5.md5(ha2));
-        if (response256 == null) {
+        if (digestResponse == null) {
             return null;
         }
         String ret = "";
@@ -172,7 +172,7 @@ public class UnicomProxyProvider implements IFreeFlowBase{
         ret += String.format("cnonce=\"%s\",", cnonce);
         ret += String.format("nc=%s,", noncecount);
         ret += String.format("qop=\"%s\",", qop);
-        ret += String.format("response=\"%s\"", response256);
+        ret += String.format("response=\"%s\"", digestResponse);
         return ret;
     }
 
@@ -209,10 +209,10 @@ public class UnicomProxyProvider implements IFreeFlowBase{
 
                 String ha1 = APPKEY + ":" + realm + ":" + KEY;
                 String ha2 = "CONNECT:" + String.format("%s:%d", host, port);
-                String response256 = MD5.md5(MD5.md5(ha1) + ":" + nonce + ":"
+                String digestResponse = MD5.md5(MD5.md5(ha1) + ":" + nonce + ":"
                         + noncecount + ":" + cnonce + ":" + qop + ":"
                         + MD5.md5(ha2));
-                if (response256 == null) {
+                if (digestResponse == null) {
                     return null;
                 }
                 String ret = "";
@@ -223,7 +223,7 @@ public class UnicomProxyProvider implements IFreeFlowBase{
                 ret += String.format("cnonce=\"%s\",", cnonce);
                 ret += String.format("nc=%s,", noncecount);
                 ret += String.format("qop=\"%s\",", qop);
-                ret += String.format("response=\"%s\"", response256);
+                ret += String.format("response=\"%s\"", digestResponse);
                 return ret;
             }
         }
