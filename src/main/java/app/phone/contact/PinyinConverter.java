@@ -149,26 +149,26 @@ public class PinyinConverter {
             for (String[] options : pinyinOptionsList) {
                 combinationNumber *= options.length;
             }
-            // Empty input makes min -1 and the array write throws, caught below, returning an
-            // empty list.
-            int min = pinyinOptionsList.size() - 1;
-            int[] allArrLen = new int[pinyinOptionsList.size()];
+            // Empty input makes lastIndex -1 and the array write throws, caught below, returning
+            // an empty list.
+            int lastIndex = pinyinOptionsList.size() - 1;
+            int[] strides = new int[pinyinOptionsList.size()];
             // Place values for a mixed-radix counter: option counts 2,1,3 give strides 3,3,1.
-            allArrLen[min] = 1;
-            for (int i = min - 1; i >= 0; i--)
+            strides[lastIndex] = 1;
+            for (int i = lastIndex - 1; i >= 0; i--)
             {
-                allArrLen[i] = allArrLen[i+1]*pinyinOptionsList.get(i+1).length;
+                strides[i] = strides[i+1]*pinyinOptionsList.get(i+1).length;
             }
 
             // Index i is decoded by strides: i=4 with strides 3,3,1 picks options 1,0,1.
             for (int i = 0; i < combinationNumber; i++) {
                 String[] pinyins = new String[pinyinOptionsList.size()];
                 int temp = i;
-                for (int j = 0; j < min; j++) {
-                    pinyins[j] = pinyinOptionsList.get(j)[temp / allArrLen[j]];
-                    temp = temp % allArrLen[j];
+                for (int j = 0; j < lastIndex; j++) {
+                    pinyins[j] = pinyinOptionsList.get(j)[temp / strides[j]];
+                    temp = temp % strides[j];
                 }
-                pinyins[min] = pinyinOptionsList.get(min)[i % (pinyinOptionsList.get(min).length)];
+                pinyins[lastIndex] = pinyinOptionsList.get(lastIndex)[i % (pinyinOptionsList.get(lastIndex).length)];
                 pinyinCombinations.add(pinyins);
             }
         } catch (Exception e) {
