@@ -129,7 +129,7 @@ public class ProductConfigUtils {
      * @param pid pid
      * @return  灯光设置
      */
-    public static LedSettingsBean getLedSettings2(Context context, int vid, int uid, int pid) {
+    public static LedSettingsBean getLedSettings(Context context, int vid, int uid, int pid) {
         // Reparses the configuration on every call; there is no in-memory cache.
         ProductMessage productMessage = getProductMessage(context, vid, uid, pid);
         if (productMessage != null && productMessage.getDevice() != null) {
@@ -140,7 +140,7 @@ public class ProductConfigUtils {
 
     //返回灯光条目的名称，controlType：1-场景 2-效果
     public static String getLedItemName(Context context, int vid, int uid, int pid, int controlType, int value) {
-        LedSettingsBean ledSettingsBean = getLedSettings2(context, vid, uid, pid);
+        LedSettingsBean ledSettingsBean = getLedSettings(context, vid, uid, pid);
         if (ledSettingsBean != null) {
             // Any controlType other than 1 or 2 returns null.
             if (controlType == 1) {
@@ -154,7 +154,7 @@ public class ProductConfigUtils {
     }
 
     //获取产品的触摸设置
-    public static KeySettingsBean getKeySettings2(Context context, int vid, int uid, int pid) {
+    public static KeySettingsBean getKeySettings(Context context, int vid, int uid, int pid) {
         ProductMessage productMessage = getProductMessage(context, vid, uid, pid);
         if (productMessage != null && productMessage.getDevice() != null) {
             return productMessage.getDevice().getKeySettings();
@@ -175,7 +175,7 @@ public class ProductConfigUtils {
      */
     public static String getKeyItemName(Context context, int vid, int uid, int pid, int controlType, int value) {
         // Any controlType outside 1 to 3 returns null.
-        KeySettingsBean keySettingsBean = getKeySettings2(context, vid, uid, pid);
+        KeySettingsBean keySettingsBean = getKeySettings(context, vid, uid, pid);
         if (keySettingsBean != null) {
             if (controlType == 1) {//1：触控数量功能
                 return findTitleByValue(keySettingsBean.getKeyNums(), value);

@@ -96,7 +96,7 @@ public class JLDeviceDetailActivity extends BaseTitleActivity {
                 return;
             }
             dataId = keyBean.getFuncId();
-            KeySettingsBean keySettings = ProductConfigUtils.getKeySettings2(this, advInfo.getVid(), advInfo.getUid(), advInfo.getPid());
+            KeySettingsBean keySettings = ProductConfigUtils.getKeySettings(this, advInfo.getVid(), advInfo.getUid(), advInfo.getPid());
             if (keySettings != null) {
                 modeList = keySettings.getKeyFunctions();
             }
@@ -107,7 +107,7 @@ public class JLDeviceDetailActivity extends BaseTitleActivity {
                 return;
             }
             dataId = ledBean.getEffectId();
-            LedSettingsBean ledSettings = ProductConfigUtils.getLedSettings2(this, advInfo.getVid(), advInfo.getUid(), advInfo.getPid());
+            LedSettingsBean ledSettings = ProductConfigUtils.getLedSettings(this, advInfo.getVid(), advInfo.getUid(), advInfo.getPid());
             if (ledSettings != null) {
                 modeList = ledSettings.getEffects();
             }
