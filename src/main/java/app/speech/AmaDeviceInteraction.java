@@ -70,15 +70,15 @@ public class AmaDeviceInteraction implements DeviceCallback {
             byte[] payload = new byte[(0xFF & data[2])];
             System.arraycopy(data, 3, payload, 0, payload.length);
             try {
-                Command2 command1 = Command2.DEFAULT_INSTANCE.getParserForType().parseFrom(payload);
-                int commandKey = command1.type_;
-                AssistantCommand assistantCommand = AssistantCommand.forNumber(command1.type_);
+                Command2 commandMessage = Command2.DEFAULT_INSTANCE.getParserForType().parseFrom(payload);
+                int commandKey = commandMessage.type_;
+                AssistantCommand assistantCommand = AssistantCommand.forNumber(commandMessage.type_);
                 Log.e("c.d.b.a.a", " receiveCommand= "
                         + (assistantCommand == null ? AssistantCommand.UNRECOGNIZED : assistantCommand));
                 // start speech
                 if (11 == commandKey) {
                     // payload case 11 carries the start-speech message
-                    SessionConfig startSpeech = command1.payloadCaseNumber == 11 ? (SessionConfig) command1.payload : SessionConfig.DEFAULT_INSTANCE;
+                    SessionConfig startSpeech = commandMessage.payloadCaseNumber == 11 ? (SessionConfig) commandMessage.payload : SessionConfig.DEFAULT_INSTANCE;
                     // The start-speech dialog is kept. requestStopSpeech sends it back in the
                     // stop-speech request.
                     lastDialog = startSpeech.getDialog();
@@ -94,21 +94,21 @@ public class AmaDeviceInteraction implements DeviceCallback {
                     // stop speech
                 } else if (12 == commandKey) {
                     DialogResponse stopSpeech = DialogResponse.DEFAULT_INSTANCE;
-                    if (command1.payloadCaseNumber == 12) {
-                        stopSpeech = (DialogResponse) command1.payload;
+                    if (commandMessage.payloadCaseNumber == 12) {
+                        stopSpeech = (DialogResponse) commandMessage.payload;
                         Count dialog = stopSpeech.getDialog();
                         Command2 ack = buildStopAck(dialog);
                         Log.e("c.d.b.a.a", "STOP_SPEECH_VALUE: ack: ");
                         sendFrame(ack.toByteArray());
-                    } else if (command1.payloadCaseNumber == 9) {
-                        ResponseEnvelope responseEnvelope = command1.getResponse();
+                    } else if (commandMessage.payloadCaseNumber == 9) {
+                        ResponseEnvelope responseEnvelope = commandMessage.getResponse();
                         Log.e("c.d.b.a.a", "STOP_SPEECH_VALUE: errorCode: " + responseEnvelope.getErrorCodeValue());
                         Log.e("c.d.b.a.a", "STOP_SPEECH_VALUE: dialogId: " + responseEnvelope.getDialog().value_);
 
                     }
                     // provide speech ack
                 } else if (10 == commandKey) {
-                    ResponseEnvelope responseEnvelope = command1.getResponse();
+                    ResponseEnvelope responseEnvelope = commandMessage.getResponse();
                     Log.e("c.d.b.a.a", "PROVIDE_SPEECH_VALUE: errorCode: " + responseEnvelope.getErrorCodeValue());
                     Log.e("c.d.b.a.a", "PROVIDE_SPEECH_VALUE: dialogId: " + responseEnvelope.getDialog().value_);
                     // speechPending is set only by requestProvideSpeech. Only the first
