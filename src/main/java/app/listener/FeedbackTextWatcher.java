@@ -16,23 +16,23 @@ public class FeedbackTextWatcher implements TextWatcher{
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 
     @Override
     public void afterTextChanged(Editable editable) {
-        boolean bool;
+        boolean canCommit;
         // The commit button is enabled only when both feedback and phone are filled in.
-        bool = !AppUtils.isEmpty(activity.mEtFeedback.getText().toString()) &&
+        canCommit = !AppUtils.isEmpty(activity.mEtFeedback.getText().toString()) &&
                 !AppUtils.isEmpty(activity.mEtPhone.getText().toString());
-        activity.mBtnCommit.setSelected(bool);
-        activity.mBtnCommit.setEnabled(bool);
+        activity.mBtnCommit.setSelected(canCommit);
+        activity.mBtnCommit.setEnabled(canCommit);
     }
 
 }

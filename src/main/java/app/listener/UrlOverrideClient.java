@@ -10,8 +10,8 @@ public class UrlOverrideClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        webView.loadUrl(str);
-        return super.shouldOverrideUrlLoading(webView, str);
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        webView.loadUrl(url);
+        return super.shouldOverrideUrlLoading(webView, url);
     }
 }

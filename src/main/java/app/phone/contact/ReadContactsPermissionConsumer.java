@@ -26,9 +26,9 @@ public class ReadContactsPermissionConsumer implements Consumer<Boolean> {
     }
 
     @Override
-    public void accept(final Boolean aBoolean) throws Exception {
-        LogPrint.e("requestReadContactsPermissions aBoolean" + aBoolean);
-        if (aBoolean) {
+    public void accept(final Boolean granted) throws Exception {
+        LogPrint.e("requestReadContactsPermissions aBoolean" + granted);
+        if (granted) {
             // An empty cache triggers a background reload; the chooser opens at once and may see
             // contacts that are still loading.
             if (ContactLoader.getInstance().contacts.size() == 0) {
