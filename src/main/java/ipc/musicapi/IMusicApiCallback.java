@@ -30,19 +30,19 @@ public interface IMusicApiCallback extends IInterface {
                     return true;
                 case 1:
                     data.enforceInterface("com.gwsoft.imusic.controller.third.api.contract.IMusicApiCallback");
-                    Bundle _arg0;
+                    Bundle response;
                     if (0 != data.readInt()) {
-                        _arg0 = Bundle.CREATOR.createFromParcel(data);
+                        response = Bundle.CREATOR.createFromParcel(data);
                     } else {
-                        _arg0 = null;
+                        response = null;
                     }
 
-                    ((MusicServiceClient.MusicApiCallbackImpl) this).client.onAsyncResponse(_arg0);
+                    ((MusicServiceClient.MusicApiCallbackImpl) this).client.onAsyncResponse(response);
                     reply.writeNoException();
                     reply.writeInt(1);
                     // Flag 1 is written before the Bundle is echoed back, so a null Bundle from
                     // the sender throws here.
-                    _arg0.writeToParcel(reply, 1);
+                    response.writeToParcel(reply, 1);
                     return true;
             }
             return super.onTransact(code, data, reply, flags);

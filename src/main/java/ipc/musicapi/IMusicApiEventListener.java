@@ -34,7 +34,7 @@ public interface IMusicApiEventListener extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            Bundle _arg1;
+            Bundle extras;
             switch (code) {
                 case INTERFACE_TRANSACTION:
                     reply.writeString("com.gwsoft.imusic.controller.third.api.contract.IMusicApiEventListener");
@@ -43,9 +43,9 @@ public interface IMusicApiEventListener extends IInterface {
                     data.enforceInterface("com.gwsoft.imusic.controller.third.api.contract.IMusicApiEventListener");
                     String event = data.readString();
                     if (0 != data.readInt()) {
-                        _arg1 = Bundle.CREATOR.createFromParcel(data);
+                        extras = Bundle.CREATOR.createFromParcel(data);
                     } else {
-                        _arg1 = null;
+                        extras = null;
                     }
                     // This cast only works when the concrete subclass is
                     // MusicServiceClient.MusicApiEventListenerImpl.
@@ -58,9 +58,9 @@ public interface IMusicApiEventListener extends IInterface {
                     // only the echo reply is written.
                     switch (event) {
                         case "API_EVENT_PLAY_LIST_CHANGED": {
-                            // Every handled event reads from _arg1 without a null check, so it
+                            // Every handled event reads from extras without a null check, so it
                             // needs the sender to include the Bundle.
-                            LogPrint.i(LogStringUtils.newBuilderFrom("IMusicApiEventListenerImpl size=").append(_arg1.getInt("playListSize"))
+                            LogPrint.i(LogStringUtils.newBuilderFrom("IMusicApiEventListenerImpl size=").append(extras.getInt("playListSize"))
                                     .toString());
                             ArrayList<MusicServiceClient.MusicStateListener> stateListeners = client.stateListeners;
                             if (stateListeners != null) {
@@ -74,7 +74,7 @@ public interface IMusicApiEventListener extends IInterface {
                             break;
                         }
                         case "API_EVENT_PLAY_MODE_CHANGED": {
-                            final int mode = _arg1.getInt("playMode");
+                            final int mode = extras.getInt("playMode");
                             LogPrint.i("IMusicApiEventListenerImpl mode=" + mode);
                             ArrayList<MusicServiceClient.MusicStateListener> stateListeners = client.stateListeners;
                             if (stateListeners != null) {
@@ -88,7 +88,7 @@ public interface IMusicApiEventListener extends IInterface {
                             break;
                         }
                         case "API_EVENT_PLAY_STATE_CHANGED": {
-                            int state = _arg1.getInt("playState");
+                            int state = extras.getInt("playState");
                             LogPrint.i("IMusicApiEventListenerImpl status=" + state);
                             // Only states 3, 4 and 5 are acted on; other values only reach the
                             // log.
@@ -108,7 +108,7 @@ public interface IMusicApiEventListener extends IInterface {
                             break;
                         }
                         case "API_EVENT_PLAY_SONG_CHANGED": {
-                            String songJson = _arg1.getString("playSong");
+                            String songJson = extras.getString("playSong");
                             LogPrint.e("IMusicApiEventListenerImpl song=" + songJson);
                             // A missing or unparsable "playSong" makes song null or makes Gson
                             // throw, and the next read of listenPriceFlag needs a non-null song.
@@ -178,9 +178,9 @@ public interface IMusicApiEventListener extends IInterface {
                     // The reply is a no-exception marker, then a 0/1 flag and the Bundle, the same
                     // layout the proxy side reads.
                     reply.writeNoException();
-                    if (_arg1 != null) {
+                    if (extras != null) {
                         reply.writeInt(1);
-                        _arg1.writeToParcel(reply, 1);
+                        extras.writeToParcel(reply, 1);
                     } else {
                         reply.writeInt(0);
                     }
