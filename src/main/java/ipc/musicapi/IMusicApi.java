@@ -33,7 +33,7 @@ public interface IMusicApi extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("com.gwsoft.imusic.controller.third.api.contract.IMusicApi");
-                return (IMusicApi)(iin != null && iin instanceof IMusicApi ? (IMusicApi)iin : new IMusicApi.Stub.Proxy(obj));
+                return iin != null && iin instanceof IMusicApi ? (IMusicApi)iin : new IMusicApi.Stub.Proxy(obj);
             }
         }
 
