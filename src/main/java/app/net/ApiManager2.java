@@ -33,8 +33,7 @@ public class ApiManager2 {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(System.getProperty("cvoice.url.content", "https://content.example:8446"));
         builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
-        GsonConverterFactory converterFactory = GsonConverterFactory.create();
-        builder.addConverterFactory(converterFactory);
+        builder.addConverterFactory(GsonConverterFactory.create());
         return builder.build().create(serviceClass);
     }
 
@@ -60,8 +59,7 @@ public class ApiManager2 {
         builder.baseUrl(System.getProperty("cvoice.url.service", "https://service.example:9443"));
         // Callbacks touch the screen: they are posted to the main thread.
         builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
-        GsonConverterFactory converterFactory = GsonConverterFactory.create();
-        builder.addConverterFactory(converterFactory);
+        builder.addConverterFactory(GsonConverterFactory.create());
         return builder.build().create(serviceClass);
     }
 
@@ -98,8 +96,7 @@ public class ApiManager2 {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(System.getProperty("cvoice.url.upgrade", "http://203.0.113.10/upgrade/"));
             builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
-            GsonConverterFactory converterFactory = GsonConverterFactory.create();
-            builder.addConverterFactory(converterFactory);
+            builder.addConverterFactory(GsonConverterFactory.create());
             final Retrofit retrofit = builder.build();
             cloudApi = retrofit.create(CloudApi.class);
         }

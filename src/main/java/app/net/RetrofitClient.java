@@ -37,10 +37,8 @@ public class RetrofitClient {
         final Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(clientBuilder.build());
 
-        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
-        builder.addCallAdapterFactory(callAdapterFactory);
-        GsonConverterFactory converterFactory = GsonConverterFactory.create();
-        builder.addConverterFactory(converterFactory);
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
         builder.baseUrl(System.getProperty("cvoice.url.qq", "https://c.y.qq.com/"));
         retrofit = builder.build();
     }
