@@ -53,7 +53,6 @@ public class EqPresetStore {
         if (TextUtils.isEmpty(eqPresetStr)) {
             return null;
         }
-        EqPreset eqPreset = gson.fromJson(eqPresetStr, EqPreset.class);
-        return eqPreset;
+        return gson.fromJson(eqPresetStr, EqPreset.class);
     }
 }

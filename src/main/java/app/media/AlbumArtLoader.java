@@ -86,8 +86,7 @@ public class AlbumArtLoader {
                     }
                 }
                 in = res.openInputStream(uri);
-                Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
-                return bitmap;
+                return BitmapFactory.decodeStream(in, null, options);
             } catch (FileNotFoundException e) {
                 // When the album art URI has no file, tries the file-descriptor path with the same
                 // ids.

@@ -90,9 +90,9 @@ public class LocalMusicRepository {
         }
 
         ArrayList<String> genreNamesNoRepeat = new ArrayList<>();
-        for (Object genreName : genreNames) {
+        for (String genreName : genreNames) {
             if (!genreNamesNoRepeat.contains(genreName)) {
-                genreNamesNoRepeat.add((String) genreName);
+                genreNamesNoRepeat.add(genreName);
             }
         }
 

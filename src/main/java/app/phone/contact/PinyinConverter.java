@@ -82,8 +82,7 @@ public class PinyinConverter {
                     canParse = false;
                 } else {
                     // Takes the first reading only and strips tone digits: "SAN1" becomes "SAN".
-                    String pinyin = pinyinList[0].replaceAll("\\d+", "");
-                    initial = pinyin;
+                    initial = pinyinList[0].replaceAll("\\d+", "");
                 }
             } else if (first.matches("^[\u4e00-\u9fa5]{1}$")) {
                 HanyuPinyinOutputFormat pinyinOutputFormat = new HanyuPinyinOutputFormat();
@@ -94,8 +93,7 @@ public class PinyinConverter {
                 if (pinyinList == null || pinyinList.length == 0) {
                     canParse = false;
                 } else {
-                    String pinyin = pinyinList[0].replaceAll("\\d+", "");
-                    initial = pinyin;
+                    initial = pinyinList[0].replaceAll("\\d+", "");
                 }
             } else {
                 canParse = false;
