@@ -76,7 +76,7 @@ public class AmaDeviceInteraction implements DeviceCallback {
                 Log.e("c.d.b.a.a", " receiveCommand= "
                         + (assistantCommand == null ? AssistantCommand.UNRECOGNIZED : assistantCommand));
                 // start speech
-                if (11 == commandKey) {
+                if (AssistantCommand.START_SPEECH_VALUE == commandKey) {
                     // payload case 11 carries the start-speech message
                     SessionConfig startSpeech = commandMessage.payloadCaseNumber == 11 ? (SessionConfig) commandMessage.payload : SessionConfig.DEFAULT_INSTANCE;
                     // The start-speech dialog is kept. requestStopSpeech sends it back in the
@@ -92,7 +92,7 @@ public class AmaDeviceInteraction implements DeviceCallback {
                         listener.onReset();
                     }
                     // stop speech
-                } else if (12 == commandKey) {
+                } else if (AssistantCommand.STOP_SPEECH_VALUE == commandKey) {
                     DialogResponse stopSpeech = DialogResponse.DEFAULT_INSTANCE;
                     if (commandMessage.payloadCaseNumber == 12) {
                         stopSpeech = (DialogResponse) commandMessage.payload;
@@ -107,7 +107,7 @@ public class AmaDeviceInteraction implements DeviceCallback {
 
                     }
                     // provide speech ack
-                } else if (10 == commandKey) {
+                } else if (AssistantCommand.PROVIDE_SPEECH_VALUE == commandKey) {
                     ResponseEnvelope responseEnvelope = commandMessage.getResponse();
                     Log.e("c.d.b.a.a", "PROVIDE_SPEECH_VALUE: errorCode: " + responseEnvelope.getErrorCodeValue());
                     Log.e("c.d.b.a.a", "PROVIDE_SPEECH_VALUE: dialogId: " + responseEnvelope.getDialog().value_);
@@ -233,7 +233,7 @@ public class AmaDeviceInteraction implements DeviceCallback {
         ResponseEnvelope.assignDialog(res, countBuilder.build());
 
         // 11: START_SPEECH
-        command.type_ = 11;
+        command.type_ = AssistantCommand.START_SPEECH_VALUE;
         Command2.setResponse(command, res);
         return command;
     }
@@ -252,7 +252,7 @@ public class AmaDeviceInteraction implements DeviceCallback {
         ResponseEnvelope.assignErrorCode(res, ErrorCode2.SUCCESS);
         ResponseEnvelope.assignDialog(res, countBuilder.build());
         // 12: STOP_SPEECH
-        command.type_ = 12;
+        command.type_ = AssistantCommand.STOP_SPEECH_VALUE;
         Command2.setResponse(command, res);
 
         return command;
