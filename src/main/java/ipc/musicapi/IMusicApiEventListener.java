@@ -140,9 +140,9 @@ public interface IMusicApiEventListener extends IInterface {
                                         } else {
                                             VoicePlatformProxy proxy = VoicePlatformProxy.getInstance();
                                             TulingEven skipEven = new TulingEven();
-                                            skipEven.setCode(20007);
+                                            skipEven.setCode(TulingEven.TYPE_MUSIC);
                                             TulingEven.FuncBean func = new TulingEven.FuncBean();
-                                            func.setOperate(2005);
+                                            func.setOperate(TulingEven.PRE);
                                             skipEven.setFunc(func);
                                             proxy.setTulingEven(skipEven);
                                             VoicePlatformProxy.getInstance().textToTts(client.context.getString(R.string.thissongsisnofreepre));
@@ -159,9 +159,9 @@ public interface IMusicApiEventListener extends IInterface {
                                     } else {
                                         VoicePlatformProxy proxy = VoicePlatformProxy.getInstance();
                                         TulingEven skipEven = new TulingEven();
-                                        skipEven.setCode(20007);
+                                        skipEven.setCode(TulingEven.TYPE_MUSIC);
                                         TulingEven.FuncBean func = new TulingEven.FuncBean();
-                                        func.setOperate(2006);
+                                        func.setOperate(TulingEven.NEXT);
                                         skipEven.setFunc(func);
                                         proxy.setTulingEven(skipEven);
                                         VoicePlatformProxy.getInstance().textToTts(client.context.getString(R.string.thissongsisnofreenext));

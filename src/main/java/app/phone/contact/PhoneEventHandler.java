@@ -93,7 +93,7 @@ public class PhoneEventHandler {
      */
     public static TulingEven buildExpectSpeechEvent() {
         TulingEven chooseOtherEven = new TulingEven();
-        chooseOtherEven.setCode(1000322);
+        chooseOtherEven.setCode(TulingEven.TYPE_CALLPHONE);
         TulingEven.FuncBean func = new TulingEven.FuncBean();
         func.setIntentName("expectSpeech");
         chooseOtherEven.setFunc(func);
