@@ -63,7 +63,7 @@ public class FirmwareUpdateStatusCallback implements CommandCallback {
                             // The reboot uses a 2000 ms timeout on both the send and the timed
                             // wrapper. Its callback only logs, so a failed reboot does not turn
                             // the finished upgrade into an error.
-                            session.getBluetoothManager().sendCommandAsync(rebootCmd, 2000, new TimedCommandCallback(session, rebootCmd, 2000, rebootCallback));
+                            session.getBluetoothManager().sendCommandAsync(rebootCmd, FirmwareUpgradeManager.TIMEOUT_MS, new TimedCommandCallback(session, rebootCmd, FirmwareUpgradeManager.TIMEOUT_MS, rebootCallback));
                             break;
                         // 128 means the device wants another round: the timestamp is cleared and
                         // the flow returns to the enter-update-mode step instead of failing.

@@ -18,6 +18,7 @@ import com.jieli.bluetooth.bean.command.ota.FirmwareUpdateStatusCmd;
 import com.jieli.bluetooth.bean.command.ota.GetUpdateFileOffsetCmd;
 import com.jieli.bluetooth.bean.parameter.FirmwareUpdateBlockParam;
 import com.jieli.bluetooth.bean.parameter.FirmwareUpdateBlockResponseParam;
+import com.jieli.bluetooth.constant.Command;
 import com.jieli.jl_lib_set.JL_Log;
 
 import java.io.File;
@@ -61,7 +62,7 @@ public class FirmwareUpgradeManager {
     public final BluetoothEventAdapter blockRequestListener = new BluetoothEventAdapter() {
         @Override
         public void onDeviceCommand(BluetoothDevice device, CommandBase command) {
-            if (command != null && command.getId() == 229 && running) {
+            if (command != null && command.getId() == Command.CMD_FIRMWARE_UPDATE_BLOCK && running) {
                 handleBlockRequest((FirmwareUpdateBlockCmd) command);
             }
         }

@@ -10,6 +10,7 @@ import com.jieli.bluetooth.bean.command.ota.GetUpdateFileOffsetCmd;
 import com.jieli.bluetooth.bean.command.ota.InquireUpdateCmd;
 import com.jieli.bluetooth.bean.parameter.InquireUpdateParam;
 import com.jieli.bluetooth.bean.response.UpdateFileOffsetResponse;
+import com.jieli.bluetooth.constant.ErrorCode;
 import com.jieli.bluetooth.interfaces.bluetooth.CommandCallback;
 import com.jieli.jl_lib_set.JL_Log;
 
@@ -48,7 +49,7 @@ public class UpdateOffsetCallback implements CommandCallback {
             // Negative length or offset cannot address the update file, so the step fails with
             // 0x1001 instead of reading.
             if (flagOffset < 0 || flagLen < 0) {
-                manager.notifyError(new BaseError(0x1001, FirmwareUpgradeManager.getString(manager, R.string.ota_error_msg_error_param)));
+                manager.notifyError(new BaseError(ErrorCode.SUB_ERR_PARAMETER, FirmwareUpgradeManager.getString(manager, R.string.ota_error_msg_error_param)));
                 return;
             }
             byte[] updateData;
@@ -67,7 +68,7 @@ public class UpdateOffsetCallback implements CommandCallback {
             InquireUpdateCallback callback = new InquireUpdateCallback(manager);
             // Step 02 is chained here: the inquiry is sent with a 2000 ms timeout, and its result
             // continues in InquireUpdateCallback.
-            session.getBluetoothManager().sendCommandAsync(inquireCmd, 2000, new TimedCommandCallback(session, inquireCmd, 2000, callback));
+            session.getBluetoothManager().sendCommandAsync(inquireCmd, FirmwareUpgradeManager.TIMEOUT_MS, new TimedCommandCallback(session, inquireCmd, FirmwareUpgradeManager.TIMEOUT_MS, callback));
         } else {
             manager.notifyError(new BaseError(0xFF05, FirmwareUpgradeManager.getString(manager, R.string.ota_error_msg_response_status_error) + cmd.getStatus()));
         }
