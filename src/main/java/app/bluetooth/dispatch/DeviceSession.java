@@ -16,6 +16,7 @@ import com.jieli.bluetooth.bean.command.tws.GetADVInfoCmd;
 import com.jieli.bluetooth.bean.parameter.CustomParam;
 import com.jieli.bluetooth.bean.parameter.GetADVInfoParam;
 import com.jieli.bluetooth.bean.parameter.SetSysInfoParam;
+import com.jieli.bluetooth.constant.Command;
 import com.jieli.bluetooth.impl.JL_BluetoothManager;
 import com.jieli.bluetooth.interfaces.bluetooth.CommandCallback;
 import com.jieli.bluetooth.interfaces.bluetooth.IBluetoothOperation;
@@ -169,7 +170,7 @@ public class DeviceSession {
     public void sendCommandById(int cmdId, CommandCallback callback) {
         CommandBase command;
         switch (cmdId) {
-            case 3:
+            case Command.CMD_GET_TARGET_INFO:
                 command = CommandBuilder.buildGetTargetInfoCmd(-1);
                 break;
             case 7:

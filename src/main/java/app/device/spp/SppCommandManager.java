@@ -21,6 +21,7 @@ import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.bean.base.CommandWithParam;
 import com.jieli.bluetooth.bean.command.custom.CustomCmd;
 import com.jieli.bluetooth.bean.parameter.CustomParam;
+import com.jieli.bluetooth.constant.Command;
 import com.jieli.bluetooth.interfaces.bluetooth.CommandCallback;
 import com.jieli.bluetooth.utils.CommandBuilder;
 
@@ -117,11 +118,11 @@ public class SppCommandManager implements SppManagerInterface {
         // Logs the outgoing bytes in hex before they are sent.
         AppUtils.log(bytesToHex(bytes));
         CustomParam param = new CustomParam(bytes);
-        final CommandWithParam<CustomParam> commandCmd = new CommandWithParam<>(255, "CustomCmd", param);
+        final CommandWithParam<CustomParam> commandCmd = new CommandWithParam<>(Command.CMD_CUSTOM, "CustomCmd", param);
         DeviceSession ds = DeviceSession.getInstance();
         // The same 2000 ms value goes to both the async send and the timing wrapper, so the two
         // timeouts stay in step.
-        ds.getBluetoothManager().sendCommandAsync(commandCmd, 2000, new TimedCommandCallback(ds,commandCmd, 2000, new CommandCallback() {
+        ds.getBluetoothManager().sendCommandAsync(commandCmd, DeviceSession.COMMAND_TIMEOUT_MS, new TimedCommandCallback(ds,commandCmd, DeviceSession.COMMAND_TIMEOUT_MS, new CommandCallback() {
             @Override
             public void onCommandResponse(CommandBase command) {
                 AppUtils.log("sendCommand rs: " + command);
@@ -185,6 +186,6 @@ public class SppCommandManager implements SppManagerInterface {
         DeviceSession ds = DeviceSession.getInstance();
         // Sends the advertising info with a 2000 ms timeout. cmdId and event go to the callback so
         // it can tag the result.
-        ds.getBluetoothManager().sendCommandAsync(CommandBuilder.buildSetADVInfoCmd(advInfo), 2000, new AdvInfoCommandCallback(ds, event,cmdId));
+        ds.getBluetoothManager().sendCommandAsync(CommandBuilder.buildSetADVInfoCmd(advInfo), DeviceSession.COMMAND_TIMEOUT_MS, new AdvInfoCommandCallback(ds, event,cmdId));
     }
 }
