@@ -486,13 +486,13 @@ public abstract class BluetoothBase implements IBluetoothOperation {
         });
     }
 
-    public void onDiscoveryStatus(final boolean isDiscovery, final boolean result) {
+    public void onDiscoveryStatus(final boolean isBle, final boolean isStart) {
         CommonUtil.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (null != mBluetoothCallbackSet) {
                     for (IBluetoothCallback callback : new HashSet<>(mBluetoothCallbackSet)) {
-                        callback.onDiscoveryStatus(isDiscovery, result);
+                        callback.onDiscoveryStatus(isBle, isStart);
                     }
                 }
             }

@@ -299,8 +299,8 @@ public abstract class BluetoothBleConnect extends BluetoothSpp {
 
     // ================================================ Gatt方法 ================================================
     @Override
-    public void onAdapterStatus(boolean bEnabled, boolean discoverable) {
-        super.onAdapterStatus(bEnabled, discoverable);
+    public void onAdapterStatus(boolean bEnabled, boolean hasBle) {
+        super.onAdapterStatus(bEnabled, hasBle);
         if (!bEnabled) {
             mConnectedBleDevices.clear();
             setConnectingBleDevice(null);

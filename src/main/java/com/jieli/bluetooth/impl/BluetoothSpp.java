@@ -65,8 +65,8 @@ public abstract class BluetoothSpp extends BluetoothBreProfiles {
     }
 
     @Override
-    public void onAdapterStatus(boolean bEnabled, boolean isConnected) {
-        super.onAdapterStatus(bEnabled, isConnected);
+    public void onAdapterStatus(boolean bEnabled, boolean hasBle) {
+        super.onAdapterStatus(bEnabled, hasBle);
         // When Bluetooth is turned off, all SPP state is dropped without notifying, since no link
         // can survive.
         if (!bEnabled) {//蓝牙关闭

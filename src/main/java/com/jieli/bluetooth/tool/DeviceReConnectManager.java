@@ -144,7 +144,7 @@ public class DeviceReConnectManager {
                 }
             }
 
-            @Override public void onDiscoveryStatus(boolean bStart, boolean devChange) { }
+            @Override public void onDiscoveryStatus(boolean isBle, boolean start) { }
             @Override public void onShowDialog(BluetoothDevice device, BleScanMessage message) { }
             @Override public void onSppStatus(BluetoothDevice device, int status) { }
             @Override public void onBleConnection(BluetoothDevice device, int status) { }
@@ -159,7 +159,7 @@ public class DeviceReConnectManager {
             @Override
             public void onBleWriteStatus(BluetoothDevice device, UUID serviceUuid, UUID characteristicUuid, byte[] data, int status) { }
             @Override
-            public void onConnectionUpdated(BluetoothGatt gatt, int interval, int mtu, int status, int newStatus) { }
+            public void onConnectionUpdated(BluetoothGatt gatt, int interval, int latency, int timeout, int status) { }
             @Override
             public void onDeviceCommand(BluetoothDevice device, CommandBase command) { }
             @Override

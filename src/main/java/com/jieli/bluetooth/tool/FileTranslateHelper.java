@@ -176,11 +176,11 @@ public class FileTranslateHelper implements IBluetoothCallback {
     }
 
     @Override
-    public void onBleServiceDiscovery(BluetoothDevice device, int i, List<BluetoothGattService> gattServices) {
+    public void onBleServiceDiscovery(BluetoothDevice device, int status, List<BluetoothGattService> gattServices) {
     }
 
     @Override
-    public void onAdapterStatus(boolean enable, boolean connect) {
+    public void onAdapterStatus(boolean enable, boolean hasBle) {
     }
 
     @Override
@@ -192,7 +192,7 @@ public class FileTranslateHelper implements IBluetoothCallback {
     }
 
     @Override
-    public void onDiscoveryStatus(boolean start, boolean isBLe) {
+    public void onDiscoveryStatus(boolean isBle, boolean start) {
     }
 
     @Override
