@@ -160,13 +160,13 @@ public class DeviceAddrManager {
      *
      * @param device 已连接蓝牙设备
      */
-    public void saveBluetoothDeviceAddr(BluetoothDevice device, int connectState) {
+    public void saveBluetoothDeviceAddr(BluetoothDevice device, int protocol) {
         if (device == null) {
             return;
         }
         HistoryBluetoothDevice historyBluetoothDevice = new HistoryBluetoothDevice()
                 .setName(device.getName())
-                .setType(connectState)
+                .setType(protocol)
                 .setAddress(device.getAddress());
 
         TargetInfoResponse response = DeviceStatusManager.getInstance().getDeviceInfo(device);
