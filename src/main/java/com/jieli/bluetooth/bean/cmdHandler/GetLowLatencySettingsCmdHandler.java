@@ -25,17 +25,17 @@ public class GetLowLatencySettingsCmdHandler implements ICmdHandler {
         }
         CommandBase commandBase = CommandHelper.getInstance().getCommand(packet.getOpCode(), packet.getOpCodeSn());
         // These defaults of 20 and 50 apply when the reply is too short to carry values.
-        int latency = 20;
-        int threshold = 50;
-        // Latency is bytes 0 to 1. Threshold is read from bytes 2 to 5 only when more than 5 bytes
-        // exist, so a 2 to 5 byte reply keeps a threshold of 50.
+        int mtu = 20;
+        int delayMs = 50;
+        // The MTU is bytes 0 to 1. The delay is read from bytes 2 to 5 only when more than 5 bytes
+        // exist, so a 2 to 5 byte reply keeps a delay of 50.
         if (null != data && data.length > 1) {
-            latency = CHexConver.bytesToInt(data, 0, 2);
+            mtu = CHexConver.bytesToInt(data, 0, 2);
             if (data.length > 5) {
-                threshold = CHexConver.bytesToInt(data, 2, 4);
+                delayMs = CHexConver.bytesToInt(data, 2, 4);
             }
         }
-        GetLowLatencySettingsResponse response = new GetLowLatencySettingsResponse(latency, threshold);
+        GetLowLatencySettingsResponse response = new GetLowLatencySettingsResponse(mtu, delayMs);
         response.setRawData(data);
         if (commandBase != null) {
             GetLowLatencySettingsCmd cmd = (GetLowLatencySettingsCmd) commandBase;
