@@ -286,12 +286,12 @@ public class JL_HttpClient extends JL_HttpApiBase {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()) {
-                    NetRadioResponse<NetRadioRegionInfo> response1 = new Gson().fromJson(response.body(),
+                    NetRadioResponse<NetRadioRegionInfo> regionResponse = new Gson().fromJson(response.body(),
                             new TypeToken<NetRadioResponse<NetRadioRegionInfo>>() {
                             }.getType());
-                    if (response1 != null) {
-                        if (response1.getCode() == 200 || response1.getCode() == 0) {
-                            HttpUtil.notifySuccessEvent(listener, response1);
+                    if (regionResponse != null) {
+                        if (regionResponse.getCode() == 200 || regionResponse.getCode() == 0) {
+                            HttpUtil.notifySuccessEvent(listener, regionResponse);
                         } else {
                             HttpUtil.notifyErrorEvent(listener, 1007, HttpCode.translateErrorMsg(1007));
                         }

@@ -119,9 +119,9 @@ public class AudioFocusManager {
         // Clears any pending auto-resume so an explicit request does not also restart playback on
         // a later gain.
         isResume = false;
-        boolean result0 = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+        boolean granted = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
 
-        if (result0) {
+        if (granted) {
             focusState = AudioManager.AUDIOFOCUS_GAIN;
             // Forces normal audio mode so playback is not left routed as a call.
             if (audioManager.getMode() != AudioManager.MODE_NORMAL) {
@@ -130,7 +130,7 @@ public class AudioFocusManager {
         } else {
             focusState = AudioManager.AUDIOFOCUS_LOSS;
         }
-        return result0;
+        return granted;
     }
 
     public void abandonAudioFocus() {

@@ -55,11 +55,11 @@ public class JL_MusicDbManager extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Re-runs the same IF NOT EXISTS statements. An upgrade adds any missing table but keeps
         // existing rows and columns unchanged.
-        sqLiteDatabase.execSQL("CREATE TABLE if not EXISTS jl_history_music_table(id INT   NOT NULL  , title VARCHAR(255) , album VARCHAR(255) , duration INT  DEFAULT 0 , size INT  DEFAULT 0 , artist VARCHAR(255) , url VARCHAR(255) , coverUrl VARCHAR(255) , collect BOOLEAN DEFAULT 0 , local INT DEFAULT 0 , download INT  DEFAULT 1 , time timestamp not null default (datetime('now','localtime')) , PRIMARY KEY(id, title))");
-        sqLiteDatabase.execSQL("CREATE TABLE if not EXISTS jl_collect_music_table(id INT   NOT NULL  , title VARCHAR(255) , album VARCHAR(255) , duration INT  DEFAULT 0 , size INT  DEFAULT 0 , artist VARCHAR(255) , url VARCHAR(255) , coverUrl VARCHAR(255) , collect BOOLEAN DEFAULT 1 , local INT DEFAULT 0 , download INT  DEFAULT 1 , time int not null ,PRIMARY KEY(id, title))");
+        db.execSQL("CREATE TABLE if not EXISTS jl_history_music_table(id INT   NOT NULL  , title VARCHAR(255) , album VARCHAR(255) , duration INT  DEFAULT 0 , size INT  DEFAULT 0 , artist VARCHAR(255) , url VARCHAR(255) , coverUrl VARCHAR(255) , collect BOOLEAN DEFAULT 0 , local INT DEFAULT 0 , download INT  DEFAULT 1 , time timestamp not null default (datetime('now','localtime')) , PRIMARY KEY(id, title))");
+        db.execSQL("CREATE TABLE if not EXISTS jl_collect_music_table(id INT   NOT NULL  , title VARCHAR(255) , album VARCHAR(255) , duration INT  DEFAULT 0 , size INT  DEFAULT 0 , artist VARCHAR(255) , url VARCHAR(255) , coverUrl VARCHAR(255) , collect BOOLEAN DEFAULT 1 , local INT DEFAULT 0 , download INT  DEFAULT 1 , time int not null ,PRIMARY KEY(id, title))");
     }
 
     /**

@@ -17,19 +17,19 @@ public enum JL_PlayMode {
     public int value;
 
 
-    JL_PlayMode(int i) {
-        this.value = i;
+    JL_PlayMode(int value) {
+        this.value = value;
     }
 
     /**
      * An unknown key maps to NONE, never to null.
      */
     public static JL_PlayMode getPlayMode(int key) {
-        JL_PlayMode[] statuses = JL_PlayMode.values();
+        JL_PlayMode[] modes = JL_PlayMode.values();
 
-        for (JL_PlayMode status : statuses) {
-            if (status.getValue() == key)
-                return status;
+        for (JL_PlayMode mode : modes) {
+            if (mode.getValue() == key)
+                return mode;
         }
         return NONE;
     }

@@ -1403,10 +1403,10 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
         // other branches decide from the low-power flag.
         if (targetInfo.getEdrStatus() == 1) {
             if (bleConnected) {
-                int result2 = isConnectedByProfile(edrDevice);
-                JL_Log.i(TAG, "-handlerDeviceTargetInfo- =isConnectedByProfile=  result : " + result2
+                int profileStatus = isConnectedByProfile(edrDevice);
+                JL_Log.i(TAG, "-handlerDeviceTargetInfo- =isConnectedByProfile=  result : " + profileStatus
                         + "\n device : " + BluetoothUtil.printBtDeviceInfo(device));
-                switch (result2) {
+                switch (profileStatus) {
                     case BluetoothProfile.STATE_CONNECTED: {
                         notifyDeviceCommunicationWay(device, edrAddr, false);
                         if (isUseBle(device)) {
@@ -1427,7 +1427,7 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
                     }
                     default: {
                         onConnectFailed(device); //连接失败
-                        JL_Log.i(TAG, "-handlerDeviceTargetInfo- this case don't handler." + result2);
+                        JL_Log.i(TAG, "-handlerDeviceTargetInfo- this case don't handler." + profileStatus);
                         break;
                     }
                 }
