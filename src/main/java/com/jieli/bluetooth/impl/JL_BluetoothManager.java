@@ -430,8 +430,8 @@ public class JL_BluetoothManager implements IBluetoothManager {
             // and only raise the MTU.
             if (!targetInfo.isSupportDoubleBackup() && targetInfo.getMandatoryUpgradeFlag() == 0) {
                 JL_Log.w(TAG, "-handlerTargetInfoForUpgrade- enter update mode... 0");
-                boolean IsUpdateOverBle = bluetoothOperation.getDeviceGatt(bluetoothOperation.getConnectedDevice()) != null; //查看之前是否存在BLE通道
-                if (IsUpdateOverBle) {
+                boolean hasBleGatt = bluetoothOperation.getDeviceGatt(bluetoothOperation.getConnectedDevice()) != null; //查看之前是否存在BLE通道
+                if (hasBleGatt) {
                     // A single-backup OTA way of 2 maps to updating over BT (priority 1). In the
                     // branch below, a way of 1 maps to BLE (priority 0).
                     int isUpdateBt = targetInfo.getSingleBackupOtaWay() == 2 ? 1 : 0;
@@ -993,8 +993,8 @@ public class JL_BluetoothManager implements IBluetoothManager {
                                 clearUpdateFlags();
                             }
                             if (command.getId() == 13) {
-                                final StopFileBrowseCmd param = (StopFileBrowseCmd) command;
-                                final byte reason = param.getParam().getReason();
+                                final StopFileBrowseCmd stopBrowseCmd = (StopFileBrowseCmd) command;
+                                final byte reason = stopBrowseCmd.getParam().getReason();
                                 // The stop reason selects the file browse callback: 0 or 1 ends
                                 // the read (1 passed as true), 2 calls OnFlayCallback, and
                                 // anything above 2 is a failure. The reply is posted after those
@@ -1024,14 +1024,14 @@ public class JL_BluetoothManager implements IBluetoothManager {
                                 CommonUtil.getMainHandler().post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        param.setStatus(0);
-                                        sendCommandResponse(param);
+                                        stopBrowseCmd.setStatus(0);
+                                        sendCommandResponse(stopBrowseCmd);
                                     }
                                 });
                             } else if (command.getId() == 16) {
-                                StopLrcGetCmd param = (StopLrcGetCmd) command;
+                                StopLrcGetCmd stopLrcCmd = (StopLrcGetCmd) command;
                                 command.setStatus(0);
-                                sendCommandResponse(param);
+                                sendCommandResponse(stopLrcCmd);
                             } else if (command.getId() == 9) {
                                 UpdateSysInfoCmd updateSysInfoCmd = (UpdateSysInfoCmd) command;
                                 UpdateSysInfoParam param = updateSysInfoCmd.getParam();
@@ -1836,9 +1836,9 @@ public class JL_BluetoothManager implements IBluetoothManager {
         sendCommandAsync(CommandBuilder.buildGetPublicSysInfoCmd(4), 2000, new CommandCallback() {
             @Override
             public void onCommandResponse(CommandBase command) {
-                final GetSysInfoCmd sysInfoResponse = (GetSysInfoCmd) command;
-                if (sysInfoResponse.getStatus() == 0) {
-                    SysInfoResponse sysInfo = sysInfoResponse.getResponse();
+                final GetSysInfoCmd sysInfoCmd = (GetSysInfoCmd) command;
+                if (sysInfoCmd.getStatus() == 0) {
+                    SysInfoResponse sysInfo = sysInfoCmd.getResponse();
                     if (null != sysInfo && null != sysInfo.getAttrs()) {
                         for (AttrBean attrBean : sysInfo.getAttrs()) {
                             if ((attrBean.getType() & 0xff) == 2) {
