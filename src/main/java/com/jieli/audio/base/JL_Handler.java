@@ -36,8 +36,8 @@ public class JL_Handler extends android.os.Handler {
     /**
      * Always returns 0. The runnable runs later on this handler's looper thread, not the caller's.
      */
-    public int post( JL_Runnable message, Object... obj ){
-        JL_RunnablePackage tInternalEvent = new JL_RunnablePackage(message, obj);
+    public int post( JL_Runnable runnable, Object... obj ){
+        JL_RunnablePackage tInternalEvent = new JL_RunnablePackage(runnable, obj);
         Message tMSG    = new Message();
         Bundle tBundle = new Bundle();
         int tSeq = nextSequence();
@@ -49,8 +49,8 @@ public class JL_Handler extends android.os.Handler {
         return 0;
     }
 
-    public int postDelayed( JL_Runnable message, long delayMillis, Object... obj ){
-        JL_RunnablePackage tInternalEvent = new JL_RunnablePackage(message, obj);
+    public int postDelayed( JL_Runnable runnable, long delayMillis, Object... obj ){
+        JL_RunnablePackage tInternalEvent = new JL_RunnablePackage(runnable, obj);
         Message tMSG    = new Message();
         Bundle tBundle = new Bundle();
         int tSeq = nextSequence();

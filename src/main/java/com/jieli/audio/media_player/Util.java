@@ -127,13 +127,13 @@ public class Util {
      * 获取播放位置
      *
      * @param playMode  播放模式
-     * @param documents 歌曲列表
+     * @param list 歌曲列表
      * @param music     当前的音乐
      * @return 播放位置
      */
-    public static int getPlayIndex(JL_PlayMode playMode, List<Music> documents, Music music) {
+    public static int getPlayIndex(JL_PlayMode playMode, List<Music> list, Music music) {
         // ONE_LOOP replays the current song, or returns -1 if it is not in the list.
-        return playMode == JL_PlayMode.ONE_LOOP?indexOfMusic(documents, music) : getNextIndex(playMode, documents, music);
+        return playMode == JL_PlayMode.ONE_LOOP?indexOfMusic(list, music) : getNextIndex(playMode, list, music);
     }
 
     /**

@@ -36,13 +36,13 @@ public class JL_MidiDecode {
      * 将midi文件转成wav文件
      * 使用默认的spi info文件，block_len参数不使用，固定传16000
      *
-     * @param hexPath 原始的midi文件路径
-     * @param binPath 转完的wav文件路径
+     * @param midiPath 原始的midi文件路径
+     * @param wavPath 转完的wav文件路径
      */
-    public int midiToWav(String hexPath, String binPath, int block_len) {
+    public int midiToWav(String midiPath, String wavPath, int block_len) {
         // The block_len argument is ignored here; 16000 and the copied default info file are
         // always passed instead.
-        return midiToWav(hexPath, binPath, 16000, spiInfoDir + "out_spi_all.info");
+        return midiToWav(midiPath, wavPath, 16000, spiInfoDir + "out_spi_all.info");
     }
 
     // init初始化
