@@ -36,7 +36,6 @@ import com.jieli.bluetooth.bean.history.HistoryBluetoothDevice;
 import com.jieli.bluetooth.bean.parameter.CustomCommonParam;
 import com.jieli.bluetooth.bean.parameter.CustomDataParam;
 import com.jieli.bluetooth.bean.parameter.DevicePrivateDataParam;
-import com.jieli.bluetooth.bean.parameter.GetADVInfoParam;
 import com.jieli.bluetooth.bean.parameter.NotifyCommunicationWayParam;
 import com.jieli.bluetooth.bean.parameter.SettingsMtuParam;
 import com.jieli.bluetooth.bean.parameter.UpdateSysInfoParam;
@@ -1104,12 +1103,12 @@ public class JL_BluetoothManager implements IBluetoothManager {
                             case 193:
                                 if (command.getStatus() == 0) {
                                     GetADVInfoCmd advInfoCmd = (GetADVInfoCmd) command;
-                                    ADVInfoResponse advInfo = (ADVInfoResponse) advInfoCmd.getResponse();
+                                    ADVInfoResponse advInfo = advInfoCmd.getResponse();
                                     if (advInfo != null) {
                                         deviceAddrManager.updateHistoryBtDeviceInfo(getConnectedDevice(), advInfo.getVid(),
                                                 advInfo.getUid(), advInfo.getPid());
                                         if (advInfoCmd.getParam() != null
-                                                && ((GetADVInfoParam) advInfoCmd.getParam()).getMask() == -1) {
+                                                && advInfoCmd.getParam().getMask() == -1) {
                                             deviceStatusManager.updateDeviceAdvInfo(targengDevice, advInfo);
                                         }
                                     }
