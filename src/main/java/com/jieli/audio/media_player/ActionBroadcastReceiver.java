@@ -24,7 +24,7 @@ public class ActionBroadcastReceiver extends BroadcastReceiver {
             if(action.equals(Intent.ACTION_MEDIA_BUTTON)){
                 // The key event can be missing from the extras, which would throw on the next
                 // line.
-                KeyEvent keyEvent=(KeyEvent)intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+                KeyEvent keyEvent=intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
                 // Only key release is handled, so a press and release pair triggers the action
                 // once.
                 if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
