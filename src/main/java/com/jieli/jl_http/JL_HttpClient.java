@@ -323,8 +323,7 @@ public class JL_HttpClient extends JL_HttpApiBase {
                     JL_Response result = HttpUtil.parseJsonData(response.body(), OtaMessage.class);
                     if (result != null) {
                         if ((result.getCode() == 200 || result.getCode() == 0) && result.getData() instanceof OtaMessage) {
-                            OtaMessage objects = (OtaMessage) result.getData();
-                            HttpUtil.notifySuccessEvent(listener, objects);
+                            HttpUtil.notifySuccessEvent(listener, result.getData());
                         } else {
                             HttpUtil.notifyErrorEvent(listener, 1007, HttpCode.translateErrorMsg(1007));
                         }
@@ -362,8 +361,7 @@ public class JL_HttpClient extends JL_HttpApiBase {
                     JL_Response result = HttpUtil.parseJsonData(response.body(), OtaMessage.class);
                     if (result != null) {
                         if ((result.getCode() == 200 || result.getCode() == 0) && result.getData() instanceof OtaMessage) {
-                            OtaMessage objects = (OtaMessage) result.getData();
-                            HttpUtil.notifySuccessEvent(listener, objects);
+                            HttpUtil.notifySuccessEvent(listener, result.getData());
                         } else {
                             HttpUtil.notifyErrorEvent(listener, 1007, HttpCode.translateErrorMsg(1007));
                         }
@@ -458,8 +456,7 @@ public class JL_HttpClient extends JL_HttpApiBase {
                     JL_Response result = HttpUtil.parseJsonData(response.body(), LogResponse.class);
                     if (result != null) {
                         if ((result.getCode() == 200 || result.getCode() == 0) && result.getData() instanceof LogResponse) {
-                            LogResponse object = (LogResponse) result.getData();
-                            HttpUtil.notifySuccessEvent(listener, object);
+                            HttpUtil.notifySuccessEvent(listener, result.getData());
                         } else {
                             HttpUtil.notifyErrorEvent(listener, 1007, HttpCode.translateErrorMsg(1007));
                         }
@@ -496,8 +493,7 @@ public class JL_HttpClient extends JL_HttpApiBase {
                     JL_Response result = HttpUtil.parseJsonData(response.body(), LogResponse.class);
                     if (result != null) {
                         if ((result.getCode() == 200 || result.getCode() == 0) && result.getData() instanceof Boolean) {
-                            Boolean object = (Boolean) result.getData();
-                            HttpUtil.notifySuccessEvent(listener, object);
+                            HttpUtil.notifySuccessEvent(listener, result.getData());
                         } else {
                             HttpUtil.notifyErrorEvent(listener, 1007, HttpCode.translateErrorMsg(1007));
                         }
