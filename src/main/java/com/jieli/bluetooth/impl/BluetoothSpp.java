@@ -466,8 +466,7 @@ public abstract class BluetoothSpp extends BluetoothBreProfiles {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
             intentFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
-            Context mContext = CommonUtil.getMainContext();
-            mContext.registerReceiver(mBluetoothSerialReceiver, intentFilter);
+            CommonUtil.getMainContext().registerReceiver(mBluetoothSerialReceiver, intentFilter);
         }
     }
 

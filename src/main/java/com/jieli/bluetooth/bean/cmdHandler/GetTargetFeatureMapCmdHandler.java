@@ -29,12 +29,9 @@ public class GetTargetFeatureMapCmdHandler implements ICmdHandler {
         response.setRawData(data);
         // With fewer than 4 bytes no mask is set, and the response keeps whatever default it has.
         if (null != data && data.length >= 4) {
-            int offset = 0;
-            int mask;
             byte[] temp = new byte[4];
-            System.arraycopy(data, offset, temp, 0, temp.length);
-            mask = CHexConver.bytesToInt(temp);
-            response.setMask(mask);
+            System.arraycopy(data, 0, temp, 0, temp.length);
+            response.setMask(CHexConver.bytesToInt(temp));
         }
         if (commandBase != null) {
             GetTargetFeatureMapCmd cmd = (GetTargetFeatureMapCmd) commandBase;
