@@ -620,8 +620,7 @@ public class JL_MediaPlayer implements MediaPlayer.OnPreparedListener, MediaPlay
             metaDataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, music.getAlbum());
             metaDataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, music.getDuration());
             metaDataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, music.getArtist());
-            MediaMetadataCompat metadata = metaDataBuilder.build();
-            mediaSession.setMetadata(metadata);
+            mediaSession.setMetadata(metaDataBuilder.build());
         }
         music.setSelected(true);
         if (music.getLocal() == 0) {
