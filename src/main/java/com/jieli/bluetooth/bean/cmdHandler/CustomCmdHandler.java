@@ -5,6 +5,7 @@ import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.bean.command.custom.CustomCmd;
 import com.jieli.bluetooth.bean.parameter.CustomParam;
 import com.jieli.bluetooth.bean.response.CustomResponse;
+import com.jieli.bluetooth.constant.Command;
 import com.jieli.bluetooth.interfaces.command.ICmdHandler;
 import com.jieli.bluetooth.tool.CommandHelper;
 
@@ -20,7 +21,7 @@ public class CustomCmdHandler implements ICmdHandler {
     @Override
     public CommandBase parseDataToCmd(BasePacket packet) {
         if (null == packet) return null;
-        if (packet.getOpCode() != 255) return null;
+        if (packet.getOpCode() != Command.CMD_CUSTOM) return null;
         byte[] data = packet.getParamData();
         if (packet.getType() == 1) { //命令
             // A missing or empty payload becomes an empty array so CustomParam never holds null.

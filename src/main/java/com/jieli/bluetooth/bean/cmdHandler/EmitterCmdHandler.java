@@ -11,6 +11,7 @@ import com.jieli.bluetooth.bean.parameter.StopPeripheralsScanParam;
 import com.jieli.bluetooth.bean.parameter.UpdateClassBluetoothResultParam;
 import com.jieli.bluetooth.bean.response.StartPeripheralsScanResponse;
 import com.jieli.bluetooth.bean.response.StopPeripheralsScanResponse;
+import com.jieli.bluetooth.constant.Command;
 import com.jieli.bluetooth.interfaces.command.ICmdHandler;
 import com.jieli.bluetooth.tool.CommandHelper;
 import com.jieli.bluetooth.utils.CHexConver;
@@ -29,27 +30,27 @@ public class EmitterCmdHandler implements ICmdHandler {
     public CommandBase parseDataToCmd(BasePacket packet) {
         if (null == packet) return null;
         int opCode = packet.getOpCode();
-        if (!(opCode == 18
-                || opCode == 20
-                || opCode == 19))
+        if (!(opCode == Command.CMD_START_CLASSIC_SCAN
+                || opCode == Command.CMD_STOP_CLASSIC_SCAN
+                || opCode == Command.CMD_UPDATE_CLASSIC_SCAN_RESULT))
             return null;
         byte [] data = packet.getParamData();
         if (packet.getType() == 1) { //命令
             switch (opCode) {
-                case 18:
+                case Command.CMD_START_CLASSIC_SCAN:
                     int scanInterval = 0;
                     // The scan interval needs two bytes. A shorter payload leaves it at 0.
                     if (null != data && data.length >= 2) {
                         scanInterval = CHexConver.bytesToShort(data[0], data[1]);
                     }
                     return new StartClassBluetoothScanCmd(new StartPeripheralsScanParam((short)scanInterval)).setOpCodeSn(packet.getOpCodeSn());
-                case 20:
+                case Command.CMD_STOP_CLASSIC_SCAN:
                     int mode = 0;
                     if (null != data && data.length > 0) {
                         mode = CHexConver.byteToInt(data[0]);
                     }
                     return new StopPeripheralsScanCmd(new StopPeripheralsScanParam(mode)).setOpCodeSn(packet.getOpCodeSn());
-                case 19:
+                case Command.CMD_UPDATE_CLASSIC_SCAN_RESULT:
                     Peripherals peripherals = new Peripherals();
                     // The layout is class(4) address(6) rssi(1) nameLen(1) name, so at least 12
                     // bytes are needed. With 11 or fewer, an empty Peripherals is still reported.
@@ -80,7 +81,7 @@ public class EmitterCmdHandler implements ICmdHandler {
             }
         } else {
             CommandBase commandBase = CommandHelper.getInstance().getCommand(opCode, packet.getOpCodeSn());
-            if (opCode == 18) {
+            if (opCode == Command.CMD_START_CLASSIC_SCAN) {
                 // Without a payload byte the status stays at -1, which is read as failure.
                 // Otherwise the first byte is taken signed, not through byteToInt.
                 int status = -1;// 失败
@@ -101,7 +102,7 @@ public class EmitterCmdHandler implements ICmdHandler {
                 scanCmd.setStatus(packet.getStatus());
                 scanCmd.setResponse(scanResponse);
                 return scanCmd;
-            } else if (opCode == 20) {
+            } else if (opCode == Command.CMD_STOP_CLASSIC_SCAN) {
                 int mode = 0;
                 if (null != data && data.length > 0) {
                     mode = CHexConver.byteToInt(data[0]);

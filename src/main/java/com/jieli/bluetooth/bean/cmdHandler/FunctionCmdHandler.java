@@ -5,6 +5,7 @@ import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.bean.base.CommonResponse;
 import com.jieli.bluetooth.bean.command.FunctionCmd;
 import com.jieli.bluetooth.bean.parameter.FunctionParam;
+import com.jieli.bluetooth.constant.Command;
 import com.jieli.bluetooth.interfaces.command.ICmdHandler;
 import com.jieli.bluetooth.tool.CommandHelper;
 
@@ -18,7 +19,7 @@ public class FunctionCmdHandler implements ICmdHandler {
     @Override
     public CommandBase parseDataToCmd(BasePacket packet) {
         if (null == packet) return null;
-        if (packet.getOpCode() != 14) return null;
+        if (packet.getOpCode() != Command.CMD_FUNCTION) return null;
         byte[] data = packet.getParamData();
         if (packet.getType() == 1) { //命令
             byte fun = -1;

@@ -4,6 +4,7 @@ import com.jieli.bluetooth.bean.base.BasePacket;
 import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.bean.command.GetLowLatencySettingsCmd;
 import com.jieli.bluetooth.bean.response.GetLowLatencySettingsResponse;
+import com.jieli.bluetooth.constant.Command;
 import com.jieli.bluetooth.interfaces.command.ICmdHandler;
 import com.jieli.bluetooth.tool.CommandHelper;
 import com.jieli.bluetooth.utils.CHexConver;
@@ -18,7 +19,7 @@ public class GetLowLatencySettingsCmdHandler implements ICmdHandler {
     @Override
     public CommandBase parseDataToCmd(BasePacket packet) {
         if (null == packet) return null;
-        if (packet.getOpCode() != 213) return null;
+        if (packet.getOpCode() != Command.CMD_GET_LOW_LATENCY_SETTINGS) return null;
         byte[] data = packet.getParamData();
         if (packet.getType() == 1) { //命令
             return new GetLowLatencySettingsCmd().setOpCodeSn(packet.getOpCodeSn());

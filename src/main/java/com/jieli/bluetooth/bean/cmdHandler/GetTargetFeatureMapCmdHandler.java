@@ -4,6 +4,7 @@ import com.jieli.bluetooth.bean.base.BasePacket;
 import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.bean.command.GetTargetFeatureMapCmd;
 import com.jieli.bluetooth.bean.response.TargetFeatureMapResponse;
+import com.jieli.bluetooth.constant.Command;
 import com.jieli.bluetooth.interfaces.command.ICmdHandler;
 import com.jieli.bluetooth.tool.CommandHelper;
 import com.jieli.bluetooth.utils.CHexConver;
@@ -19,7 +20,7 @@ public class GetTargetFeatureMapCmdHandler implements ICmdHandler {
     @Override
     public CommandBase parseDataToCmd(BasePacket packet) {
         if (null == packet) return null;
-        if (packet.getOpCode() != 2) return null;
+        if (packet.getOpCode() != Command.CMD_GET_TARGET_FEATURE_MAP) return null;
         byte[] data = packet.getParamData();
         if (packet.getType() == 1) { //命令
             return new GetTargetFeatureMapCmd().setOpCodeSn(packet.getOpCodeSn());

@@ -5,6 +5,7 @@ import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.bean.command.GetTargetInfoCmd;
 import com.jieli.bluetooth.bean.parameter.GetTargetInfoParam;
 import com.jieli.bluetooth.bean.response.TargetInfoResponse;
+import com.jieli.bluetooth.constant.Command;
 import com.jieli.bluetooth.interfaces.command.ICmdHandler;
 import com.jieli.bluetooth.tool.CommandHelper;
 import com.jieli.bluetooth.tool.ParseHelper;
@@ -20,7 +21,7 @@ public class GetTargetInfoCmdHandler implements ICmdHandler {
     @Override
     public CommandBase parseDataToCmd(BasePacket packet) {
         if (null == packet) return null;
-        if (packet.getOpCode() != 3) return null;
+        if (packet.getOpCode() != Command.CMD_GET_TARGET_INFO) return null;
         byte[] data = packet.getParamData();
         if (packet.getType() == 1) { //命令
             byte platform = 0;
