@@ -65,6 +65,7 @@ import com.jieli.bluetooth.bean.response.StopFileTransferResponse;
 import com.jieli.bluetooth.bean.response.SysInfoResponse;
 import com.jieli.bluetooth.bean.response.TargetInfoResponse;
 import com.jieli.bluetooth.bean.response.UpdateFileOffsetResponse;
+import com.jieli.bluetooth.constant.Command;
 import com.jieli.bluetooth.interfaces.command.ICmdHandler;
 import com.jieli.bluetooth.utils.BluetoothUtil;
 import com.jieli.bluetooth.utils.CHexConver;
@@ -380,21 +381,21 @@ public class ParseHelper {
      */
     private static CommandBase createDeviceCommand(int opCode, int xmOpCode, byte[] data) {
         switch (opCode) {
-            case 1:
+            case Command.CMD_DATA:
                 return new DataCmd((DataParam) new DataParam(data).setXmOpCode(xmOpCode));
-            case 9: {
+            case Command.CMD_UPDATE_SYS_INFO: {
                 byte function = data.length > 0 ? data[0] : 0;
                 return new UpdateSysInfoCmd(new UpdateSysInfoParam(function, parseAttrBeans(data, 1)));
             }
-            case 13:
+            case Command.CMD_STOP_FILE_BROWSE:
                 return new StopFileBrowseCmd(new StopFileBrowseParam(data.length > 0 ? data[0] : 0));
-            case 16:
+            case Command.CMD_STOP_LRC_GET:
                 return new StopLrcGetCmd();
-            case 22:
+            case Command.CMD_STOP_FILE_TRANSFER:
                 return new StopFileTransferCmd(new StopFileTransferParam(data.length > 0 ? CHexConver.byteToInt(data[0]) : 0));
-            case 209:
+            case Command.CMD_SETTINGS_MTU:
                 return new SettingsMtuCmd(new SettingsMtuParam(data.length > 1 ? CHexConver.bytesToInt(data, 0, 2) : 0));
-            case 229: {
+            case Command.CMD_FIRMWARE_UPDATE_BLOCK: {
                 int offset = data.length >= 4 ? CHexConver.bytesToInt(data, 0, 4) : 0;
                 int len = data.length >= 6 ? CHexConver.bytesToInt(data, 4, 2) : 0;
                 return new FirmwareUpdateBlockCmd(new FirmwareUpdateBlockParam(offset, len));
