@@ -383,7 +383,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
         @Override
         public void onCommandResponse(CommandBase command) {
             switch (command.getId()) {
-                case 3:
+                case Command.CMD_GET_TARGET_INFO:
                     GetTargetInfoCmd cmd = (GetTargetInfoCmd) command;
                     JL_Log.w(TAG, "-mCommandCallback- recv ... CMD_GET_TARGET_INFO :: " + cmd);
                     if (cmd.getStatus() == 0) {
@@ -941,7 +941,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
             }
             final int opCode = packet.getOpCode();
             switch (opCode) {
-                case 1:
+                case Command.CMD_DATA:
                     JL_Log.i(TAG, "-receiveDataFromDevice- packet.getXmOpCode() : " + packet.getXmOpCode());
                     //蓝牙回复语音数据
                     if (packet.getXmOpCode() == 4) {
@@ -976,7 +976,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
                     // commands this side sent.
                     if (packet.getType() == 1) {
                         if (Command.isValidCmd(opCode)) {
-                            if (opCode == 209) {
+                            if (opCode == Command.CMD_SETTINGS_MTU) {
                                 SettingsMtuCmd settingsMtuCmd = (SettingsMtuCmd) command;
                                 SettingsMtuParam mtuParam = settingsMtuCmd.getParam();
                                 if (mtuParam != null) {
@@ -988,10 +988,10 @@ public class JL_BluetoothManager implements IBluetoothManager {
                                 }
                                 settingsMtuCmd.setStatus(0);
                                 sendCommandResponse(settingsMtuCmd);
-                            } else if (opCode == 229) {
+                            } else if (opCode == Command.CMD_FIRMWARE_UPDATE_BLOCK) {
                                 clearUpdateFlags();
                             }
-                            if (command.getId() == 13) {
+                            if (command.getId() == Command.CMD_STOP_FILE_BROWSE) {
                                 final StopFileBrowseCmd stopBrowseCmd = (StopFileBrowseCmd) command;
                                 final byte reason = stopBrowseCmd.getParam().getReason();
                                 // The stop reason selects the file browse callback: 0 or 1 ends
@@ -1027,11 +1027,11 @@ public class JL_BluetoothManager implements IBluetoothManager {
                                         sendCommandResponse(stopBrowseCmd);
                                     }
                                 });
-                            } else if (command.getId() == 16) {
+                            } else if (command.getId() == Command.CMD_STOP_LRC_GET) {
                                 StopLrcGetCmd stopLrcCmd = (StopLrcGetCmd) command;
                                 command.setStatus(0);
                                 sendCommandResponse(stopLrcCmd);
-                            } else if (command.getId() == 9) {
+                            } else if (command.getId() == Command.CMD_UPDATE_SYS_INFO) {
                                 UpdateSysInfoCmd updateSysInfoCmd = (UpdateSysInfoCmd) command;
                                 UpdateSysInfoParam param = updateSysInfoCmd.getParam();
                                 // Only a function byte of 0xFF carries the storage list. Attribute
@@ -1083,12 +1083,12 @@ public class JL_BluetoothManager implements IBluetoothManager {
                         }
                     } else {
                         switch (opCode) {
-                            case 4:
-                            case 5:
-                            case 210:
+                            case Command.CMD_START_SPEECH:
+                            case Command.CMD_STOP_SPEECH:
+                            case Command.CMD_CANCEL_SPEECH:
                                 VoiceManager.getInstance().parseVoiceCmd(packet);
                                 break;
-                            case 16: {
+                            case Command.CMD_STOP_LRC_GET: {
                                 final int status = command.getStatus();
                                 if (status != 0) {
                                     CommonUtil.getMainHandler().post(new Runnable() {
@@ -1120,7 +1120,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
                                     bluetoothOperation.disconnectBtDevice(bluetoothOperation.getConnectedDevice());
                                 }
                                 break;
-                            case 209: {
+                            case Command.CMD_SETTINGS_MTU: {
                                 SettingsMtuCmd settingsMtuCmd = (SettingsMtuCmd) command;
                                 if (settingsMtuCmd.getStatus() == 0) {
                                     SettingsMtuResponse response = settingsMtuCmd.getResponse();
@@ -1145,7 +1145,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
                             case 227://修改升级的MTU
                                 ParseHelper.setMaxCommunicationMtu(520);
                                 break;
-                            case 229:
+                            case Command.CMD_FIRMWARE_UPDATE_BLOCK:
                                 clearUpdateFlags();
                                 break;
                             default:
