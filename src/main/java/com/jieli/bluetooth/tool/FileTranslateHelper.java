@@ -11,6 +11,7 @@ import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.bean.command.data.DataCmd;
 import com.jieli.bluetooth.bean.command.file_op.StopFileTransferCmd;
 import com.jieli.bluetooth.bean.parameter.DataParam;
+import com.jieli.bluetooth.constant.Command;
 import com.jieli.bluetooth.impl.JL_BluetoothManager;
 import com.jieli.bluetooth.interfaces.bluetooth.CommandCallback;
 import com.jieli.bluetooth.interfaces.bluetooth.IBluetoothCallback;
@@ -127,7 +128,7 @@ public class FileTranslateHelper implements IBluetoothCallback {
     public void onDeviceCommand(BluetoothDevice device, CommandBase command) {
         int cmdId = command.getId();
         // 设备主动停止文件传输
-        if (cmdId == 22) {
+        if (cmdId == Command.CMD_STOP_FILE_TRANSFER) {
             // The device supplies the reason code, which is passed unchanged to onFail.
             abortTransfer(((StopFileTransferCmd) command).getParam().getReason());
         }

@@ -2,6 +2,7 @@ package com.jieli.bluetooth.tool;
 
 import com.jieli.bluetooth.bean.InputWay;
 import com.jieli.bluetooth.bean.base.BasePacket;
+import com.jieli.bluetooth.constant.Command;
 import com.jieli.bluetooth.interfaces.speex.VoiceInteractionCallback;
 import com.jieli.bluetooth.utils.CommonUtil;
 import com.jieli.bluetooth.utils.FileUtil;
@@ -125,18 +126,18 @@ public class VoiceManager implements VoiceInteractionCallback {
             return;
         }
         switch (packet.getOpCode()){
-            case 4:
+            case Command.CMD_START_SPEECH:
                 JL_Log.e(logTag,"start speech.");
                 // Without this, the start, end and cancel handlers ignore the command, because
                 // they act only when the input way is 1.
                 inputWay.setInputWay(1);
                 onStartInput(inputWay);
                 break;
-            case 5:
+            case Command.CMD_STOP_SPEECH:
                 JL_Log.e(logTag,"end speech. mInputWay="+inputWay);
                 onEndInput(inputWay);
                 break;
-            case 210:
+            case Command.CMD_CANCEL_SPEECH:
                 JL_Log.e(logTag,"cancel speech");
                 onCancelInput(inputWay);
                 break;
