@@ -1177,7 +1177,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
         if (type == 1) {
             if (PrivateCommand.getPrivateCommandList().contains(cmdId)) {
                 switch (cmdId) {
-                    case 1:
+                    case PrivateCommand.PRIVATE_CMD_CUSTOM_DATA:
                         if (length > 1) {
                             int dataType = CHexConver.byteToInt(paramData[1]);
                             byte[] customData = new byte[0];
@@ -1194,7 +1194,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
                             notifyDeviceCommand(bluetoothOperation.getConnectedDevice(), new CustomDataCmd(param).setOpCodeSn(packet.getOpCodeSn()));
                         }
                         break;
-                    case 2:
+                    case PrivateCommand.PRIVATE_CMD_DEVICE_PRIVATE_DATA:
                         // Exactly 5 bytes are required: one id byte and a 4-byte value. Any other
                         // length is ignored.
                         if (length == 5) {
@@ -1210,7 +1210,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
                             }
                         }
                         break;
-                    case 3:
+                    case PrivateCommand.PRIVATE_CMD_NOTIFY_COMMUNICATION_WAY:
                         if (length > 1) {
                             int way = CHexConver.byteToInt(paramData[1]);
                             if (hasResponse == 1) {
@@ -1221,7 +1221,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
                             }
                         }
                         break;
-                    case 4:
+                    case PrivateCommand.PRIVATE_CMD_NOTIFY_SPP_STATUS:
                         if (hasResponse == 1) {
                             CommandBase responseCmd = new NotifySppStatusCmd();
                             responseCmd.setOpCodeSn(packet.getOpCodeSn());
@@ -1229,7 +1229,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
                             sendCommandResponse(responseCmd);
                         }
                         break;
-                    case 5:
+                    case PrivateCommand.PRIVATE_CMD_DEVICE_BLUETOOTH_NOTIFY:
                         if (length > 1) {
                             int state = CHexConver.byteToInt(paramData[1]);
                             CommandBase notifyCmd = new DeviceBluetoothNotifyCmd(state);
@@ -1269,7 +1269,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
                             }
                         }
                         break;
-                    case 8:
+                    case PrivateCommand.PRIVATE_CMD_NOTIFY_CANCEL_PAIR:
                         if (hasResponse == 1) {
                             CommandBase responseCmd = new NotifyCancelPairCmd();
                             responseCmd.setOpCodeSn(packet.getOpCodeSn());
@@ -1290,7 +1290,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
             int status = packet.getStatus();
             // A response status of 0 to private command 6 starts the upgrade reconnect. Any other
             // status aborts the update.
-            if (cmdId == 6) {
+            if (cmdId == PrivateCommand.PRIVATE_CMD_NOTIFY_DEVICE_UPDATE_MODE) {
                 if (status == 0) {
                     startUpgradeReConnect(bluetoothOperation.getConnectedDevice());
                     return;

@@ -1,5 +1,7 @@
 package com.jieli.bluetooth.bean.parameter;
 
+import com.jieli.bluetooth.constant.PrivateCommand;
+
 /**
  * 自定义数据发送参数
  */
@@ -10,7 +12,7 @@ public class CustomDataParam extends CustomCommonParam {
     public byte[] data;
 
     public CustomDataParam(int privOpCode, byte[] data) {
-        super(1);
+        super(PrivateCommand.PRIVATE_CMD_CUSTOM_DATA);
         this.privateOpCode = privOpCode;
         this.data = data;
     }

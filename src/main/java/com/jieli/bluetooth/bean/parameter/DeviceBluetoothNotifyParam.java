@@ -1,5 +1,7 @@
 package com.jieli.bluetooth.bean.parameter;
 
+import com.jieli.bluetooth.constant.PrivateCommand;
+
 /**
  * 设备功能与蓝牙操作消息通知
  */
@@ -8,7 +10,7 @@ public class DeviceBluetoothNotifyParam extends CustomCommonParam {
     public int btOp;
 
     public DeviceBluetoothNotifyParam(int op) {
-        super(5);
+        super(PrivateCommand.PRIVATE_CMD_DEVICE_BLUETOOTH_NOTIFY);
         btOp = op;
     }
 

@@ -1,5 +1,6 @@
 package com.jieli.bluetooth.bean.parameter;
 
+import com.jieli.bluetooth.constant.PrivateCommand;
 import com.jieli.bluetooth.utils.CHexConver;
 
 /**
@@ -11,7 +12,7 @@ public class DevicePrivateDataParam extends CustomCommonParam {
     public int privateData;
 
     public DevicePrivateDataParam(int data) {
-        super(2);
+        super(PrivateCommand.PRIVATE_CMD_DEVICE_PRIVATE_DATA);
         privateData = data;
     }
 

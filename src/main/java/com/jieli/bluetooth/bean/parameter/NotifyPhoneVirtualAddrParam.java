@@ -1,12 +1,14 @@
 package com.jieli.bluetooth.bean.parameter;
 
+import com.jieli.bluetooth.constant.PrivateCommand;
+
 /**
  * 手机虚拟地址参数
  */
 
 public class NotifyPhoneVirtualAddrParam extends CustomCommonParam {
     public NotifyPhoneVirtualAddrParam(byte[] virtualAddr) {
-        super(9);
+        super(PrivateCommand.PRIVATE_CMD_NOTIFY_PHONE_VIRTUAL_ADDR);
         this.virtualAddr = virtualAddr;
     }
 

@@ -2,6 +2,7 @@ package com.jieli.bluetooth.bean.command.custom;
 
 import com.jieli.bluetooth.bean.parameter.CustomCommonParam;
 import com.jieli.bluetooth.bean.response.CustomCommonResponse;
+import com.jieli.bluetooth.constant.PrivateCommand;
 
 /**
  * SPP状态通知(私有命令4)
@@ -9,6 +10,6 @@ import com.jieli.bluetooth.bean.response.CustomCommonResponse;
 public class NotifySppStatusCmd extends CustomCmdBase<CustomCommonParam, CustomCommonResponse> {
 
     public NotifySppStatusCmd() {
-        super("NotifySppStatusCmd", new CustomCommonParam(4));
+        super("NotifySppStatusCmd", new CustomCommonParam(PrivateCommand.PRIVATE_CMD_NOTIFY_SPP_STATUS));
     }
 }
