@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import com.jieli.bluetooth.bean.BleScanMessage;
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.bean.response.GetLowLatencySettingsResponse;
+import com.jieli.bluetooth.constant.ErrorCode;
 import com.jieli.bluetooth.tool.DeviceStatusManager;
 import com.jieli.bluetooth.utils.BluetoothUtil;
 import com.jieli.bluetooth.utils.CHexConver;
@@ -917,7 +918,7 @@ public abstract class BluetoothBleConnect extends BluetoothSpp {
                                 retryCount = 0;
                                 dataQueue.poll();
                                 sendStatus = -1;
-                                onError(new BaseError(3, 12290, "send data failed."));
+                                onError(new BaseError(ErrorCode.ERR_COMMUNICATION, ErrorCode.SUB_ERR_SEND_FAILED, "send data failed."));
                             }
                             try {
                                 Thread.sleep(50);

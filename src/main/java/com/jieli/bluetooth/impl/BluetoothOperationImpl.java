@@ -507,7 +507,7 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
                 // connection fails with sub-code 8199.
                 if (!discoverBLEDeviceServices(device)) {
                     JL_Log.i(TAG, "-onBleConnection- -discoverBLEDeviceServices- ret is failed.");
-                    callbackConnectFailedAndReason(device, new BaseError(2, 8199, "discoverBLEDeviceServices is failed."));
+                    callbackConnectFailedAndReason(device, new BaseError(ErrorCode.ERR_BLUETOOTH, ErrorCode.SUB_ERR_DISCOVER_SERVICES_FAILED, "discoverBLEDeviceServices is failed."));
                 }
                 break;
             }
@@ -780,7 +780,7 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
                         // The failure goes to the connecting device first, then the connected one,
                         // then this device.
                         callbackConnectFailedAndReason(isConnecting() ? getConnectingDevice() : (getConnectedDevice() != null ? getConnectedDevice() : device)
-                                , new BaseError(1, 4104, "Connect a2dp failed."));
+                                , new BaseError(ErrorCode.ERR_COMMON, ErrorCode.SUB_ERR_A2DP_CONNECT_FAILED, "Connect a2dp failed."));
                     }
                 }
                 break;
@@ -807,7 +807,7 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
                 if (checkIsRecordBtDevice(device)) {
                     if (!connectByProfiles(device)) {
                         callbackConnectFailedAndReason(isConnecting() ? getConnectingDevice() : (getConnectedDevice() != null ? getConnectedDevice() : device)
-                                , new BaseError(1, 4106, "Connect hfp failed."));
+                                , new BaseError(ErrorCode.ERR_COMMON, ErrorCode.SUB_ERR_HFP_CONNECT_FAILED, "Connect hfp failed."));
                     }
                 }
                 break;
@@ -995,7 +995,7 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
 
         mRemoveHistoryDeviceTask = null;
         if (callback != null) {
-            callback.onError(new BaseError(1, 4113, "removeHistoryDevice failed."));
+            callback.onError(new BaseError(ErrorCode.ERR_COMMON, ErrorCode.SUB_ERR_REMOVE_HISTORY_FAILED, "removeHistoryDevice failed."));
         }
     }
 
@@ -1207,7 +1207,7 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
         // stopped.
         if (!isAuth) {
             JL_Log.w(TAG, "---handleAuthData-- >>> auth failed, device : " + device.getName());
-            callbackConnectFailedAndReason(device, new BaseError(5, 20481, "auth device failed."));
+            callbackConnectFailedAndReason(device, new BaseError(ErrorCode.ERR_AUTH, ErrorCode.SUB_ERR_AUTH_FAILED, "auth device failed."));
             if (isBleDevice) {
                 stopAuthBtDevice();
             } else {
@@ -1276,7 +1276,7 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
                     // Any non-zero allow flag aborts the connection and disconnects, before any
                     // target info is stored.
                     if (targetInfoResponse.getAllowConnectFlag() != 0) { //设备不允许连接，需要断开
-                        onError(new BaseError(3, 12297, "The Device is not allow to connect;."));
+                        onError(new BaseError(ErrorCode.ERR_COMMUNICATION, ErrorCode.SUB_ERR_NOT_ALLOW_CONNECT, "The Device is not allow to connect;."));
                         disconnectBtDevice(connectedBtDevice);
                         return;
                     }
@@ -1330,14 +1330,14 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
                     }
                 } else {
                     JL_Log.w(TAG, "-getDeviceInfoWithConnection- response error  " + targetInfoResponse);
-                    callbackConnectFailedAndReason(connectedBtDevice, new BaseError(3, 12292, "response is error.").setOpCode(3));
+                    callbackConnectFailedAndReason(connectedBtDevice, new BaseError(ErrorCode.ERR_COMMUNICATION, ErrorCode.SUB_ERR_RESPONSE_ERROR, "response is error.").setOpCode(3));
                 }
             }
 
             @Override
             public void onErrCode(BaseError error) {
                 JL_Log.i(TAG, "-getDeviceInfoWithConnection- =onErrCode= error : " + error);
-                callbackConnectFailedAndReason(connectedBtDevice, new BaseError(3, 12290, "send cmd failed.").setOpCode(3));
+                callbackConnectFailedAndReason(connectedBtDevice, new BaseError(ErrorCode.ERR_COMMUNICATION, ErrorCode.SUB_ERR_SEND_FAILED, "send cmd failed.").setOpCode(3));
             }
         });
     }
@@ -1851,7 +1851,7 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
                         removeHistoryRecord(list);
                         mRemoveHistoryDeviceTask = null;
                         if (callback != null) {
-                            callback.onError(new BaseError(1, 4113, "removeHistoryDevice failed."));
+                            callback.onError(new BaseError(ErrorCode.ERR_COMMON, ErrorCode.SUB_ERR_REMOVE_HISTORY_FAILED, "removeHistoryDevice failed."));
                         }
                     }
                 }
@@ -1864,7 +1864,7 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
                     removeHistoryRecord(list);
                     mRemoveHistoryDeviceTask = null;
                     if (callback != null) {
-                        callback.onError(new BaseError(1, 4113, "removeHistoryDevice failed."));
+                        callback.onError(new BaseError(ErrorCode.ERR_COMMON, ErrorCode.SUB_ERR_REMOVE_HISTORY_FAILED, "removeHistoryDevice failed."));
                     }
                 }
             }
@@ -2005,7 +2005,7 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
             notifyDeviceCommunicationWay(device, mdAddr, true);
         } else {
             JL_Log.w(TAG, "bleChangeSpp ->>>> spp response error.");
-            callbackConnectFailedAndReason(device, new BaseError(3, 12292, "response is error.").setOpCode(3));
+            callbackConnectFailedAndReason(device, new BaseError(ErrorCode.ERR_COMMUNICATION, ErrorCode.SUB_ERR_RESPONSE_ERROR, "response is error.").setOpCode(3));
         }
     }
 
@@ -2033,7 +2033,7 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
             } else {
                 device = breDevice;
             }
-            callbackConnectFailedAndReason(device, new BaseError(1, 8198, "Connect classic device failed."));
+            callbackConnectFailedAndReason(device, new BaseError(ErrorCode.ERR_COMMON, ErrorCode.SUB_ERR_CONNECT_CLASSIC_FAILED, "Connect classic device failed."));
         }
     }
 
@@ -2108,11 +2108,11 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
                 }
             } else {
                 JL_Log.e(TAG, "-connectEdrDevice- no cache classic bluetooth");
-                onError(new BaseError(2, 8196, ErrorCode.code2Msg(2, 8196)));
+                onError(new BaseError(ErrorCode.ERR_BLUETOOTH, ErrorCode.SUB_ERR_NO_CLASSIC_DEVICE, ErrorCode.code2Msg(ErrorCode.ERR_BLUETOOTH, ErrorCode.SUB_ERR_NO_CLASSIC_DEVICE)));
             }
         } else {
             JL_Log.e(TAG, "-connectEdrDevice- device is null");
-            onError(new BaseError(2, 8198, ErrorCode.code2Msg(2, 8198)));
+            onError(new BaseError(ErrorCode.ERR_BLUETOOTH, ErrorCode.SUB_ERR_CONNECT_CLASSIC_FAILED, ErrorCode.code2Msg(ErrorCode.ERR_BLUETOOTH, ErrorCode.SUB_ERR_CONNECT_CLASSIC_FAILED)));
         }
     }
 
@@ -2340,7 +2340,7 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
             stopAuthBtDevice();
             stopSppAuthBtDevice();
             JL_Log.i(TAG, "-AuthBtDeviceTask- auth device failed.");
-            callbackConnectFailedAndReason(device, new BaseError(5, 20481, "auth device failed."));
+            callbackConnectFailedAndReason(device, new BaseError(ErrorCode.ERR_AUTH, ErrorCode.SUB_ERR_AUTH_FAILED, "auth device failed."));
         }
     }
 

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice;
 
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.bean.base.CommandBase;
+import com.jieli.bluetooth.constant.ErrorCode;
 import com.jieli.bluetooth.interfaces.bluetooth.CommandCallback;
 import com.jieli.bluetooth.utils.CommonUtil;
 import com.jieli.jl_lib_set.JL_Log;
@@ -64,6 +65,6 @@ public class CommunicationWayCallback implements CommandCallback {
         JL_Log.w(this.operation.TAG, "-notifyDeviceCommunicationWay- onErrCode >>>>> " + baseError);
         // A send failure uses a different code, 12290, from a bad response, 12296; both carry op
         // code 11.
-        this.operation.callbackConnectFailedAndReason(this.device, new BaseError(3, 12290, "send cmd failed.").setOpCode(11));
+        this.operation.callbackConnectFailedAndReason(this.device, new BaseError(ErrorCode.ERR_COMMUNICATION, ErrorCode.SUB_ERR_SEND_FAILED, "send cmd failed.").setOpCode(11));
     }
 }

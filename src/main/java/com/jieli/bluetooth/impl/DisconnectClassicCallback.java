@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice;
 
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.bean.base.CommandBase;
+import com.jieli.bluetooth.constant.ErrorCode;
 import com.jieli.bluetooth.interfaces.bluetooth.CommandCallback;
 import com.jieli.bluetooth.utils.CommonUtil;
 import com.jieli.jl_lib_set.JL_Log;
@@ -32,13 +33,13 @@ public class DisconnectClassicCallback implements CommandCallback {
         }
         JL_Log.i(this.operation.TAG, "-disconnectClassicBluetoothDeviceAndReconnect- response failed. status : " + commandBase.getStatus());
         // A nonzero status is treated as the classic link still being connected, error 8197.
-        this.operation.callbackConnectFailedAndReason(this.device, new BaseError(2, 8197, "classic bluetooth is connected.").setOpCode(6));
+        this.operation.callbackConnectFailedAndReason(this.device, new BaseError(ErrorCode.ERR_BLUETOOTH, ErrorCode.SUB_ERR_CLASSIC_CONNECTED, "classic bluetooth is connected.").setOpCode(6));
     }
 
     @Override
     public void onErrCode(BaseError baseError) {
         JL_Log.w(this.operation.TAG, "-disconnectClassicBluetoothDeviceAndReconnect- error : " + baseError);
         // Transport failure reuses the send-failed code 12290, with op code 6 here.
-        this.operation.callbackConnectFailedAndReason(this.device, new BaseError(3, 12290, "send cmd failed.").setOpCode(6));
+        this.operation.callbackConnectFailedAndReason(this.device, new BaseError(ErrorCode.ERR_COMMUNICATION, ErrorCode.SUB_ERR_SEND_FAILED, "send cmd failed.").setOpCode(6));
     }
 }

@@ -45,6 +45,7 @@ import com.jieli.bluetooth.bean.response.SettingsMtuResponse;
 import com.jieli.bluetooth.bean.response.SysInfoResponse;
 import com.jieli.bluetooth.bean.response.TargetInfoResponse;
 import com.jieli.bluetooth.constant.Command;
+import com.jieli.bluetooth.constant.ErrorCode;
 import com.jieli.bluetooth.constant.PrivateCommand;
 import com.jieli.bluetooth.interfaces.IActionCallback;
 import com.jieli.bluetooth.interfaces.bluetooth.CommandCallback;
@@ -813,7 +814,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
                 DataHandler.getInstance(this).addSendData(dataInfo);
             } else {
                 JL_Log.e(TAG, "-sendCommandAsync- basePacket is null...");
-                BaseError error = new BaseError(3, 4097, "parameter error..");
+                BaseError error = new BaseError(ErrorCode.ERR_COMMUNICATION, ErrorCode.SUB_ERR_PARAMETER, "parameter error..");
                 error.setOpCode(command.getId());
                 notifyError(error);
             }
@@ -821,7 +822,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
             JL_Log.e("BluetoothOperationImpl", "-sendCommandAsync- send command failed, mConnectedDevice : " +
                     connectedDevice + ", checkDeviceIsCertify : " + bluetoothOperation.checkDeviceIsCertify(connectedDevice));
             if (null != callBack) {
-                BaseError error = new BaseError(3, 12290, "send command failed.");
+                BaseError error = new BaseError(ErrorCode.ERR_COMMUNICATION, ErrorCode.SUB_ERR_SEND_FAILED, "send command failed.");
                 if (command != null) {
                     error.setOpCode(command.getId());
                 }
@@ -854,7 +855,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
                 notifyError(error);
             }
         } else {
-            BaseError error = new BaseError(3, 12290, "send command failed.");
+            BaseError error = new BaseError(ErrorCode.ERR_COMMUNICATION, ErrorCode.SUB_ERR_SEND_FAILED, "send command failed.");
             if (command != null) {
                 error.setOpCode(command.getId());
             }
@@ -889,12 +890,12 @@ public class JL_BluetoothManager implements IBluetoothManager {
                 }
             } else {
                 JL_Log.i(TAG, "dataCmd is null 33333 ...");
-                BaseError error = new BaseError(3, 4097, "parameter error..");
+                BaseError error = new BaseError(ErrorCode.ERR_COMMUNICATION, ErrorCode.SUB_ERR_PARAMETER, "parameter error..");
                 error.setOpCode(command.getId());
                 notifyError(error);
             }
         } else {
-            BaseError error = new BaseError(3, 12290, "send command failed.");
+            BaseError error = new BaseError(ErrorCode.ERR_COMMUNICATION, ErrorCode.SUB_ERR_SEND_FAILED, "send command failed.");
             if (command != null) {
                 error.setOpCode(command.getId());
             }
@@ -936,7 +937,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
             if (null == command) {
                 // A packet that fails to parse reports an error and does not stop the rest of the
                 // packets.
-                errorEventCallback(new BaseError(3, 12293, "parse data error"));
+                errorEventCallback(new BaseError(ErrorCode.ERR_COMMUNICATION, ErrorCode.SUB_ERR_PARSE_DATA, "parse data error"));
                 continue;
             }
             final int opCode = packet.getOpCode();
@@ -1944,7 +1945,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
             failedToUpdate();
             CommonUtil.getMainHandler().removeCallbacks(reConnectRunnable);
             if (null != callback) {
-                callback.onErrCode(new BaseError(4, 0x4001, "OTA update timeout."));
+                callback.onErrCode(new BaseError(ErrorCode.ERR_OTA, ErrorCode.SUB_ERR_OTA_TIMEOUT, "OTA update timeout."));
             }
             // Clearing the field marks that no timeout is pending, so a later
             // stopOTAReConnectTimeout does nothing.
