@@ -143,11 +143,11 @@ public class JL_HttpClient extends JL_HttpApiBase {
     @Override
     public void downloadFile(String url, String filePath, IDownloadListener listener) {
         if (api == null) {
-            notifyError(listener, 1000, HttpCode.translateErrorMsg(1000));
+            notifyError(listener, HttpCode.ERR_NO_API, HttpCode.translateErrorMsg(HttpCode.ERR_NO_API));
             return;
         }
         if (ApiUtil.checkIsEmpty(url) || ApiUtil.checkIsEmpty(filePath)) {
-            notifyError(listener, 1001, HttpCode.translateErrorMsg(1001));
+            notifyError(listener, HttpCode.ERR_PARAMETER, HttpCode.translateErrorMsg(HttpCode.ERR_PARAMETER));
             return;
         }
         // The start notice is posted before the call is enqueued, so the listener sees onStart
@@ -161,13 +161,13 @@ public class JL_HttpClient extends JL_HttpApiBase {
                     // not held for the length of the transfer.
                     new WriteDataToFile(response.body(), filePath, listener).start();
                 } else {
-                    notifyError(listener, 1003, "response code : " + response.code());
+                    notifyError(listener, HttpCode.ERR_HTTP_STATUS, "response code : " + response.code());
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-                notifyError(listener, 1002, t.getMessage());
+                notifyError(listener, HttpCode.ERR_REQUEST_FAILED, t.getMessage());
             }
         });
     }
@@ -196,7 +196,7 @@ public class JL_HttpClient extends JL_HttpApiBase {
     @Override
     public void loginNetRadioServer(String name, String pwd, IActionListener<NetRadioLoginResponse<NetRadioLoginInfo>> listener) {
         if (api == null) {
-            HttpUtil.notifyErrorEvent(listener, 1000, HttpCode.translateErrorMsg(1000));
+            HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_NO_API, HttpCode.translateErrorMsg(HttpCode.ERR_NO_API));
             return;
         }
         // This switches the shared client. Any request issued afterwards by other methods sets its
@@ -207,7 +207,7 @@ public class JL_HttpClient extends JL_HttpApiBase {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 JL_Log.w("net_radio", "onFailure: " + t.getMessage());
-                HttpUtil.notifyErrorEvent(listener, 1002, t.getMessage());
+                HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_REQUEST_FAILED, t.getMessage());
             }
 
             @Override
@@ -222,13 +222,13 @@ public class JL_HttpClient extends JL_HttpApiBase {
                         if (loginResponse.getCode() == 200 || loginResponse.getCode() == 0) {
                             HttpUtil.notifySuccessEvent(listener, loginResponse);
                         } else {
-                            HttpUtil.notifyErrorEvent(listener, 1007, HttpCode.translateErrorMsg(1007));
+                            HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_SERVER, HttpCode.translateErrorMsg(HttpCode.ERR_SERVER));
                         }
                     } else {
-                        HttpUtil.notifyErrorEvent(listener, 1004, HttpCode.translateErrorMsg(1004));
+                        HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_RESPONSE_DATA, HttpCode.translateErrorMsg(HttpCode.ERR_RESPONSE_DATA));
                     }
                 } else {
-                    HttpUtil.notifyErrorEvent(listener, 1003, "response code : " + response.code());
+                    HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_HTTP_STATUS, "response code : " + response.code());
                 }
             }
         });
@@ -237,7 +237,7 @@ public class JL_HttpClient extends JL_HttpApiBase {
     @Override
     public void requestNetRadioListByRegion(String regionId, IActionListener<NetRadioResponse<NetRadioListInfo>> listener) {
         if (api == null) {
-            HttpUtil.notifyErrorEvent(listener, 1000, HttpCode.translateErrorMsg(1000));
+            HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_NO_API, HttpCode.translateErrorMsg(HttpCode.ERR_NO_API));
             return;
         }
         setBaseUrl(Constant.BASE_URL_JL_NET_RADIO);
@@ -245,7 +245,7 @@ public class JL_HttpClient extends JL_HttpApiBase {
         api.requestNetRadioListByRegion(regionId).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                HttpUtil.notifyErrorEvent(listener, 1002, t.getMessage());
+                HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_REQUEST_FAILED, t.getMessage());
             }
 
             @Override
@@ -258,13 +258,13 @@ public class JL_HttpClient extends JL_HttpApiBase {
                         if (listResponse.getCode() == 200 || listResponse.getCode() == 0) {
                             HttpUtil.notifySuccessEvent(listener, listResponse);
                         } else {
-                            HttpUtil.notifyErrorEvent(listener, 1007, HttpCode.translateErrorMsg(1007));
+                            HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_SERVER, HttpCode.translateErrorMsg(HttpCode.ERR_SERVER));
                         }
                     } else {
-                        HttpUtil.notifyErrorEvent(listener, 1004, HttpCode.translateErrorMsg(1004));
+                        HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_RESPONSE_DATA, HttpCode.translateErrorMsg(HttpCode.ERR_RESPONSE_DATA));
                     }
                 } else {
-                    HttpUtil.notifyErrorEvent(listener, 1003, "response code : " + response.code());
+                    HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_HTTP_STATUS, "response code : " + response.code());
                 }
             }
         });
@@ -273,14 +273,14 @@ public class JL_HttpClient extends JL_HttpApiBase {
     @Override
     public void requestNetRadioRegions(IActionListener<NetRadioResponse<NetRadioRegionInfo>> listener) {
         if (api == null) {
-            HttpUtil.notifyErrorEvent(listener, 1000, HttpCode.translateErrorMsg(1000));
+            HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_NO_API, HttpCode.translateErrorMsg(HttpCode.ERR_NO_API));
             return;
         }
         setBaseUrl(Constant.BASE_URL_JL_NET_RADIO);
         api.requestNetRadioRegions().enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                HttpUtil.notifyErrorEvent(listener, 1002, t.getMessage());
+                HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_REQUEST_FAILED, t.getMessage());
             }
 
             @Override
@@ -293,13 +293,13 @@ public class JL_HttpClient extends JL_HttpApiBase {
                         if (regionResponse.getCode() == 200 || regionResponse.getCode() == 0) {
                             HttpUtil.notifySuccessEvent(listener, regionResponse);
                         } else {
-                            HttpUtil.notifyErrorEvent(listener, 1007, HttpCode.translateErrorMsg(1007));
+                            HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_SERVER, HttpCode.translateErrorMsg(HttpCode.ERR_SERVER));
                         }
                     } else {
-                        HttpUtil.notifyErrorEvent(listener, 1004, HttpCode.translateErrorMsg(1004));
+                        HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_RESPONSE_DATA, HttpCode.translateErrorMsg(HttpCode.ERR_RESPONSE_DATA));
                     }
                 } else {
-                    HttpUtil.notifyErrorEvent(listener, 1003, "response code : " + response.code());
+                    HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_HTTP_STATUS, "response code : " + response.code());
                 }
             }
         });
@@ -308,12 +308,12 @@ public class JL_HttpClient extends JL_HttpApiBase {
     @Override
     public void requestOTAFile(String pid, String curVersion, String uid, IActionListener<OtaMessage> listener) {
         if (api == null) {
-            HttpUtil.notifyErrorEvent(listener, 1000, HttpCode.translateErrorMsg(1000));
+            HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_NO_API, HttpCode.translateErrorMsg(HttpCode.ERR_NO_API));
             return;
         }
         setBaseUrl(Constant.BASE_URL_JL);
         if (ApiUtil.checkIsEmpty(pid) || ApiUtil.checkIsEmpty(curVersion) || ApiUtil.checkIsEmpty(uid)) {
-            HttpUtil.notifyErrorEvent(listener, 1001, HttpCode.translateErrorMsg(1001));
+            HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_PARAMETER, HttpCode.translateErrorMsg(HttpCode.ERR_PARAMETER));
             return;
         }
         api.requestOTAFile(pid, curVersion, uid).enqueue(new Callback<String>() {
@@ -325,19 +325,19 @@ public class JL_HttpClient extends JL_HttpApiBase {
                         if ((result.getCode() == 200 || result.getCode() == 0) && result.getData() instanceof OtaMessage) {
                             HttpUtil.notifySuccessEvent(listener, result.getData());
                         } else {
-                            HttpUtil.notifyErrorEvent(listener, 1007, HttpCode.translateErrorMsg(1007));
+                            HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_SERVER, HttpCode.translateErrorMsg(HttpCode.ERR_SERVER));
                         }
                     } else {
-                        HttpUtil.notifyErrorEvent(listener, 1004, HttpCode.translateErrorMsg(1004));
+                        HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_RESPONSE_DATA, HttpCode.translateErrorMsg(HttpCode.ERR_RESPONSE_DATA));
                     }
                 } else {
-                    HttpUtil.notifyErrorEvent(listener, 1003, "response code : " + response.code());
+                    HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_HTTP_STATUS, "response code : " + response.code());
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
-                HttpUtil.notifyErrorEvent(listener, 1002, t.getMessage());
+                HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_REQUEST_FAILED, t.getMessage());
             }
         });
     }
@@ -345,12 +345,12 @@ public class JL_HttpClient extends JL_HttpApiBase {
     @Override
     public void requestOTAFileByV2(String pid, String curVersion, String uid, String sdkVersion, IActionListener<OtaMessage> listener) {
         if (api == null) {
-            HttpUtil.notifyErrorEvent(listener, 1000, HttpCode.translateErrorMsg(1000));
+            HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_NO_API, HttpCode.translateErrorMsg(HttpCode.ERR_NO_API));
             return;
         }
         setBaseUrl(Constant.BASE_URL_JL);
         if (ApiUtil.checkIsEmpty(pid) || ApiUtil.checkIsEmpty(curVersion) || ApiUtil.checkIsEmpty(uid) || TextUtils.isEmpty(sdkVersion)) {
-            HttpUtil.notifyErrorEvent(listener, 1001, HttpCode.translateErrorMsg(1001));
+            HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_PARAMETER, HttpCode.translateErrorMsg(HttpCode.ERR_PARAMETER));
             return;
         }
 
@@ -363,19 +363,19 @@ public class JL_HttpClient extends JL_HttpApiBase {
                         if ((result.getCode() == 200 || result.getCode() == 0) && result.getData() instanceof OtaMessage) {
                             HttpUtil.notifySuccessEvent(listener, result.getData());
                         } else {
-                            HttpUtil.notifyErrorEvent(listener, 1007, HttpCode.translateErrorMsg(1007));
+                            HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_SERVER, HttpCode.translateErrorMsg(HttpCode.ERR_SERVER));
                         }
                     } else {
-                        HttpUtil.notifyErrorEvent(listener, 1004, HttpCode.translateErrorMsg(1004));
+                        HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_RESPONSE_DATA, HttpCode.translateErrorMsg(HttpCode.ERR_RESPONSE_DATA));
                     }
                 } else {
-                    HttpUtil.notifyErrorEvent(listener, 1003, "response code : " + response.code());
+                    HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_HTTP_STATUS, "response code : " + response.code());
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
-                HttpUtil.notifyErrorEvent(listener, 1002, t.getMessage());
+                HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_REQUEST_FAILED, t.getMessage());
             }
         });
     }
@@ -383,12 +383,12 @@ public class JL_HttpClient extends JL_HttpApiBase {
     @Override
     public void requestProductDesign(int page, int pageSize, IActionListener<List<ProductDesignMessage>> listener) {
         if (api == null) {
-            HttpUtil.notifyErrorEvent(listener, 1000, HttpCode.translateErrorMsg(1000));
+            HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_NO_API, HttpCode.translateErrorMsg(HttpCode.ERR_NO_API));
             return;
         }
         setBaseUrl(Constant.BASE_URL_JL);
         if (page < 0 || pageSize < 0) {
-            HttpUtil.notifyErrorEvent(listener, 1001, HttpCode.translateErrorMsg(1001));
+            HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_PARAMETER, HttpCode.translateErrorMsg(HttpCode.ERR_PARAMETER));
             return;
         }
         api.requestProductDesign(page, pageSize).enqueue(new Callback<String>() {
@@ -401,19 +401,19 @@ public class JL_HttpClient extends JL_HttpApiBase {
                             ProductDesignMessage[] objects = (ProductDesignMessage[]) result.getData();
                             HttpUtil.notifySuccessEvent(listener, Arrays.asList(objects));
                         } else {
-                            HttpUtil.notifyErrorEvent(listener, 1007, HttpCode.translateErrorMsg(1007));
+                            HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_SERVER, HttpCode.translateErrorMsg(HttpCode.ERR_SERVER));
                         }
                     } else {
-                        HttpUtil.notifyErrorEvent(listener, 1004, HttpCode.translateErrorMsg(1004));
+                        HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_RESPONSE_DATA, HttpCode.translateErrorMsg(HttpCode.ERR_RESPONSE_DATA));
                     }
                 } else {
-                    HttpUtil.notifyErrorEvent(listener, 1003, "response code : " + response.code());
+                    HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_HTTP_STATUS, "response code : " + response.code());
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
-                HttpUtil.notifyErrorEvent(listener, 1002, t.getMessage());
+                HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_REQUEST_FAILED, t.getMessage());
             }
         });
     }
@@ -441,12 +441,12 @@ public class JL_HttpClient extends JL_HttpApiBase {
     @Override
     public void uploadAppInfo(AppInfo info, IActionListener<LogResponse> listener) {
         if (api == null) {
-            HttpUtil.notifyErrorEvent(listener, 1000, HttpCode.translateErrorMsg(1000));
+            HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_NO_API, HttpCode.translateErrorMsg(HttpCode.ERR_NO_API));
             return;
         }
         setBaseUrl(Constant.BASE_URL_JL_LOG);
         if (info == null) {
-            HttpUtil.notifyErrorEvent(listener, 1001, HttpCode.translateErrorMsg(1001));
+            HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_PARAMETER, HttpCode.translateErrorMsg(HttpCode.ERR_PARAMETER));
             return;
         }
         api.uploadUserLog(info).enqueue(new Callback<String>() {
@@ -458,19 +458,19 @@ public class JL_HttpClient extends JL_HttpApiBase {
                         if ((result.getCode() == 200 || result.getCode() == 0) && result.getData() instanceof LogResponse) {
                             HttpUtil.notifySuccessEvent(listener, result.getData());
                         } else {
-                            HttpUtil.notifyErrorEvent(listener, 1007, HttpCode.translateErrorMsg(1007));
+                            HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_SERVER, HttpCode.translateErrorMsg(HttpCode.ERR_SERVER));
                         }
                     } else {
-                        HttpUtil.notifyErrorEvent(listener, 1004, HttpCode.translateErrorMsg(1004));
+                        HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_RESPONSE_DATA, HttpCode.translateErrorMsg(HttpCode.ERR_RESPONSE_DATA));
                     }
                 } else {
-                    HttpUtil.notifyErrorEvent(listener, 1003, "response code : " + response.code());
+                    HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_HTTP_STATUS, "response code : " + response.code());
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
-                HttpUtil.notifyErrorEvent(listener, 1002, t.getMessage());
+                HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_REQUEST_FAILED, t.getMessage());
             }
         });
     }
@@ -478,12 +478,12 @@ public class JL_HttpClient extends JL_HttpApiBase {
     @Override
     public void uploadDeviceInfo(DeviceInfo info, IActionListener<Boolean> listener) {
         if (api == null) {
-            HttpUtil.notifyErrorEvent(listener, 1000, HttpCode.translateErrorMsg(1000));
+            HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_NO_API, HttpCode.translateErrorMsg(HttpCode.ERR_NO_API));
             return;
         }
         setBaseUrl(Constant.BASE_URL_JL_LOG);
         if (info == null) {
-            HttpUtil.notifyErrorEvent(listener, 1001, HttpCode.translateErrorMsg(1001));
+            HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_PARAMETER, HttpCode.translateErrorMsg(HttpCode.ERR_PARAMETER));
             return;
         }
         api.uploadDeviceLog(info).enqueue(new Callback<String>() {
@@ -495,19 +495,19 @@ public class JL_HttpClient extends JL_HttpApiBase {
                         if ((result.getCode() == 200 || result.getCode() == 0) && result.getData() instanceof Boolean) {
                             HttpUtil.notifySuccessEvent(listener, result.getData());
                         } else {
-                            HttpUtil.notifyErrorEvent(listener, 1007, HttpCode.translateErrorMsg(1007));
+                            HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_SERVER, HttpCode.translateErrorMsg(HttpCode.ERR_SERVER));
                         }
                     } else {
-                        HttpUtil.notifyErrorEvent(listener, 1004, HttpCode.translateErrorMsg(1004));
+                        HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_RESPONSE_DATA, HttpCode.translateErrorMsg(HttpCode.ERR_RESPONSE_DATA));
                     }
                 } else {
-                    HttpUtil.notifyErrorEvent(listener, 1003, "response code : " + response.code());
+                    HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_HTTP_STATUS, "response code : " + response.code());
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
-                HttpUtil.notifyErrorEvent(listener, 1002, t.getMessage());
+                HttpUtil.notifyErrorEvent(listener, HttpCode.ERR_REQUEST_FAILED, t.getMessage());
             }
         });
     }
@@ -579,7 +579,7 @@ public class JL_HttpClient extends JL_HttpApiBase {
         public void run() {
             // A null body or empty path is reported as 1004 before any stream is opened.
             if (body == null || TextUtils.isEmpty(filePath)) {
-                notifyError(listener, 1004, HttpCode.translateErrorMsg(1004));
+                notifyError(listener, HttpCode.ERR_RESPONSE_DATA, HttpCode.translateErrorMsg(HttpCode.ERR_RESPONSE_DATA));
                 return;
             }
             InputStream is = body.byteStream();
@@ -590,7 +590,7 @@ public class JL_HttpClient extends JL_HttpApiBase {
                 fos = new FileOutputStream(filePath);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                notifyError(listener, 1008, HttpCode.translateErrorMsg(1008));
+                notifyError(listener, HttpCode.ERR_OPEN_FILE, HttpCode.translateErrorMsg(HttpCode.ERR_OPEN_FILE));
             }
             if (fos == null || is == null) {
                 notifyError(listener, 1001, "input stream is null or output stream is null.");
@@ -624,7 +624,7 @@ public class JL_HttpClient extends JL_HttpApiBase {
                 notifyStop(listener, filePath);
             } catch (IOException e) {
                 e.printStackTrace();
-                notifyError(listener, 1009, HttpCode.translateErrorMsg(1009));
+                notifyError(listener, HttpCode.ERR_WRITE_FILE, HttpCode.translateErrorMsg(HttpCode.ERR_WRITE_FILE));
             } finally {
                 // The streams are closed separately so that a failure closing the input still lets
                 // the output be closed.
