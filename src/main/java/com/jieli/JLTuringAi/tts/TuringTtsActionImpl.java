@@ -39,7 +39,7 @@ public class TuringTtsActionImpl implements TtsAction {
     public String token = "";
     public String userId;
     public String encryptedUid = "";
-    public String lastText = "";
+    public String currentUtteranceId = "";
 
     public TuringTtsActionImpl(String userId) {
         this.userId = userId;
@@ -54,21 +54,21 @@ public class TuringTtsActionImpl implements TtsAction {
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
-                notifySpeakBegin(lastText);
+                notifySpeakBegin(currentUtteranceId);
                 mediaPlayer.start();
             }
         });
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-                notifySpeakError(lastText, -1, "播放tts失败");
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                notifySpeakError(currentUtteranceId, -1, "播放tts失败");
                 return false;
             }
         });
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                notifySpeakCompleted(lastText);
+                notifySpeakCompleted(currentUtteranceId);
             }
         });
         setParams(TuringTtsConfig.createDefaultConfig());
@@ -114,7 +114,7 @@ public class TuringTtsActionImpl implements TtsAction {
     }
 
     @Override
-    public void synthesize(String s, String s1, String s2) {
+    public void synthesize(String text, String ttsName, String path) {
     }
 
     @Override
@@ -135,7 +135,7 @@ public class TuringTtsActionImpl implements TtsAction {
             });
             return;
         }
-        lastText = id == null ? "" : id;
+        currentUtteranceId = id == null ? "" : id;
         ThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -205,32 +205,32 @@ public class TuringTtsActionImpl implements TtsAction {
     /**
      * notify
      */
-    public final void notifySpeakBegin(final String text) {
+    public final void notifySpeakBegin(final String utteranceId) {
         JL_AiHandlerManager.getInstance().getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (null != callback)
-                    callback.onSpeakBegin(text);
+                    callback.onSpeakBegin(utteranceId);
             }
         });
     }
 
-    public final void notifySpeakCompleted(final String text) {
+    public final void notifySpeakCompleted(final String utteranceId) {
         JL_AiHandlerManager.getInstance().getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (null != callback)
-                    callback.onSpeakCompleted(text);
+                    callback.onSpeakCompleted(utteranceId);
             }
         });
     }
 
-    public final void notifySpeakError(final String text, final int code, final String msg) {
+    public final void notifySpeakError(final String utteranceId, final int code, final String msg) {
         JL_AiHandlerManager.getInstance().getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (null != callback)
-                    callback.onSpeakError(text, code, msg);
+                    callback.onSpeakError(utteranceId, code, msg);
             }
         });
     }
