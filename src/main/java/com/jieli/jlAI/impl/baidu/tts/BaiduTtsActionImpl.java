@@ -302,14 +302,13 @@ public class BaiduTtsActionImpl implements TtsAction {
     }
 
     /**
-     * Reports completion of the given utterance id. The field is named text but holds the
-     * utteranceId.
+     * Reports completion of the given utterance id.
      */
     public class SpeakFinishTask implements Runnable {
-        public final String text;
+        public final String utteranceId;
 
-        public SpeakFinishTask(String text) {
-            this.text = text;
+        public SpeakFinishTask(String utteranceId) {
+            this.utteranceId = utteranceId;
         }
 
         @Override
@@ -318,7 +317,7 @@ public class BaiduTtsActionImpl implements TtsAction {
             // current at that moment.
             TtsCallback callback = BaiduTtsActionImpl.this.callback;
             if (callback != null) {
-                callback.onSpeakCompleted(text);
+                callback.onSpeakCompleted(utteranceId);
             }
         }
     }
