@@ -22,11 +22,11 @@ public class StarMusicHandler implements INluHandler<DomainResult> {
     public static final String VALUE1_2 = "取消收藏";
 
     @Override
-    public void onHandler(DomainResult string, HandlerResultListener listener) {
+    public void onHandler(DomainResult domainResult, HandlerResultListener listener) {
 
         // The domain result's payload must be a CommandData; any other type makes this cast throw
         // ClassCastException.
-        CommandData data = (CommandData)string.getObject();
+        CommandData data = (CommandData)domainResult.getObject();
         List<CommonAttribute> commandAttrs = data.getCommandAttrs();
         // With no attributes at all the user hears a "don't understand" reply and no instruction
         // is sent.

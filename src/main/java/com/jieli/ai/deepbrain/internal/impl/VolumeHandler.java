@@ -28,9 +28,9 @@ public class VolumeHandler implements INluHandler<DomainResult> {
     public static final String ARG2 = "音量调节刻度";
 
     @Override
-    public void onHandler(DomainResult string, HandlerResultListener listener) {
+    public void onHandler(DomainResult domainResult, HandlerResultListener listener) {
 
-        CommandData data = (CommandData)string.getObject();
+        CommandData data = (CommandData)domainResult.getObject();
         List<CommonAttribute> commandAttrs = data.getCommandAttrs();
         String text = data.getTtsText();
 
