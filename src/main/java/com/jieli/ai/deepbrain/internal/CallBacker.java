@@ -115,14 +115,14 @@ public class CallBacker implements SpeechAiListener {
 
     /**
      * Synthesis status is forwarded to listeners as onSpeechStatus, not as onSynthesizeStatus, so
-     * both sources look the same to listeners. A null message becomes "0".
+     * both sources look the same to listeners. A null task id becomes "0".
      */
     @Override
-    public void onSynthesizeStatus(int iCode, String errMsg) {
+    public void onSynthesizeStatus(int status, String taskId) {
         postAction(new Action() {
             @Override
             public void action(SpeechAiListener listener) {
-                listener.onSpeechStatus(iCode, errMsg == null ? "0" : errMsg);
+                listener.onSpeechStatus(status, taskId == null ? "0" : taskId);
             }
         });
     }
@@ -138,34 +138,34 @@ public class CallBacker implements SpeechAiListener {
     }
 
     @Override
-    public void onSpeechProgress(String type, int pos) {
+    public void onSpeechProgress(String taskId, int pos) {
         postAction(new Action() {
             @Override
             public void action(SpeechAiListener listener) {
-                listener.onSpeechProgress(type, pos);
+                listener.onSpeechProgress(taskId, pos);
             }
         });
     }
 
     @Override
-    public void onSpeechError(String type, AISpeechError error) {
+    public void onSpeechError(String taskId, AISpeechError error) {
         postAction(new Action() {
             @Override
             public void action(SpeechAiListener listener) {
-                listener.onSpeechError(type, error);
+                listener.onSpeechError(taskId, error);
             }
         });
     }
 
     /**
-     * A null status text is replaced with "0", so listeners never get null here.
+     * A null task id is replaced with "0", so listeners never get null here.
      */
     @Override
-    public void onSpeechStatus(int iCode, String string) {
+    public void onSpeechStatus(int status, String taskId) {
         postAction(new Action() {
             @Override
             public void action(SpeechAiListener listener) {
-                listener.onSpeechStatus(iCode, string == null ? "0" : string);
+                listener.onSpeechStatus(status, taskId == null ? "0" : taskId);
             }
         });
     }
