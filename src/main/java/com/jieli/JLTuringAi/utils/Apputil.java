@@ -76,12 +76,12 @@ public class Apputil {
             // A short id is repeated, then padded with digits. With a null ANDROID_ID the builder
             // holds "denull" (6 characters); doubling gives 12, padding gives 30, and the first 16
             // are kept.
-            StringBuilder today = new StringBuilder();
-            today.append(builder)
+            StringBuilder padded = new StringBuilder();
+            padded.append(builder)
                     .append(builder)
                     .append("123456789")
                     .append("123456789");
-            return today.substring(0, 16);
+            return padded.substring(0, 16);
         }
     }
 
@@ -99,7 +99,7 @@ public class Apputil {
     /**
      * 获取metaData
      */
-    public static String getMetaData(Context ctx, String pay) {
+    public static String getMetaData(Context ctx, String key) {
         if (ctx == null) {
             throw new RuntimeException("请先将SpeechAiManager初始化");
         }
@@ -112,9 +112,9 @@ public class Apputil {
             e.printStackTrace();
             return "";
         }
-        String result = appInfo.metaData.getString(pay);
+        String result = appInfo.metaData.getString(key);
         if (TextUtils.isEmpty(result)) {
-            throw new RuntimeException(LogStringUtils.concat3("获取", pay, "失败，请配置key"));
+            throw new RuntimeException(LogStringUtils.concat3("获取", key, "失败，请配置key"));
         }
         return result;
 
@@ -137,12 +137,12 @@ public class Apputil {
         if (builder.length() > 16) {
             return builder.substring(0, 16);
         } else {
-            StringBuilder today = new StringBuilder();
-            today.append(builder)
+            StringBuilder padded = new StringBuilder();
+            padded.append(builder)
                     .append(builder)
                     .append("123456789")
                     .append("123456789");
-            return today.substring(0, 16);
+            return padded.substring(0, 16);
         }
 
 
@@ -151,7 +151,7 @@ public class Apputil {
     /**
      * 搜索音乐或故事
      */
-    public static void searchMusicOrStory(JL_Music musicManager, String text, SpeechAiResult aiResult, INluHandler.HandlerResultListener manager) {
+    public static void searchMusicOrStory(JL_Music defaultTrack, String text, SpeechAiResult aiResult, INluHandler.HandlerResultListener listener) {
         // The same query is sent run times; the combined result is delivered only once run answers
         // have been collected.
         int run = 10;
@@ -159,8 +159,8 @@ public class Apputil {
         long start = new Date().getTime();
         // Without a default track there is nothing to merge, so the original result is passed on
         // unchanged.
-        if (musicManager == null || TextUtils.isEmpty(musicManager.getUrl())) {
-            manager.onResult(aiResult);
+        if (defaultTrack == null || TextUtils.isEmpty(defaultTrack.getUrl())) {
+            listener.onResult(aiResult);
         } else {
             aiResult.setInstruction(new Instruction(31));
             for (int i = 0; i < run; i++) {
@@ -195,10 +195,10 @@ public class Apputil {
                             list.add(music == null ? new JL_Music() : music);
                             // 所有请求都返回后，把默认的音乐放在首位并去重
                             if (list.size() > run - 1) {
-                                list.add(0, musicManager);
+                                list.add(0, defaultTrack);
                                 aiResult.setObject(CommonUtil.removeNullOrRepeat(list));
                                 JL_Log.d(Apputil.class.getName(), "耗时：" + (new Date().getTime() - start));
-                                manager.onResult(aiResult);
+                                listener.onResult(aiResult);
                             }
 
                         }
