@@ -24,7 +24,7 @@ public class AppHandler implements INluHandler<DomainResult> {
 	 */
 	@Override
 	public void onHandler(DomainResult domainResult,final HandlerResultListener listener) {
-		String arg1 = null, arg1_1 = null;
+		String action = null, appName = null;
 		CommandData nlu = (CommandData) domainResult.getObject();
 		List<CommonAttribute> attrList = nlu.getCommandAttrs();
 		if (attrList == null) {
@@ -40,21 +40,21 @@ public class AppHandler implements INluHandler<DomainResult> {
 		instruction.setCode(73);
 		for (CommonAttribute commonAttribute : attrList) {
 			if (commonAttribute.getAttrName().equals("控制动作")) {
-				arg1 = commonAttribute.getAttrValue();
-				if (arg1.equals("打开")) {
+				action = commonAttribute.getAttrValue();
+				if (action.equals("打开")) {
 					instruction.setCode(73);
 				} else {
 					instruction.setCode(82);
 				}
 			}
 			if (commonAttribute.getAttrName().equals(ARG1)) {
-				arg1_1 = commonAttribute.getAttrValue();
+				appName = commonAttribute.getAttrValue();
 				// A trailing full stop from the recognised text is removed. Note that replace
 				// removes every "。" in the value, not only the last one.
-				if(arg1_1.endsWith("。")){
-					arg1_1 = arg1_1.replace("。","");
+				if(appName.endsWith("。")){
+					appName = appName.replace("。","");
 				}
-				instruction.setObject(arg1_1);
+				instruction.setObject(appName);
 			}
 		}
 		SpeechAiResult result = new SpeechAiResult();

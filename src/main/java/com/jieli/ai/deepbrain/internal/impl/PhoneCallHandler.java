@@ -25,7 +25,7 @@ public class PhoneCallHandler implements INluHandler<DomainResult> {
 	 */
 	@Override
 	public void onHandler(DomainResult domainResult, final HandlerResultListener listener) {
-		String arg1 = null;
+		String contactText = null;
 		CommandData nlu = (CommandData) domainResult.getObject();
 		List<CommonAttribute> attrList = nlu.getCommandAttrs();
 		if (attrList == null) {
@@ -39,19 +39,19 @@ public class PhoneCallHandler implements INluHandler<DomainResult> {
 		Instruction instruction = new Instruction();
 		for (CommonAttribute commonAttribute : attrList) {
 			if (commonAttribute.getAttrName().equals(ARG1)) {
-				arg1 = commonAttribute.getAttrValue();
-				if (TextUtils.isEmpty(arg1)) {
+				contactText = commonAttribute.getAttrValue();
+				if (TextUtils.isEmpty(contactText)) {
 					instruction.setCode(56);
 				} else {
 					// Longer phrases are stripped before shorter ones. Otherwise removing "打给"
 					// first would leave parts of "拨打电话给" behind.
-					String contact = arg1.replace("拨打电话给", "");
+					String contact = contactText.replace("拨打电话给", "");
 					contact = contact.replace("打电话给", "");
 					contact = contact.replace("吧", "");
 					contact = contact.replace("打给", "");
 					contact = contact.replace("拨给", "");
 					// the leading "给" is checked on the original value
-					if (arg1.startsWith("给") && arg1.length() > 2)
+					if (contactText.startsWith("给") && contactText.length() > 2)
 						contact = contact.replace("给", "");
 					instruction.setCode(66);
 					if(contact.endsWith("。"))	contact = contact.replace("。","");
