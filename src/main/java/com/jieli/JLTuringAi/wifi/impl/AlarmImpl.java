@@ -52,13 +52,13 @@ public class AlarmImpl implements INluHandler<DomainResult> {
         Instruction instruction = new Instruction();
         instruction.setCode(54);
         speechAiResult.setInstruction(instruction);
-        String strD = alarmFunc.getEndDate();
-        String strS = alarmFunc.getTime();
+        String endDate = alarmFunc.getEndDate();
+        String alarmTime = alarmFunc.getTime();
         // The date and time are joined with one space, so they must together match
         // TimeFormat.yyyyMMddHHmmss when parsed below.
-        String time = strD + " " + strS;
+        String dateTime = endDate + " " + alarmTime;
         AlarmEvent alarm = new AlarmEvent();
-        alarm.setDate(TimeFormat.getDateMillTime(time, TimeFormat.yyyyMMddHHmmss))
+        alarm.setDate(TimeFormat.getDateMillTime(dateTime, TimeFormat.yyyyMMddHHmmss))
                 .setEvent("闹钟时间到");
         insertAlarm(alarm, speechAiResult, l);
     }

@@ -25,9 +25,9 @@ public class PoemImpl implements INluHandler<DomainResult> {
         speechAiResult.setCode(aiWifiResult.getCode());
         StringBuilder builder = LogStringUtils.newBuilderFrom("");
         // Null title or author become empty strings so that "null" is never appended.
-        String t = func.getTitle() != null ? func.getTitle() : "";
-        String a = func.getAuthor() != null ? func.getAuthor() : "";
-        String msg = builder.append(t).append(a).toString();
+        String title = func.getTitle() != null ? func.getTitle() : "";
+        String author = func.getAuthor() != null ? func.getAuthor() : "";
+        String msg = builder.append(title).append(author).toString();
         // The newline is added only when title or author is present, so the TTS text never starts
         // with a blank line.
         if (!TextUtils.isEmpty(msg)) {
