@@ -101,15 +101,15 @@ public class XiMaLaYaUtil {
     public static List<JL_Music> RadioToMusic(List<Radio> radios) {
         List<JL_Music> musics = new ArrayList<>();
         if (radios == null) return musics;
-        for (Radio music : radios) {
-            JL_Music music1 = new JL_Music();
-            music1.setId(music.getDataId());
-            music1.setTitle(music.getRadioName());
-            music1.setArtist(music.getProgramName());
-            music1.setCoverUrl(music.getCoverUrlLarge());
-            music1.setUrl(music.getRate64TsUrl());
-            music1.setId(music.getDataId());
-            musics.add(music1);
+        for (Radio radio : radios) {
+            JL_Music music = new JL_Music();
+            music.setId(radio.getDataId());
+            music.setTitle(radio.getRadioName());
+            music.setArtist(radio.getProgramName());
+            music.setCoverUrl(radio.getCoverUrlLarge());
+            music.setUrl(radio.getRate64TsUrl());
+            music.setId(radio.getDataId());
+            musics.add(music);
         }
         return musics;
     }
@@ -119,13 +119,13 @@ public class XiMaLaYaUtil {
      * can be shorter than the input.
      */
     public static List<URL> trackToUrl(List<Track> tracks) {
-        List<URL> musics = new ArrayList<>();
+        List<URL> urls = new ArrayList<>();
         for (Track track : tracks) {
             try {
                 if (!TextUtils.isEmpty(track.getPlayUrl64())) {
-                    musics.add(new URL(track.getPlayUrl64()));
+                    urls.add(new URL(track.getPlayUrl64()));
                 } else if (!TextUtils.isEmpty(track.getPlayUrl32())) {
-                    musics.add(new URL(track.getPlayUrl32()));
+                    urls.add(new URL(track.getPlayUrl32()));
                 } else {
                     continue;
                 }
@@ -133,7 +133,7 @@ public class XiMaLaYaUtil {
                 e.printStackTrace();
             }
         }
-        return musics;
+        return urls;
     }
 
 }
