@@ -156,13 +156,13 @@ public class IflyTtsActionImpl implements TtsAction {
         // Init completes asynchronously; isReady stays false until onInit reports success.
         SpeechSynthesizer.createSynthesizer(CommonUtil.getContext(), new InitListener() {
             @Override
-            public void onInit(int i) {
-                if (i != 0) {
+            public void onInit(int code) {
+                if (code != 0) {
                     initialized = false;
-                    initErrorCode = i;
-                    JL_Log.w(tag, "createSynthesizer failed: " + i);
+                    initErrorCode = code;
+                    JL_Log.w(tag, "createSynthesizer failed: " + code);
                 } else {
-                    JL_Log.w(tag, "createSynthesizer succes: " + i);
+                    JL_Log.w(tag, "createSynthesizer succes: " + code);
                     // With no config yet, the default config is applied before the engine is
                     // marked ready.
                     setParams(config != null ? config : IFlyConfig.createDefaultConfig(CommonUtil.getContext()));
@@ -275,13 +275,13 @@ public class IflyTtsActionImpl implements TtsAction {
         }
 
         @Override
-        public void onBufferProgress(int i, int i1, int i2, String s) {
+        public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
         }
 
         @Override
-        public void onSpeakProgress(int i, int i1, int i2) {
+        public void onSpeakProgress(int percent, int beginPos, int endPos) {
             // Only the first progress value is forwarded; the other two are dropped.
-            callback.onSpeakProgress(utteranceId, i);
+            callback.onSpeakProgress(utteranceId, percent);
         }
 
         @Override
@@ -300,7 +300,7 @@ public class IflyTtsActionImpl implements TtsAction {
         }
 
         @Override
-        public void onEvent(int i, int i1, int i2, Bundle bundle) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
         }
     }
 }
