@@ -43,7 +43,7 @@ public class TuringMQTTManager {
             mqttClient = new MqttAndroidClient(context, Constans.AI_MQTT_URL, topic.getClientId());
             mqttClient.setCallback(new MqttCallbackExtended() {
                 @Override
-                public void connectComplete(boolean reconnect, String s) {
+                public void connectComplete(boolean reconnect, String serverURI) {
                     if (reconnect) {
                         JL_Log.d(getTag(), "-----------reconnect---------");
                         subscribeTopic(topic.getTopic());
@@ -57,7 +57,7 @@ public class TuringMQTTManager {
                     }
                 }
                 @Override
-                public void messageArrived(String s, MqttMessage mqttMessage) throws Exception {
+                public void messageArrived(String topic, MqttMessage mqttMessage) throws Exception {
                     String rawData = new String(mqttMessage.getPayload());
                     if (receiveListener != null){
                         receiveListener.onReceive(rawData);
