@@ -169,8 +169,8 @@ public class SpeechAiManager implements ISpeechAiFunc,ParamConfigAction ,IEnable
         }
 
         @Override
-        public void onVolumeChanged(int i, byte[] bytes) {
-            callBacker.onAsrVolume(i,i);
+        public void onVolumeChanged(int volume, byte[] data) {
+            callBacker.onAsrVolume(volume,volume);
         }
         @Override
         public void onResult(final String asrResult) {

@@ -71,7 +71,7 @@ public class AlarmEvent implements Parcelable {
      * parcel always has a null type.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(id);
         parcel.writeLong(date);
         parcel.writeString(event);
