@@ -14,18 +14,18 @@ import com.mpush.client.ClientConfig;
  * <p>
  * Runs the process's one mpush client (mpush-client-java) and turns its events into the
  * broadcasts MPushReceiver handles, sent to this app's package only:
- * com.brisavan.CONNECTIVITY_CHANGE (connect_state), HANDSHAKE_OK (heartbeat), MESSAGE_RECEIVED
+ * com.mpush.CONNECTIVITY_CHANGE (connect_state), HANDSHAKE_OK (heartbeat), MESSAGE_RECEIVED
  * (push_message, push_message_id), KICK_USER (user_id, device_id), BIND_USER and UNBIND_USER
  * (bind_ret, user_id, device_id). The server comes from the config's serverHost and serverPort.
  * The account set by bindAccount is bound by the client after each handshake.
  */
 public final class MPush implements ClientListener {
-    public static final String ACTION_MESSAGE_RECEIVED = "com.brisavan.MESSAGE_RECEIVED";
-    public static final String ACTION_KICK_USER = "com.brisavan.KICK_USER";
-    public static final String ACTION_BIND_USER = "com.brisavan.BIND_USER";
-    public static final String ACTION_UNBIND_USER = "com.brisavan.UNBIND_USER";
-    public static final String ACTION_CONNECTIVITY_CHANGE = "com.brisavan.CONNECTIVITY_CHANGE";
-    public static final String ACTION_HANDSHAKE_OK = "com.brisavan.HANDSHAKE_OK";
+    public static final String ACTION_MESSAGE_RECEIVED = "com.mpush.MESSAGE_RECEIVED";
+    public static final String ACTION_KICK_USER = "com.mpush.KICK_USER";
+    public static final String ACTION_BIND_USER = "com.mpush.BIND_USER";
+    public static final String ACTION_UNBIND_USER = "com.mpush.UNBIND_USER";
+    public static final String ACTION_CONNECTIVITY_CHANGE = "com.mpush.CONNECTIVITY_CHANGE";
+    public static final String ACTION_HANDSHAKE_OK = "com.mpush.HANDSHAKE_OK";
     public static final String SP_FILE_NAME = "mpush.cfg";
 
     public static final MPush I = new MPush();

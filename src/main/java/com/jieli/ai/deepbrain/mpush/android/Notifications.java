@@ -69,7 +69,7 @@ public final class Notifications {
         }
         notificationCounts.put(id, ++count);
 
-        Intent cancelIT = new Intent("com.brisavan.NOTIFY_CANCEL");
+        Intent cancelIT = new Intent("com.mpush.NOTIFY_CANCEL");
         cancelIT.putExtra(EXTRA_MESSAGE_ID, id);
         clickIT.putExtra(EXTRA_MESSAGE_ID, id);
 

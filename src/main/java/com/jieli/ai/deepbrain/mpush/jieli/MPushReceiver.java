@@ -120,7 +120,7 @@ public class MPushReceiver extends BroadcastReceiver {
         JL_Log.d("MyReceiver", "MPushReceiver:" + action);
         // The payload is JSON whose "content" string is itself JSON with msgType and data. For a
         // "cmd" message, data holds "command" and a "data" array of name/url items.
-        if ("com.brisavan.MESSAGE_RECEIVED".equals(intent.getAction())) {
+        if (MPush.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
             byte[] content = intent.getByteArrayExtra("push_message");
             // 0 is the default for a missing id, and no ack is sent for it.
             int msgId = intent.getIntExtra("push_message_id", 0);
@@ -165,10 +165,10 @@ public class MPushReceiver extends BroadcastReceiver {
             if (msgId > 0) {
                 MPush.I.ack(msgId);
             }
-        } else if ("com.brisavan.KICK_USER".equals(intent.getAction())) {
+        } else if (MPush.ACTION_KICK_USER.equals(intent.getAction())) {
             Toast.makeText(context, "用户被踢下线了", Toast.LENGTH_SHORT).show();
 
-        } else if ("com.brisavan.BIND_USER".equals(intent.getAction())) {
+        } else if (MPush.ACTION_BIND_USER.equals(intent.getAction())) {
             JL_Log.i("MyReceiver", LogStringUtils.newBuilderFrom("绑定用户:")
                     .append(intent.getStringExtra("user_id"))
                     .append("\t")
@@ -176,13 +176,13 @@ public class MPushReceiver extends BroadcastReceiver {
                     .append("\t")
                     .append(intent.getBooleanExtra("bind_ret", false) ? "成功" : "失败").toString());
 
-        } else if ("com.brisavan.UNBIND_USER".equals(intent.getAction())) {
+        } else if (MPush.ACTION_UNBIND_USER.equals(intent.getAction())) {
             JL_Log.i("MyReceiver", LogStringUtils.newBuilderFrom("解绑用户:")
                     .append(intent.getBooleanExtra("bind_ret", false) ? "成功" : "失败").toString());
             // After unbinding, the idle timer is reset and polling stops.
             lastHeartTime = System.currentTimeMillis();
             cancelHeartTimeCheck();
-        } else if ("com.brisavan.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
+        } else if (MPush.ACTION_CONNECTIVITY_CHANGE.equals(intent.getAction())) {
             JL_Log.w("MyReceiver", intent.getBooleanExtra("connect_state", false) ? "MPUSH连接建立成功" : "MPUSH连接断开");
             boolean connectState = intent.getBooleanExtra("connect_state", false);
             if (connectState) {
@@ -194,7 +194,7 @@ public class MPushReceiver extends BroadcastReceiver {
                 cancelHeartTimeCheck();
             }
 
-        } else if ("com.brisavan.HANDSHAKE_OK".equals(intent.getAction())) {
+        } else if (MPush.ACTION_HANDSHAKE_OK.equals(intent.getAction())) {
             JL_Log.d("MyReceiver", LogStringUtils.newBuilderFrom("MPUSH握手成功, 心跳:")
                     .append(intent.getIntExtra("heartbeat", 0))
                     .toString());
