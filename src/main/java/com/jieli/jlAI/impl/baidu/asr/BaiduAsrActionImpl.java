@@ -45,8 +45,7 @@ public class BaiduAsrActionImpl implements AsrAction, EventListener {
             try {
                 JSONObject object = new JSONObject(input);
                 int percentage = object.getInt("volume-percent");
-                int value = object.getInt("volume");
-                return value;
+                return object.getInt("volume");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
