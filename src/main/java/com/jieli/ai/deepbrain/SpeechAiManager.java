@@ -520,8 +520,6 @@ public class SpeechAiManager implements ISpeechAiFunc,ParamConfigAction ,IEnable
         if(config != null && config.getExtParams() != null){
             request.setExtParams(config.getExtParams());
         }
-        Gson gson = new Gson();
-        gson.toJson(request);
         JL_Log.d(TAG,gson.toJson(request));
         nlpCall = httpModule.postWithHook(SERVER_URL, request, new HttpNetworkModule.Callback() {
             @Override
