@@ -3,7 +3,6 @@ package com.jieli.JLTuringAi.tts;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 import com.jieli.JLTuringAi.Constans;
@@ -101,8 +100,7 @@ public class TuringTtsActionImpl implements TtsAction {
     public final TTSBean parseResponse(Response response) throws IOException {
         if (response == null) return null;
         String jsonString = response.body().string();
-        Gson gson = new GsonBuilder().create();
-        return gson.fromJson(jsonString, TTSBean.class);
+        return new GsonBuilder().create().fromJson(jsonString, TTSBean.class);
     }
 
     public final synchronized void playTts(TTSBean ttsBean) throws IOException {
