@@ -86,7 +86,7 @@ public class AlarmImpl implements INluHandler<DomainResult> {
             // The exception's hash code stands in for the result code; it only tells failures
             // apart and carries no fixed meaning.
             speechAiResult.setCode(e.hashCode());
-            speechAiResult.setMessage(CodeUtil.translateCode(60960));
+            speechAiResult.setMessage(CodeUtil.translateCode(CodeUtil.CODE_ALARM_FAILED));
         }
         listener.onResult(speechAiResult);
         checkAlarmList();
@@ -114,8 +114,8 @@ public class AlarmImpl implements INluHandler<DomainResult> {
             speechAiResult.setMessage("已删除" + TimeFormat.formatYMDHMS(startTime) + "的日程");
         } else {
             speechAiResult.setResult(0);
-            speechAiResult.setCode(60962);
-            speechAiResult.setMessage(CodeUtil.translateCode(60962));
+            speechAiResult.setCode(CodeUtil.CODE_DELETE_ALARM_FAILED);
+            speechAiResult.setMessage(CodeUtil.translateCode(CodeUtil.CODE_DELETE_ALARM_FAILED));
         }
         listener.onResult(speechAiResult);
         checkAlarmList();
@@ -140,8 +140,8 @@ public class AlarmImpl implements INluHandler<DomainResult> {
             speechAiResult.setMessage(sb.toString());
         } else {
             speechAiResult.setResult(0);
-            speechAiResult.setCode(60961);
-            speechAiResult.setMessage(CodeUtil.translateCode(60961));
+            speechAiResult.setCode(CodeUtil.CODE_NONE_SEARCH_ALARM);
+            speechAiResult.setMessage(CodeUtil.translateCode(CodeUtil.CODE_NONE_SEARCH_ALARM));
         }
         listener.onResult(speechAiResult);
     }

@@ -91,7 +91,7 @@ public class AlarmImpl implements INluHandler<DomainResult> {
             // The error code is the exception's hash code, so it identifies only this exception
             // instance, not a kind of failure.
             speechAiResult.setCode(e.hashCode());
-            speechAiResult.setMessage(CodeUtil.translateCode(60960));
+            speechAiResult.setMessage(CodeUtil.translateCode(CodeUtil.CODE_ALARM_FAILED));
         }
         l.onResult(speechAiResult);
 
@@ -126,8 +126,8 @@ public class AlarmImpl implements INluHandler<DomainResult> {
                 break;
             }
             speechAiResult.setResult(0);
-            speechAiResult.setCode(60962);
-            speechAiResult.setMessage(CodeUtil.translateCode(60962));
+            speechAiResult.setCode(CodeUtil.CODE_DELETE_ALARM_FAILED);
+            speechAiResult.setMessage(CodeUtil.translateCode(CodeUtil.CODE_DELETE_ALARM_FAILED));
         } while (false);
         l.onResult(speechAiResult);
 
@@ -152,8 +152,8 @@ public class AlarmImpl implements INluHandler<DomainResult> {
                 break;
             }
             speechAiResult.setResult(0);
-            speechAiResult.setCode(60961);
-            speechAiResult.setMessage(CodeUtil.translateCode(60961));
+            speechAiResult.setCode(CodeUtil.CODE_NONE_SEARCH_ALARM);
+            speechAiResult.setMessage(CodeUtil.translateCode(CodeUtil.CODE_NONE_SEARCH_ALARM));
         } while (false);
 
         l.onResult(speechAiResult);
