@@ -96,7 +96,7 @@ public class AlarmHandler implements INluHandler<DomainResult> {
 				e.printStackTrace();
 				result.setResult(0);
 				result.setCode(e.hashCode());
-				result.setMessage(CodeUtil.translateCode(60960));
+				result.setMessage(CodeUtil.translateCode(CodeUtil.CODE_ALARM_FAILED));
 				result.setInstruction(new Instruction(56, alarm));
 			} finally {
 				listener.onResult(result);
