@@ -309,7 +309,7 @@ public class IflyAsrActionImpl implements AsrAction, ParamConfigAction {
                 // These three engine codes are all reported as code 1007 with its translated
                 // message.
                 if (error.getErrorCode() == 10118 || error.getErrorCode() == 11606 || error.getErrorCode() == 11604) {
-                    callback.onError(1007, CodeUtil.translateCode(1007));
+                    callback.onError(CodeUtil.CODE_NO_SPEECH_INPUT_ERROR, CodeUtil.translateCode(CodeUtil.CODE_NO_SPEECH_INPUT_ERROR));
                 } else {
                     callback.onError(error.getErrorCode(), error.getErrorDescription());
                 }

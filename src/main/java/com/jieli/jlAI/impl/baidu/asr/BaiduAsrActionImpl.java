@@ -119,7 +119,7 @@ public class BaiduAsrActionImpl implements AsrAction, EventListener {
                 // this session; otherwise it is reported as code 1007.
                 if (TextUtils.isEmpty(params)) {
                     if (TextUtils.isEmpty(lastText)) {
-                        reportError(1007, CodeUtil.translateCode(1007));
+                        reportError(CodeUtil.CODE_NO_SPEECH_INPUT_ERROR, CodeUtil.translateCode(CodeUtil.CODE_NO_SPEECH_INPUT_ERROR));
                     } else {
                         callback.onEndOfAsr();
                     }
@@ -128,7 +128,7 @@ public class BaiduAsrActionImpl implements AsrAction, EventListener {
                     // as 1007.
                     RecognizeResult result = RecognizeResult.parseJson(params);
                     if (result == null) {
-                        reportError(1007, CodeUtil.translateCode(1007));
+                        reportError(CodeUtil.CODE_NO_SPEECH_INPUT_ERROR, CodeUtil.translateCode(CodeUtil.CODE_NO_SPEECH_INPUT_ERROR));
                     } else {
                         if (result.hasError()) {
                             reportError(result.getError(), result.getDesc());

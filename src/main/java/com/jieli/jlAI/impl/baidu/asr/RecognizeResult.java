@@ -42,8 +42,8 @@ public class RecognizeResult {
                 switch (sub_error) {
                     case 3101:
                     case 3102:
-                        res.setError(1007);
-                        res.setDesc(CodeUtil.translateCode(1007));
+                        res.setError(CodeUtil.CODE_NO_SPEECH_INPUT_ERROR);
+                        res.setDesc(CodeUtil.translateCode(CodeUtil.CODE_NO_SPEECH_INPUT_ERROR));
                         break;
                     default:
                         res.setDesc(obj.optString("desc"));
