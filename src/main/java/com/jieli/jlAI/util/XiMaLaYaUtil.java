@@ -51,7 +51,7 @@ public class XiMaLaYaUtil {
                 result.setCode(code);
                 // Code 1005 gets the key-error text; every other code, including 0, is reported as
                 // an empty search result.
-                if (code == 1005) {
+                if (code == CodeUtil.CODE_XMLY_SECRET_KEY_ERROR) {
                     builder.append("获取密钥出错");
                 } else {
                     builder.append("搜索结果为空");
