@@ -68,7 +68,7 @@ public class SpeechAiManager implements IStatus, ISpeechAiFunc, IEnableConfigFun
             error.setErrorMessage(errorMessage);
             JL_Log.i(tag, "-----------onAsrError----------------");
             onAsrFinishError(error);
-            onAsrStateChange(10);
+            onAsrStateChange(IStatus.STATUS_ASR_STOPPED);
         }
 
         @Override
@@ -76,8 +76,8 @@ public class SpeechAiManager implements IStatus, ISpeechAiFunc, IEnableConfigFun
             JL_Log.i(tag, "-----------onAsrOnlineNluBegin----------------");
             // Two state changes are sent in order, 1 and then 3, to signal the start of online
             // NLU.
-            onAsrStateChange(1);
-            onAsrStateChange(3);
+            onAsrStateChange(IStatus.STATUS_ASR_START);
+            onAsrStateChange(IStatus.STATUS_ASR_READY);
         }
 
 
@@ -85,8 +85,8 @@ public class SpeechAiManager implements IStatus, ISpeechAiFunc, IEnableConfigFun
         public void onAsrOnlineNluResult(String nlu) {
             JL_Log.i(tag, "-----------onAsrOnlineNluResult----------------" + nlu);
             // State 10 is reported before 6, followed by the ASR text and then the dispatch.
-            onAsrStateChange(10);
-            onAsrStateChange(6);
+            onAsrStateChange(IStatus.STATUS_ASR_STOPPED);
+            onAsrStateChange(IStatus.STATUS_ASR_FINISHED);
             NluResult result = NluUtil.parseAiWifiNluResult(nlu);
             notifyAsrText(result);
             dispatchNluResult(SpeechAiManager.this, result);
@@ -119,7 +119,7 @@ public class SpeechAiManager implements IStatus, ISpeechAiFunc, IEnableConfigFun
             for (SpeechAiListener listener : speechAiListeners) {
                 // A null utterance id is reported as "0" so listeners always receive a string.
                 listener.onSpeechStatus(8001, utteranceId == null ? "0" : utteranceId);
-                listener.onSpeechStatus(8233, utteranceId == null ? "0" : utteranceId);
+                listener.onSpeechStatus(IStatus.STATUS_SPEAK_START, utteranceId == null ? "0" : utteranceId);
             }
         }
 
@@ -127,7 +127,7 @@ public class SpeechAiManager implements IStatus, ISpeechAiFunc, IEnableConfigFun
         public void onSpeakCompleted(String utteranceId) {
             JL_Log.i(tag, "------------onSpeakCompleted-----------" + utteranceId);
             for (SpeechAiListener listener : speechAiListeners) {
-                listener.onSpeechStatus(8234, utteranceId);
+                listener.onSpeechStatus(IStatus.STATUS_SPEAK_END, utteranceId);
             }
         }
 
@@ -136,9 +136,9 @@ public class SpeechAiManager implements IStatus, ISpeechAiFunc, IEnableConfigFun
             JL_Log.i(tag, "------------onSpeakError-----------" + utteranceId);
             for (SpeechAiListener speechAiListener : speechAiListeners) {
                 AISpeechError error = new AISpeechError();
-                error.setStatus(8234);
-                error.setErrorCode(1006);
-                error.setErrorMessage(CodeUtil.translateCode(1006));
+                error.setStatus(IStatus.STATUS_SPEAK_END);
+                error.setErrorCode(CodeUtil.CODE_SPEECH_ERROR);
+                error.setErrorMessage(CodeUtil.translateCode(CodeUtil.CODE_SPEECH_ERROR));
                 speechAiListener.onSpeechError(utteranceId == null ? "0" : utteranceId, error);
             }
         }
@@ -281,7 +281,7 @@ public class SpeechAiManager implements IStatus, ISpeechAiFunc, IEnableConfigFun
         NetWorkSmoothCheckUtil.getInstance().setBadSmoothTime(1000);
         NetWorkSmoothCheckUtil.getInstance().startRequest();
         onAsrResult(text);
-        onAsrStateChange(1);
+        onAsrStateChange(IStatus.STATUS_ASR_START);
         apiManager.startReconizer(text, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
