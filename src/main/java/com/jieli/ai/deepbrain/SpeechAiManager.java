@@ -36,6 +36,7 @@ import com.jieli.jlAI.interfaces.asr.AsrCallback;
 import com.jieli.jlAI.interfaces.tts.TtsCallback;
 import com.jieli.jlAI.util.CodeUtil;
 import com.jieli.jlAI.util.CommonUtil;
+import com.jieli.jlAI.util.IStatus;
 import com.jieli.jlAI.util.JL_AiHandlerManager;
 import com.jieli.jlAI.util.NetWorkSmoothCheckUtil;
 import com.jieli.jl_lib_set.JL_Log;
@@ -131,13 +132,13 @@ public class SpeechAiManager implements ISpeechAiFunc,ParamConfigAction ,IEnable
         @Override
         public void onBeginOfAsr() {
             JL_Log.d(TAG,"----------------------onBeginOfAsr--------------");
-            callBacker.changeAsrStatus(1);
-            callBacker.changeAsrStatus(3);
+            callBacker.changeAsrStatus(IStatus.STATUS_ASR_START);
+            callBacker.changeAsrStatus(IStatus.STATUS_ASR_READY);
         }
         @Override
         public void onStopOfAsr() {
             JL_Log.d(TAG,"----------------------onStopOfAsr--------------");
-            callBacker.changeAsrStatus(10);
+            callBacker.changeAsrStatus(IStatus.STATUS_ASR_STOPPED);
         }
 
         @Override
@@ -147,7 +148,7 @@ public class SpeechAiManager implements ISpeechAiFunc,ParamConfigAction ,IEnable
         @Override
         public void onEndOfAsr() {
             JL_Log.d(TAG,"----------------------onEndOfAsr--------------");
-            callBacker.changeAsrStatus(10);
+            callBacker.changeAsrStatus(IStatus.STATUS_ASR_STOPPED);
         }
 
         @Override
@@ -159,7 +160,7 @@ public class SpeechAiManager implements ISpeechAiFunc,ParamConfigAction ,IEnable
             AISpeechError error = new AISpeechError(-1,code,message);
             callBacker.onAsrFinishError(error);
             //改变状态
-            callBacker.changeAsrStatus(13);
+            callBacker.changeAsrStatus(IStatus.STATUS_ASR_EXIT);
 
         }
 
@@ -179,7 +180,7 @@ public class SpeechAiManager implements ISpeechAiFunc,ParamConfigAction ,IEnable
             final NluResult nluResult = new NluResult<>();
             nluResult.setOriginalJson(asrResult);
             nluResult.setParseResult(asrResult);
-            callBacker.changeAsrStatus(6);
+            callBacker.changeAsrStatus(IStatus.STATUS_ASR_FINISHED);
             callBacker.onAsrResult(asrResult);
             callBacker.handlerNluResult(nluResult);
 
@@ -224,7 +225,7 @@ public class SpeechAiManager implements ISpeechAiFunc,ParamConfigAction ,IEnable
     public TtsCallback ttsCallback = new TtsCallback() {
         @Override
         public void onSpeakBegin(String utteranceId) {
-            callBacker.onSpeechStatus(8233,utteranceId);
+            callBacker.onSpeechStatus(IStatus.STATUS_SPEAK_START,utteranceId);
         }
 
         @Override
@@ -235,7 +236,7 @@ public class SpeechAiManager implements ISpeechAiFunc,ParamConfigAction ,IEnable
         @Override
         public void onSpeakCompleted(String utteranceId) {
             JL_Log.d(TAG,"-------------------onSpeakCompleted---------------");
-            callBacker.onSpeechStatus(8234,utteranceId);
+            callBacker.onSpeechStatus(IStatus.STATUS_SPEAK_END,utteranceId);
 
         }
 
