@@ -53,7 +53,7 @@ public class MusicResultInstance {
     public boolean isInStoryDomain(){
         // True only when the last handled result was in the story domain (code 20008); false
         // before any result has been handled.
-        if(preTulingEven!=null && preTulingEven.getCode()==20008){
+        if(preTulingEven!=null && preTulingEven.getCode()==TulingEven.TYPE_STORY){
             return true;
         }
         return false;
@@ -91,7 +91,7 @@ public class MusicResultInstance {
         // Each branch clears mTulingEven so the same result is not replayed by a later call; the
         // phone branch clears it inside phoneSolve instead.
         switch (mTulingEven.getCode()) {
-            case 20021://亮度调节
+            case TulingEven.TYPE_SCREENBRIGHTNESS://亮度调节
 
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (!Settings.System.canWrite(context)) {
@@ -108,10 +108,10 @@ public class MusicResultInstance {
                 startMusic();
                 mTulingEven = null;
                 break;
-            case 20007://音乐领域
+            case TulingEven.TYPE_MUSIC://音乐领域
                 // Operate 1000 in the music domain hands playback to the AI music path; any other
                 // operate is treated as a transport or mode command.
-                if (mTulingEven.getFunc().getOperate() == 1000) {
+                if (mTulingEven.getFunc().getOperate() == TulingEven.PLAY) {
                     mTulingEven = null;
                     if (musicResultInterface != null)
                         musicResultInterface.playAIMusicCommand();
@@ -121,9 +121,9 @@ public class MusicResultInstance {
                 }
 
                 break;
-            case 20008://故事领域
+            case TulingEven.TYPE_STORY://故事领域
 
-                if (mTulingEven.getFunc().getOperate() == 1000) {
+                if (mTulingEven.getFunc().getOperate() == TulingEven.PLAY) {
                     // A story result is played only when it carries a URL; without one, the
                     // previous music resumes.
                     if (!TextUtils.isEmpty(mTulingEven.getFunc().getUrl())) {
@@ -138,17 +138,17 @@ public class MusicResultInstance {
                     mTulingEven = null;
                 }
                 break;
-            case 20002://控制音量
+            case TulingEven.TYPE_ADJUSTVOLUMN://控制音量
                 setBrightnessVolume(mTulingEven);
                 startMusic();
                 mTulingEven = null;
                 break;
-            case 1000293:// 电话相关
-            case 1000322:
+            case TulingEven.TYPE_NAVIGATION:// 电话相关
+            case TulingEven.TYPE_CALLPHONE:
                 phoneSolve(mTulingEven);
 
                 break;
-            case 20027:///知识库处理
+            case TulingEven.TYPE_KOWNLEGELISBRARY:///知识库处理
                 kownlegeLibrarySolve(mTulingEven.getEmotion());
                 mTulingEven = null;
                 break;
@@ -165,19 +165,19 @@ public class MusicResultInstance {
 
         // Emotion values 10 to 13 map to pause, resume, previous and next; any other value resumes
         // playback.
-        if (12 == emotion) {
+        if (TulingEven.KOWNLEGE_PRE == emotion) {
             LogPrint.e("KOWNLEGE_ onlinePlayPre");
             if (musicResultInterface != null)
                 musicResultInterface.preMusicCommand();
-        } else if (13 == emotion) {
+        } else if (TulingEven.KOWNLEGE_NEXT == emotion) {
             LogPrint.e("KOWNLEGE_ onlinePlayNext");
             if (musicResultInterface != null)
                 musicResultInterface.nextMusicCommand();
-        } else if (10 == emotion) {//暂停
+        } else if (TulingEven.KOWNLEGE_PAUSE == emotion) {//暂停
             LogPrint.e("KOWNLEGE_ pauseMusicUser");
             if (musicResultInterface != null)
                 musicResultInterface.pauseMusicByUserCommand();
-        } else if (11 == emotion) {//继续播放
+        } else if (TulingEven.KOWNLEGE_START == emotion) {//继续播放
             LogPrint.e("KOWNLEGE_ startMusicUser");
             if (musicResultInterface != null)
                 musicResultInterface.startMusicByUserCommand();
@@ -227,43 +227,43 @@ public class MusicResultInstance {
     private void musicSolve() {
         // musicSolve reads mTulingEven, so callers must run it before clearing that field.
         switch (mTulingEven.getFunc().getOperate()) {
-            case 2002:
-            case 1200:
+            case TulingEven.STOP:
+            case TulingEven.PAUSE:
                 LogPrint.e("pauseMusicByUser");
                 if (musicResultInterface != null)
                     musicResultInterface.pauseMusicByUserCommand();
                 break;
-            case 1300: //继续播放
+            case TulingEven.CONTINUE: //继续播放
                 LogPrint.e("startMusicByUser");
 
                 if (musicResultInterface != null)
                     musicResultInterface.startMusicByUserCommand();
                 break;
-            case 2006://下一首
+            case TulingEven.NEXT://下一首
 
                 LogPrint.e("onlinePlayNext");
                 if (musicResultInterface != null)
                     musicResultInterface.nextMusicByVoiceToStoryCodeCommand(getStoryMusicInfo(mTulingEven));
 
                 break;
-            case 2005://上一首
+            case TulingEven.PRE://上一首
                 LogPrint.e("onlinePlaypre");
                 if (musicResultInterface != null)
                     musicResultInterface.preMusicByVoiceToStoryCodeCommand(getStoryMusicInfo(mTulingEven));
                 break;
 
-            case 3001:  //顺序播放
-                // The play mode numbers passed on are 2 for sequential, 3 for shuffle and 1 for
-                // single-track repeat.
+            case TulingEven.RANDOM:  //随机播放
+                // The play mode numbers passed on are 2 for shuffle, 3 for single-track repeat and
+                // 1 for sequential.
                 setPlayMode(2);
                 break;
-            case 3002: // 随机播放
+            case TulingEven.SINGLE: // 单曲循环
                 setPlayMode(3);
                 break;
-            case 3003: //单曲循环
+            case TulingEven.ORDER: //顺序播放
                 setPlayMode(1);
                 break;
-            case 10086://标识ai的下一首
+            case TulingEven.INDEX_NEXT://标识ai的下一首
                 LogPrint.e("index Next");
                 if (musicResultInterface != null)
                     musicResultInterface.aiIndexNext();
@@ -449,17 +449,17 @@ public class MusicResultInstance {
         // Volumn 0 means a relative step of 10 percent; 1 with operate 1 means maximum; -1 with
         // operate 0 means mute. Other combinations change nothing.
         if (value == 0) {
-            if (operate == 1) {
+            if (operate == TulingEven.VOLUME_INCREASE) {
                 setVolume(10, true);
-            } else if (operate == 0) {
+            } else if (operate == TulingEven.VOLUME_REDUCE) {
                 setVolume(10, false);
             }
-        } else if (value == 1) {
-            if (operate == 1) {
+        } else if (value == TulingEven.VOLUME_MAX) {
+            if (operate == TulingEven.VOLUME_INCREASE) {
                 setMaxVolume();
             }
-        } else if (value == -1) {
-            if (operate == 0) {
+        } else if (value == TulingEven.VOLUME_MIN) {
+            if (operate == TulingEven.VOLUME_REDUCE) {
                 setMinVolume();
             }
         }

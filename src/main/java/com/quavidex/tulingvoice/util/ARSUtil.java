@@ -101,23 +101,23 @@ public class ARSUtil {
             avsTulingUtil.setState(VoicePlatformState.STATE_VOICE_CONTENT, "");
         } else {
             // A 20007 reply without func skips the AI-music branch and goes to the music branch.
-            if (code == 20007 && mTulingEven.getFunc() != null && mTulingEven.getFunc().getOperate() == 1000) {//ai音乐
+            if (code == TulingEven.TYPE_MUSIC && mTulingEven.getFunc() != null && mTulingEven.getFunc().getOperate() == TulingEven.PLAY) {//ai音乐
                 aiMusicContent(mTulingEven);
-            } else if (code == 20007 || code == 20008) {//播放歌曲或者故事
+            } else if (code == TulingEven.TYPE_MUSIC || code == TulingEven.TYPE_STORY) {//播放歌曲或者故事
                 storyOrMusicContent(mTulingEven);
-            } else if (code == 20011 || code == 20019 || code == 20020) {//播放动物音
+            } else if (code == TulingEven.TYPE_ANIMAL_VOICE || code == TulingEven.TYPE_MUSICALINSTUMENT || code == TulingEven.TYPE_THEDOUNDOFNATURE) {//播放动物音
                 animalContent(mTulingEven);
-            } else if (code == 20014) {//猜歌
+            } else if (code == TulingEven.TYPE_GUESSINGVOICE) {//猜歌
                 guessingVoiceContent(mTulingEven);
-            } else if (code == 1000293 && mTulingEven.getFunc() != null
+            } else if (code == TulingEven.TYPE_NAVIGATION && mTulingEven.getFunc() != null
                     && !TextUtils.isEmpty(mTulingEven.getFunc().getIntentName())
                     && Constants.ACTION_NAVIGATION_INTENTNAME_GO.equals(mTulingEven.getFunc().getIntentName())) {
                 avsTulingUtil.textToTts(mAppContext.getString(R.string.nonavigationfunction));
-            } else if (code == 1000322||code==1000293) {
+            } else if (code == TulingEven.TYPE_CALLPHONE||code==TulingEven.TYPE_NAVIGATION) {
                 callPhoneContent(mTulingEven);
-            } else if (code == 20027) {//知识图谱
+            } else if (code == TulingEven.TYPE_KOWNLEGELISBRARY) {//知识图谱
                 knowledgeContent(mTulingEven);
-            } else if (code == 20002 || code == 20021) {//亮度或者音量调节
+            } else if (code == TulingEven.TYPE_ADJUSTVOLUMN || code == TulingEven.TYPE_SCREENBRIGHTNESS) {//亮度或者音量调节
                 brightnessVolumeContent(mTulingEven);
             } else {
                 ttsContent(mTulingEven);
@@ -153,17 +153,17 @@ public class ARSUtil {
         musicResultInstance.setmTulingEven(mTulingEven);
         // Resume, next, previous and mode changes speak a fixed local prompt in place of the
         // server text; other play operations speak nlp.
-        if (mTulingEven.getFunc().getOperate() == 1300) {
+        if (mTulingEven.getFunc().getOperate() == TulingEven.CONTINUE) {
             avsTulingUtil.textToTts(mAppContext.getString(R.string.resumemusic_ttscontent));
-        } else if (mTulingEven.getFunc().getOperate() == 2006) {
+        } else if (mTulingEven.getFunc().getOperate() == TulingEven.NEXT) {
             avsTulingUtil.textToTts(mAppContext.getString(R.string.nextmusic_ttscontent));
-        } else if (mTulingEven.getFunc().getOperate() == 2005) {
+        } else if (mTulingEven.getFunc().getOperate() == TulingEven.PRE) {
             avsTulingUtil.textToTts(mAppContext.getString(R.string.premusic_ttscontent));
-        } else if (mTulingEven.getFunc().getOperate() == 3002) {
+        } else if (mTulingEven.getFunc().getOperate() == TulingEven.SINGLE) {
             avsTulingUtil.textToTts(mAppContext.getString(R.string.music_mode_single));
-        } else if (mTulingEven.getFunc().getOperate() == 3003) {
+        } else if (mTulingEven.getFunc().getOperate() == TulingEven.ORDER) {
             avsTulingUtil.textToTts(mAppContext.getString(R.string.music_mode_order));
-        } else if (mTulingEven.getFunc().getOperate() == 3001) {
+        } else if (mTulingEven.getFunc().getOperate() == TulingEven.RANDOM) {
             avsTulingUtil.textToTts(mAppContext.getString(R.string.music_mode_random));
         } else {
             playNlp(nlps);
@@ -174,8 +174,8 @@ public class ARSUtil {
      * Operation codes accepted as music or story playback commands.
      */
     private boolean isPlayEvent(int operate) {
-        return operate == 1000 || operate == 1200 || operate == 2006|| operate == 2005
-                || operate == 1300 || operate == 2002 || operate == 3002|| operate == 3001|| operate == 3003	;
+        return operate == TulingEven.PLAY || operate == TulingEven.PAUSE || operate == TulingEven.NEXT|| operate == TulingEven.PRE
+                || operate == TulingEven.CONTINUE || operate == TulingEven.STOP || operate == TulingEven.SINGLE|| operate == TulingEven.RANDOM|| operate == TulingEven.ORDER	;
     }
 
     /**
@@ -267,7 +267,7 @@ public class ARSUtil {
      */
     private void knowledgeContent(TulingEven mTulingEven) {
         int emotion = mTulingEven.getEmotion();
-        if (emotion == 10 || emotion == 11 || emotion == 12 || emotion == 13) {
+        if (emotion == TulingEven.KOWNLEGE_PAUSE || emotion == TulingEven.KOWNLEGE_START || emotion == TulingEven.KOWNLEGE_PRE || emotion == TulingEven.KOWNLEGE_NEXT) {
             musicResultInstance.setmTulingEven(mTulingEven);
         }
         playNlp(mTulingEven.getNlp());
@@ -339,9 +339,9 @@ public class ARSUtil {
         String title = audioMessage.getPayload().getName();
         String url = audioMessage.getPayload().getUrl();
         TulingEven tulingEven = new TulingEven();
-        tulingEven.setCode(20008);
+        tulingEven.setCode(TulingEven.TYPE_STORY);
         TulingEven.FuncBean funcBean = new TulingEven.FuncBean();
-        funcBean.setOperate(1000);
+        funcBean.setOperate(TulingEven.PLAY);
         funcBean.setUrl(url);
         funcBean.setTitle(title);
         tulingEven.setFunc(funcBean);

@@ -88,7 +88,7 @@ public class ChosePhoneAdapter extends RecyclerView.Adapter<ChosePhoneAdapter.Vi
                     clicked = true;
                     VoicePlatformProxy voicePlatformProxy = VoicePlatformProxy.getInstance();
                     TulingEven tulingEven = new TulingEven();
-                    tulingEven.setCode(1000322);
+                    tulingEven.setCode(TulingEven.TYPE_CALLPHONE);
                     TulingEven.FuncBean funcBean = new TulingEven.FuncBean();
                     funcBean.setIntentName("yes");
                     tulingEven.setFunc(funcBean);
@@ -118,7 +118,7 @@ public class ChosePhoneAdapter extends RecyclerView.Adapter<ChosePhoneAdapter.Vi
             try {
                 VoicePlatformProxy voicePlatformProxy = VoicePlatformProxy.getInstance();
                 TulingEven tulingEvent = new TulingEven();
-                tulingEvent.setCode(1000322);
+                tulingEvent.setCode(TulingEven.TYPE_CALLPHONE);
                 TulingEven.FuncBean funcBean = new TulingEven.FuncBean();
                 funcBean.setIntentName("callnumber");
                 tulingEvent.setFunc(funcBean);

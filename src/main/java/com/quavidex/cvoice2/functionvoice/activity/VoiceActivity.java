@@ -345,22 +345,22 @@ public class VoiceActivity extends BaseActivity {
             int code = tulingEven.getCode();
             // Specific codes and operate values replace the server TTS with local strings;
             // anything else shows the TTS text as-is.
-            if (code == 1000293 && tulingEven.getFunc() != null && !TextUtils.isEmpty(tulingEven.getFunc().getIntentName()) && "go".equals(tulingEven.getFunc().getIntentName())) {
+            if (code == TulingEven.TYPE_NAVIGATION && tulingEven.getFunc() != null && !TextUtils.isEmpty(tulingEven.getFunc().getIntentName()) && "go".equals(tulingEven.getFunc().getIntentName())) {
                 mTvResultResponse.setText(getString(R.string.nonavigationfunction));
-            } else if (code == 20007 && tulingEven.getFunc() != null
-                    && tulingEven.getFunc().getOperate() == 1000) {
+            } else if (code == TulingEven.TYPE_MUSIC && tulingEven.getFunc() != null
+                    && tulingEven.getFunc().getOperate() == TulingEven.PLAY) {
                 mTvResultResponse.setText(getString(R.string.quicktoplaymusic));
-            } else if (isPlayableCode(code) && tulingEven.getFunc() != null && tulingEven.getFunc().getOperate() == 1300) {
+            } else if (isPlayableCode(code) && tulingEven.getFunc() != null && tulingEven.getFunc().getOperate() == TulingEven.CONTINUE) {
                 mTvResultResponse.setText(getString(R.string.resumemusic_ttscontent));
-            } else if (isPlayableCode(code) && tulingEven.getFunc() != null && tulingEven.getFunc().getOperate() == 2006) {
+            } else if (isPlayableCode(code) && tulingEven.getFunc() != null && tulingEven.getFunc().getOperate() == TulingEven.NEXT) {
                 mTvResultResponse.setText(getString(R.string.nextmusic_ttscontent));
-            } else if (isPlayableCode(code) && tulingEven.getFunc() != null && tulingEven.getFunc().getOperate() == 2005) {
+            } else if (isPlayableCode(code) && tulingEven.getFunc() != null && tulingEven.getFunc().getOperate() == TulingEven.PRE) {
                 mTvResultResponse.setText(getString(R.string.premusic_ttscontent));
-            } else if (isPlayableCode(code) && tulingEven.getFunc() != null && tulingEven.getFunc().getOperate() == 3002) {
+            } else if (isPlayableCode(code) && tulingEven.getFunc() != null && tulingEven.getFunc().getOperate() == TulingEven.SINGLE) {
                 mTvResultResponse.setText(getString(R.string.music_mode_single));
-            } else if (isPlayableCode(code) && tulingEven.getFunc() != null && tulingEven.getFunc().getOperate() == 3003) {
+            } else if (isPlayableCode(code) && tulingEven.getFunc() != null && tulingEven.getFunc().getOperate() == TulingEven.ORDER) {
                 mTvResultResponse.setText(getString(R.string.music_mode_order));
-            } else if (isPlayableCode(code) && tulingEven.getFunc() != null && tulingEven.getFunc().getOperate() == 3001) {
+            } else if (isPlayableCode(code) && tulingEven.getFunc() != null && tulingEven.getFunc().getOperate() == TulingEven.RANDOM) {
                 mTvResultResponse.setText(getString(R.string.music_mode_random));
             } else {
                 mTvResultResponse.setText(content);
@@ -375,6 +375,6 @@ public class VoiceActivity extends BaseActivity {
      * Both music result codes share the playback-control operate checks.
      */
     public boolean isPlayableCode(int code) {
-        return code == 20007 || code == 20008;
+        return code == TulingEven.TYPE_MUSIC || code == TulingEven.TYPE_STORY;
     }
 }
