@@ -12,6 +12,7 @@ import com.quavidex.tulingvoice.R;
 import com.quavidex.tulingvoice.model.PhoneEvent;
 import com.quavidex.tulingvoice.model.TulingEven;
 import com.quavidex.tulingvoice.system.ScreenManager;
+import com.quavidex.tulingvoice.util.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -255,13 +256,13 @@ public class MusicResultInstance {
             case TulingEven.RANDOM:  //随机播放
                 // The play mode numbers passed on are 2 for shuffle, 3 for single-track repeat and
                 // 1 for sequential.
-                setPlayMode(2);
+                setPlayMode(Constants.MODLE_RANDOM);
                 break;
             case TulingEven.SINGLE: // 单曲循环
-                setPlayMode(3);
+                setPlayMode(Constants.MODLE_SINGLE);
                 break;
             case TulingEven.ORDER: //顺序播放
-                setPlayMode(1);
+                setPlayMode(Constants.MODLE_ORDER);
                 break;
             case TulingEven.INDEX_NEXT://标识ai的下一首
                 LogPrint.e("index Next");

@@ -43,6 +43,7 @@ import com.quavidex.cvoice2.functionmain.weight.CircleImageView;
 import com.quavidex.cvoice2.functionmain.weight.FingerViewGroup;
 import com.quavidex.cvoice2.functionmusic.adapter.MusicDetailListAdapter;
 import com.quavidex.spplib.audiospp.SppConnectStateListener;
+import com.quavidex.tulingvoice.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -335,11 +336,11 @@ public class MusicDetailActivity extends BaseActivity implements SppConnectState
         // Modes 1, 2 and 3 each have an icon. Any other value leaves the current icon unchanged.
         @Override
         public void playMode(int mode) {
-            if (mode == 1) {
+            if (mode == Constants.MODLE_ORDER) {
                 mImgMusicMode.setImageResource(R.mipmap.content_switching);
-            } else if (mode == 2) {
+            } else if (mode == Constants.MODLE_RANDOM) {
                 mImgMusicMode.setImageResource(R.mipmap.shuffle_play);
-            } else if (mode == 3) {
+            } else if (mode == Constants.MODLE_SINGLE) {
                 mImgMusicMode.setImageResource(R.mipmap.single_cycle);
             }
         }
@@ -399,11 +400,11 @@ public class MusicDetailActivity extends BaseActivity implements SppConnectState
     public final void updatePlayModeIcon() {
         int playMode = MusicPlayerManager.getInstance().getPlayMode();
         AppUtils.log("playMode==" + playMode);
-        if (playMode == 1) {
+        if (playMode == Constants.MODLE_ORDER) {
             mImgMusicMode.setImageResource(R.mipmap.content_switching);
-        } else if (playMode == 2) {
+        } else if (playMode == Constants.MODLE_RANDOM) {
             mImgMusicMode.setImageResource(R.mipmap.shuffle_play);
-        } else if (playMode == 3) {
+        } else if (playMode == Constants.MODLE_SINGLE) {
             mImgMusicMode.setImageResource(R.mipmap.single_cycle);
         }
     }
@@ -595,12 +596,12 @@ public class MusicDetailActivity extends BaseActivity implements SppConnectState
                 // Each tap cycles the mode 1 to 2 to 3 to 1. Other values are left unchanged, and
                 // the icon follows through the playMode callback.
                 int mode = MusicPlayerManager.getInstance().getPlayMode();
-                if (mode == 1) {
-                    MusicPlayerManager.getInstance().setPlayMode(2);
-                } else if (mode == 2) {
-                    MusicPlayerManager.getInstance().setPlayMode(3);
-                } else if (mode == 3) {
-                    MusicPlayerManager.getInstance().setPlayMode(1);
+                if (mode == Constants.MODLE_ORDER) {
+                    MusicPlayerManager.getInstance().setPlayMode(Constants.MODLE_RANDOM);
+                } else if (mode == Constants.MODLE_RANDOM) {
+                    MusicPlayerManager.getInstance().setPlayMode(Constants.MODLE_SINGLE);
+                } else if (mode == Constants.MODLE_SINGLE) {
+                    MusicPlayerManager.getInstance().setPlayMode(Constants.MODLE_ORDER);
                 }
                 break;
             case R.id.rl_music_pre:
