@@ -57,6 +57,7 @@ import com.quavidex.spplib.audiospp.SppManagerInterface;
 import com.quavidex.tulingvoice.model.PhoneEvent;
 import com.quavidex.tulingvoice.music.MusicResultInstance;
 import com.quavidex.tulingvoice.util.AVSTulingUtil;
+import com.quavidex.tulingvoice.util.Constants;
 import com.umeng.commonsdk.UMConfigure;
 
 import io.reactivex.Observable;
@@ -357,12 +358,12 @@ public class MainActivity extends BaseMusicActivity implements SppConnectStateLi
                 }
 
                 @Override
-                public void aiMusicPlayToMainSearchList(HashMap<Integer, String> paths) {
+                public void aiMusicPlayToMainSearchList(HashMap<Integer, String> searchMap) {
                     // Keys 0, 1 and 2 hold song title, singer and the raw spoken text (ARSUtil).
                     // Any of them may be missing or empty.
-                    String title = paths.get(0);
-                    String singer = paths.get(1);
-                    String asr = paths.get(2);
+                    String title = searchMap.get(Constants.INDEX_KEYWORD);
+                    String singer = searchMap.get(Constants.INDEX_AUTHOR);
+                    String asr = searchMap.get(Constants.INDEX_ASR);
 
                     String keyword;
                     // Keyword priority: title plus singer, then title, then singer, then the spoken
