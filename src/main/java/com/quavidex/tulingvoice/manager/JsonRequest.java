@@ -1,6 +1,7 @@
 package com.quavidex.tulingvoice.manager;
 
 import com.quavidex.tulingvoice.uidmethod.AESUtils;
+import com.quavidex.tulingvoice.util.Constants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +17,7 @@ public class JsonRequest {
             json.put("asr", 0);
             json.put("tts", 3);
             json.put("flag", 3);
-            json.put("tone", 22);
+            json.put("tone", Constants.REQUESTVOICE_TONE);
             json.put("realTime", 1);
             json.put("index", chunk);
             json.put("identify", requestId);
@@ -36,7 +37,7 @@ public class JsonRequest {
             json.put("uid", AESUtils.aesEncrypt(userId, scretKey, apiKey.substring(0, 16)));
             json.put("asr", 0);
             json.put("tts", 3);
-            json.put("tone", 22);
+            json.put("tone", Constants.REQUESTVOICE_TONE);
             json.put("flag", 3);
             json.put("type", 5);
             json.put("textStr", text);
@@ -57,7 +58,7 @@ public class JsonRequest {
             json.put("uid", AESUtils.aesEncrypt(userId, scretKey, apiKey.substring(0, 16)));
             json.put("asr", 0);
             json.put("tts", 3);
-            json.put("tone", 22);
+            json.put("tone", Constants.REQUESTVOICE_TONE);
             json.put("text", text);
             json.put("token", apiToken);
             jsonAll.put("parameters", json);
