@@ -146,7 +146,7 @@ public class A2dpObserver {
     private void onA2dpConnected(BluetoothDevice bluetoothDevice){
         Log.i(TAG,"A2DP connected");
         int type= UuidUtils.gainUUID(bluetoothDevice);
-        if (type==0|| type==5) {
+        if (type==UuidUtils.SPP_NONE|| type==UuidUtils.SPP_UNKNOWN) {
             // Remembered before the fetch so the ACTION_UUID broadcast can be matched to this
             // device.
             device=bluetoothDevice;

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.quavidex.spplib.BTSppLink;
 import com.quavidex.spplib.SppStatusCallback;
+import com.quavidex.spplib.util.UuidUtils;
 
 import java.util.List;
 import java.util.UUID;
@@ -57,22 +58,22 @@ public abstract class LibSppManager implements SppManagerInterface {
         // Types 0 and 5 and any unlisted value open no connection, but device and type are still
         // stored for reConnect.
         switch (sppType) {
-            case 0:
-            case 5:
+            case UuidUtils.SPP_NONE:
+            case UuidUtils.SPP_UNKNOWN:
                 Log.i(TAG, "none or unknown");
                 break;
-            case 3:
+            case UuidUtils.SPP_STANDARD:
                 Log.i(TAG, "connect standard");
                 // The standard Serial Port Profile UUID.
-                mBTSppLink.connect(device, UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+                mBTSppLink.connect(device, UUID.fromString(UuidUtils.SPP_STANDARD_STR));
                 break;
-            case 1:
+            case UuidUtils.SPP_AMA:
                 Log.i(TAG, "connect ama");
-                mBTSppLink.connect(device, UUID.fromString("931C7E8A-540F-4686-B798-E8DF0A2AD9F7"));
+                mBTSppLink.connect(device, UUID.fromString(UuidUtils.SPP_AMA_STR));
                 break;
-            case 2:
+            case UuidUtils.SPP_DMA:
                 Log.i(TAG, "connect dma");
-                mBTSppLink.connect(device, UUID.fromString("51dba109-5ba9-4981-96b7-6afe132093de"));
+                mBTSppLink.connect(device, UUID.fromString(UuidUtils.SPP_DMA_STR));
                 break;
         }
 
