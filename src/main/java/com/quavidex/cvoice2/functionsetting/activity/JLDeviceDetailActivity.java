@@ -88,7 +88,7 @@ public class JLDeviceDetailActivity extends BaseTitleActivity {
         List<FunctionBean> dataList = new ArrayList<>();
         List<ValueBean> modeList = null;
         int dataId;
-        if (attrType == 2) {
+        if (attrType == ADVInfoResponse.ATTR_TYPE_KEY_SETTINGS) {
             if (keyBean == null) {
                 functionList.addAll(dataList);
                 adapter.setData(dataList);
@@ -100,7 +100,7 @@ public class JLDeviceDetailActivity extends BaseTitleActivity {
             if (keySettings != null) {
                 modeList = keySettings.getKeyFunctions();
             }
-        } else if (attrType == 3) {
+        } else if (attrType == ADVInfoResponse.ATTR_TYPE_LED_SETTINGS) {
             if (ledBean == null) {
                 functionList.addAll(dataList);
                 adapter.setData(dataList);
@@ -158,15 +158,15 @@ public class JLDeviceDetailActivity extends BaseTitleActivity {
         }
         FunctionBean functionBean = functionList.get(index);
         byte[] data = null;
-        if (attrType == 2) {
+        if (attrType == ADVInfoResponse.ATTR_TYPE_KEY_SETTINGS) {
             data = ParseDataUtil.packLTVPacket(attrType, new byte[]{(byte) keyBean.getKeyId(), (byte) keyBean.getActionId(), (byte) functionBean.getFuncId()});
 
-        } else if (attrType == 3) {
+        } else if (attrType == ADVInfoResponse.ATTR_TYPE_LED_SETTINGS) {
             if (ledBean == null) {
                 return;
             }
             data = ParseDataUtil.packLTVPacket(attrType, new byte[]{(byte) ledBean.getSceneId(), (byte) functionBean.getFuncId()});
-        } else if (attrType == 4 || attrType == 5) {
+        } else if (attrType == ADVInfoResponse.ATTR_TYPE_MIC_CHANNEL || attrType == ADVInfoResponse.ATTR_TYPE_WORK_MODEL) {
             data = ParseDataUtil.packLTVPacket(attrType, new byte[]{(byte) functionBean.getFuncId()});
         }
         if (data != null) {

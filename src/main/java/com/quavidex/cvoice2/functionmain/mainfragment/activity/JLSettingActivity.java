@@ -136,7 +136,7 @@ public class JLSettingActivity extends BaseActivity {
         // Titles are looked up with the ids of advInfo, not of response, so advInfo must be
         // non-null whenever a non-null response is passed in. Category 5 holds work modes here and
         // in the item types below.
-        for (ValueBean valueBean : ProductConfigUtils.getModeList(this, advInfo.getVid(), advInfo.getUid(), advInfo.getPid(), 5)) {
+        for (ValueBean valueBean : ProductConfigUtils.getModeList(this, advInfo.getVid(), advInfo.getUid(), advInfo.getPid(), ADVInfoResponse.ATTR_TYPE_WORK_MODEL)) {
             if (valueBean.getValue() == workModel) {
                 // The Chinese title is used only for a Chinese locale; every other locale gets the
                 // English one.
@@ -148,7 +148,7 @@ public class JLSettingActivity extends BaseActivity {
         int micChannel = response.getMicChannel();
         String micChannelName = getString(com.quavidex.alicsmart.R.string.jieliear_unkown);
         // Category 4 holds microphone channels, matching the item type set in buildSettingItems.
-        for (ValueBean valueBean : ProductConfigUtils.getModeList(this, advInfo.getVid(), advInfo.getUid(), advInfo.getPid(), 4)) {
+        for (ValueBean valueBean : ProductConfigUtils.getModeList(this, advInfo.getVid(), advInfo.getUid(), advInfo.getPid(), ADVInfoResponse.ATTR_TYPE_MIC_CHANNEL)) {
             if (valueBean.getValue() == micChannel) {
                 micChannelName = AppUtils.isChineseLocale() ? valueBean.getTitle().getZh() : valueBean.getTitle().getEn();
                 break;
@@ -181,7 +181,7 @@ public class JLSettingActivity extends BaseActivity {
             SettingsItem settingsItem = new SettingsItem(0, title, currentModeTitle, response.getWorkModel(), true);
             // The type marks the item for findItemByType (5 for work mode, 4 for microphone) and
             // is passed on as the "attrType" extra.
-            settingsItem.setType(5);
+            settingsItem.setType(ADVInfoResponse.ATTR_TYPE_WORK_MODEL);
             settingItems.add(settingsItem);
         }
         if (response.getMicChannel() > 0) {
@@ -197,7 +197,7 @@ public class JLSettingActivity extends BaseActivity {
                 }
             }
             SettingsItem settingsItem = new SettingsItem(0, title, currentModeTitle, response.getMicChannel(), true);
-            settingsItem.setType(4);
+            settingsItem.setType(ADVInfoResponse.ATTR_TYPE_MIC_CHANNEL);
             settingItems.add(settingsItem);
         }
     }
@@ -301,13 +301,13 @@ public class JLSettingActivity extends BaseActivity {
                 // Both detail entries open nothing until buildSettingItems has added a matching
                 // item.
                 if (settingItems.size() == 0) return;
-                SettingsItem workModeItem = findItemByType(5);
+                SettingsItem workModeItem = findItemByType(ADVInfoResponse.ATTR_TYPE_WORK_MODEL);
                 if (workModeItem == null) return;
                 startDeviceDetail(workModeItem, workModeItem.getName());
                 break;
             case com.quavidex.alicsmart.R.id.lay_microphone:
                 if (settingItems.size() == 0) return;
-                SettingsItem micItem = findItemByType(4);
+                SettingsItem micItem = findItemByType(ADVInfoResponse.ATTR_TYPE_MIC_CHANNEL);
                 if (micItem == null) return;
                 startDeviceDetail(micItem, micItem.getName());
                 break;
