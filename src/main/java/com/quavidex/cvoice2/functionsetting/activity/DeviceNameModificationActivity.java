@@ -151,16 +151,16 @@ public class DeviceNameModificationActivity extends BaseTitleActivity implements
                     return;
                 }
 
-                boolean isIllegal = true;
+                boolean isValid = true;
                 for (int i = 0; i < name.length(); i++) {
                     if (name.charAt(i) != 0x0 && name.charAt(i) != 0x9 && name.charAt(i) != 0xA && name.charAt(i) != 0xD &&
                             !((name.charAt(i) >= 0x20 && name.charAt(i) <= 0xD7FF) || (name.charAt(i) >= 0xE000 && name.charAt(i) <= 0xFFFD) ||
                             (name.charAt(i) >= 0x10000 && name.charAt(i) <= 0x10FFFF))) {
-                        isIllegal = false;
+                        isValid = false;
                         break;
                     }
                 }
-                if (!isIllegal) {
+                if (!isValid) {
                     AppUtils.showToast(R.string.enter_content_has_special);
                     return;
                 }
