@@ -13,7 +13,7 @@ public class InternationalRadioScrollListener extends InternationalRadioFragment
 
     @Override
     public void onLoadMore() {
-        if (!fragment.loadFinished && fragment.nextPage <= fragment.totalPage) {
+        if (!fragment.loading && fragment.nextPage <= fragment.totalPage) {
             fragment.loadPage();
         }
 

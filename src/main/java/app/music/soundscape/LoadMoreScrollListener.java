@@ -13,8 +13,8 @@ public class LoadMoreScrollListener extends SoundScapeDetailFragment.EndlessRecy
 
     @Override
     public void onLoadMore() {
-        // loading is true while no request runs; pageNo is the next page to ask for.
-        if (fragment.loading && fragment.pageNo <= fragment.totalPages) {
+        // idle is true while no request runs; pageNo is the next page to ask for.
+        if (fragment.idle && fragment.pageNo <= fragment.totalPages) {
             fragment.showLoading();
             fragment.loadMusicList();
         }

@@ -52,10 +52,10 @@ public class InternationalRadioFragment extends BaseHomeFragment {
     public int totalPage;
     public int nextPage = 1;
     /**
-     * Here the meaning is inverted compared with the province list: true while a request is
-     * pending and false after either callback.
+     * True while a request is pending and false after either callback; the province list's
+     * loadFinished has the opposite sense.
      */
-    public boolean loadFinished = false;
+    public boolean loading = false;
     public InternationalRadioAdapter adapter;
     public Animation loadingAnimation;
     public Handler handler = new Handler();
@@ -166,7 +166,7 @@ public class InternationalRadioFragment extends BaseHomeFragment {
     }
 
     public void loadPage() {
-        loadFinished = true;
+        loading = true;
         ApiManager2.getInstance().fetchRadioList(nextPage, new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
@@ -175,7 +175,7 @@ public class InternationalRadioFragment extends BaseHomeFragment {
                     activity.hideLoading();
                 }
                 showEmptyOrError();
-                loadFinished = false;
+                loading = false;
             }
 
             @Override
@@ -183,7 +183,7 @@ public class InternationalRadioFragment extends BaseHomeFragment {
                 // The spinner stops on every response, including ones that return early below.
                 stopLoadingAnimation();
                 try {
-                    loadFinished = false;
+                    loading = false;
                     BaseActivity activity = (MainActivity) getActivity();
                     if (activity != null) {
                         activity.hideLoading();

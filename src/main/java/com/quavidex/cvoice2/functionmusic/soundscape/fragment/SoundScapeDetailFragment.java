@@ -64,10 +64,9 @@ public class SoundScapeDetailFragment extends BaseHomeFragment {
     public int totalPages;
     public int pageNo = 1;
     /**
-     * loading is set to false while a request is running and back to true when it ends; the name
-     * reads inverted.
+     * idle is set to false while a request is running and back to true when it ends.
      */
-    public boolean loading = true;
+    public boolean idle = true;
 
     public Animation loadingAnimation;
 
@@ -253,8 +252,8 @@ public class SoundScapeDetailFragment extends BaseHomeFragment {
     }
 
     public final void loadMusicList() {
-        // Marks a request as running; both callbacks set loading back to true.
-        loading = false;
+        // Marks a request as running; both callbacks set idle back to true.
+        idle = false;
         ApiManager2.getInstance().fetchSoundScapesByType(typeName, pageNo, new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
@@ -264,7 +263,7 @@ public class SoundScapeDetailFragment extends BaseHomeFragment {
                 if (SoundScapeDetailFragment.this.context == null) {
                     return;
                 }
-                loading = true;
+                idle = true;
                 hideLoading();
                 BaseActivity activity = (SoundScapeDetailActivity) getActivity();
                 if (activity != null) {
@@ -279,7 +278,7 @@ public class SoundScapeDetailFragment extends BaseHomeFragment {
                 if (SoundScapeDetailFragment.this.context == null) {
                     return;
                 }
-                loading = true;
+                idle = true;
                 hideLoading();
                 BaseActivity activity = (SoundScapeDetailActivity) getActivity();
                 if (activity != null) {
