@@ -26,13 +26,13 @@ import com.quavidex.cvoice2.functionsetting.adapter.BaseViewHolder;
 
 /**
  * Recycler adapter for radio stations that appends one footer row after the stations; the footer
- * shows a spinning loading indicator while edit mode is on.
+ * shows a spinning loading indicator while loading is on.
  */
 public class InternationalRadioAdapter extends BaseRecyclerAdapter<MusicInfo, InternationalRadioAdapter.ViewHolder> {
 
     public OnItemClickListener itemClickListener2;
 
-    public boolean editMode = false;
+    public boolean loading = false;
 
     public InternationalRadioAdapter(Context context) {
         super(context);
@@ -67,8 +67,8 @@ public class InternationalRadioAdapter extends BaseRecyclerAdapter<MusicInfo, In
      * Only stores the flag; the footer picks it up the next time it is bound, so the caller must
      * refresh the adapter for the change to show.
      */
-    public void setEditMode(boolean editMode) {
-        this.editMode = editMode;
+    public void setLoading(boolean loading) {
+        this.loading = loading;
     }
 
     /**
@@ -92,12 +92,12 @@ public class InternationalRadioAdapter extends BaseRecyclerAdapter<MusicInfo, In
         // Position data.size() is the footer row, so data.get(position) must not be reached on
         // this branch.
         if (data.size() == position) {
-            // Footer row: shows the loading indicator while in edit mode
+            // Footer row: shows the loading indicator while loading is on
             holder.mViewLine.setVisibility(View.GONE);
             holder.mViewBottomLine.setVisibility(View.VISIBLE);
 
             holder.mLlPlayer.setVisibility(View.GONE);
-            if (editMode) {
+            if (loading) {
                 holder.mRlBottom.setVisibility(View.GONE);
                 holder.mRlBottomLoading.setVisibility(View.VISIBLE);
                 playRouteAnimation(context, holder.mImgLoading);

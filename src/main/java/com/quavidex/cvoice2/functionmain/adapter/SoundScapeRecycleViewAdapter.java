@@ -131,9 +131,9 @@ public class SoundScapeRecycleViewAdapter extends BaseRecyclerAdapter<MainSoundS
         // The bottom row also gets a tag, equal to data.size().
         holder.mTvMore.setTag(position);
         // Reports both the row position and the index of the tapped cell within that row's grid.
-        holder.mGridView.setOnItemClickListener((parent, view, position1, id) -> {
+        holder.mGridView.setOnItemClickListener((parent, view, gridPosition, id) -> {
             if (itemClickListener3 != null)
-                itemClickListener3.onItemClick(position, position1);
+                itemClickListener3.onItemClick(position, gridPosition);
         });
 
     }

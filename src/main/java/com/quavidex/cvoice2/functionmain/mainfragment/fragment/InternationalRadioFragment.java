@@ -210,12 +210,12 @@ public class InternationalRadioFragment extends BaseHomeFragment {
                     totalPage = radioInfo.getContent().getTotalPage();
                     List<MusicInfo> musicInfoList = radioInfo.getContent().getResult();
                     radioList.addAll(musicInfoList);
-                    // setEditMode is given the "more pages remain" flag; for example, pageNo 1
+                    // setLoading is given the "more pages remain" flag; for example, pageNo 1
                     // with totalPage 2 gives nextPage 2, which is true.
                     if (nextPage <= totalPage) {
-                        adapter.setEditMode(true);
+                        adapter.setLoading(true);
                     } else {
-                        adapter.setEditMode(false);
+                        adapter.setLoading(false);
                     }
                     refreshList();
                 } catch (IOException e) {
