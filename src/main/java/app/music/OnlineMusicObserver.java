@@ -34,7 +34,7 @@ public class OnlineMusicObserver implements Observer<List<SongList>> {
         }
         OnlineMusicFragment.getSongLists(fragment).clear();
         OnlineMusicFragment.getSongLists(fragment).addAll(songLists);
-        fragment.aiMusicAdapter.setItems2(fragment.aiContentBeans);
+        fragment.aiMusicAdapter.setItems(fragment.aiContentBeans);
         fragment.mLayMusic.setVisibility(fragment.aiContentBeans.size() > 0 ? View.VISIBLE : View.GONE);
     }
 

@@ -120,7 +120,7 @@ public class MainFragment extends BaseHomeFragment implements ProgressCallback {
                 // same names in the same order; item clicks rely on this.
                 MainFragment.this.songLists.clear();
                 MainFragment.this.songLists.addAll(songLists);
-                musicAdapter.setItems2(musicList);
+                musicAdapter.setItems(musicList);
             }
 
             @Override
