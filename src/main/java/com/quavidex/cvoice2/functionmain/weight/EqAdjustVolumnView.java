@@ -150,9 +150,9 @@ public class EqAdjustVolumnView extends View {
         // At degree 0 the dot sits at the top; rotating around the centre keeps it on the arc, and
         // restore undoes the rotation.
         canvas.rotate(degree, viewCenterX, viewCenterY);
-        int startY = dpToPx(5) / 2;
-        int centerY = dpToPx(16);
-        canvas.drawCircle(viewCenterX - startY, centerY, startY, knobPaint);
+        int knobRadius = dpToPx(5) / 2;
+        int knobY = dpToPx(16);
+        canvas.drawCircle(viewCenterX - knobRadius, knobY, knobRadius, knobPaint);
         canvas.restore();
     }
 

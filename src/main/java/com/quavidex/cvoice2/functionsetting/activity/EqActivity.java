@@ -144,8 +144,8 @@ public class EqActivity extends BaseTitleActivity {
             if (eqData.length > 12) {
                 for (int i = 0; i < 10; i++) {
                     int unSignedByte = (eqData[3 + i] & 0xff);
-                    int eqData = unSignedByte - 12;
-                    eqModel.setBandGain(i, eqData);
+                    int gain = unSignedByte - 12;
+                    eqModel.setBandGain(i, gain);
                 }
             }
             if (eqData[2] == (byte) 0x80) {

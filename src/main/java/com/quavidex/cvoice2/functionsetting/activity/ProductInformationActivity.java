@@ -68,11 +68,11 @@ public class ProductInformationActivity extends BaseTitleActivity {
             this.refreshInfo();
         }
         if (SppActions.versionAction.equals(msg)) {
-            byte[] jsonStr = (byte[]) event.value;
+            byte[] versionBytes = (byte[]) event.value;
             // Payloads of two bytes or fewer are ignored. The rest are decoded with the platform
             // default charset.
-            if (jsonStr.length <= 2) return;
-            displayInfo(new String(jsonStr));
+            if (versionBytes.length <= 2) return;
+            displayInfo(new String(versionBytes));
 
         }
     }

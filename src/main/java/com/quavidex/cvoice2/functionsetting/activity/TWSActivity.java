@@ -73,8 +73,8 @@ public class TWSActivity extends BaseTitleActivity {
             if (res.length <= 1) {
                 return;
             }
-            byte volume = res[1];
-            setVoiceState(volume);
+            byte voiceMode = res[1];
+            setVoiceState(voiceMode);
         }
     }
 

@@ -216,10 +216,10 @@ public class JLSettingActivity extends BaseActivity {
         // Pushes the swipe view below a translucent status bar by the bar height plus a fixed
         // dimension, e.g. 24 px + 48 px gives a 72 px top margin.
         if (statusBarApplied) {
-            float leftMargin = getResources().getDimension(com.quavidex.alicsmart.R.dimen.activitymusicdetail_margintop);
-            int height = AppUtils.getStatusBarHeight();
+            float extraTopMargin = getResources().getDimension(com.quavidex.alicsmart.R.dimen.activitymusicdetail_margintop);
+            int statusBarHeight = AppUtils.getStatusBarHeight();
             RelativeLayout.LayoutParams swipeLayoutParams = (RelativeLayout.LayoutParams) mSwipeOutView.getLayoutParams();
-            swipeLayoutParams.topMargin = (int) (height + leftMargin);
+            swipeLayoutParams.topMargin = (int) (statusBarHeight + extraTopMargin);
         }
         mSwipeOutView.setCallBack(new JLSettingExitListener(this));
 

@@ -106,10 +106,10 @@ public class SettingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (statusBarApplied) {
-            float leftMargin = getResources().getDimension(R.dimen.activitymusicdetail_margintop);
-            int height = AppUtils.getStatusBarHeight();
+            float extraTopMargin = getResources().getDimension(R.dimen.activitymusicdetail_margintop);
+            int statusBarHeight = AppUtils.getStatusBarHeight();
             RelativeLayout.LayoutParams swipeLayoutParams = (RelativeLayout.LayoutParams) mSwipeOutView.getLayoutParams();
-            swipeLayoutParams.topMargin = (int) (height + leftMargin);
+            swipeLayoutParams.topMargin = (int) (statusBarHeight + extraTopMargin);
         }
         // The swipe callback and volume listener are set before the first volume request so the
         // reply can update the bar.
