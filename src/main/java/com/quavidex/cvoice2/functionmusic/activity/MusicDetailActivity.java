@@ -216,9 +216,9 @@ public class MusicDetailActivity extends BaseActivity implements SppConnectState
         mRecyclerView.addOnScrollListener(new MusicDetailScrollListener(this));
         MusicPlayerManager.getInstance().otherListeners.add(musicStatusListener);
 
-        // Only active counts of 1 or 4 start with the loading spinner shown.
-        int num = CVoiceApplication.getInstance().getMusicState();
-        if (num == 1 || num == 4) {
+        // Only music states 1 (preparing) and 4 (buffering) start with the loading spinner shown.
+        int musicState = CVoiceApplication.getInstance().getMusicState();
+        if (musicState == 1 || musicState == 4) {
             showLoadingIndicator();
         }
         SppDeviceManager.getInstance().addSppConnectStateListener(this);

@@ -195,11 +195,11 @@ public class ChinaRadioItemFragment extends BaseHomeFragment {
                     // A total page count of zero is treated as "this province has no stations" and
                     // shows the empty panel instead of the list.
                     if (totalPage > 0) {
-                        int countChinaRadio = chinaRadioList.getContent().getPageNo();
+                        int pageNo = chinaRadioList.getContent().getPageNo();
                         // Example: a response with pageNo 2 and totalPage 3 sets nextPage to 3, so
                         // load-more remains enabled; with pageNo 3 it becomes 4 and load-more is
                         // disabled.
-                        nextPage = countChinaRadio + 1;
+                        nextPage = pageNo + 1;
                         if (musicInfoList != null) {
                             musicList.addAll(musicInfoList);
                         }
