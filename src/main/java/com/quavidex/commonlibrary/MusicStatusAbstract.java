@@ -28,7 +28,7 @@ abstract public class MusicStatusAbstract implements MusicStatusInterface {
      * Empty by default; a subclass that needs the list must override this.
      */
     @Override
-    public void musicList(List<MusicInfo> listType) {
+    public void musicList(List<MusicInfo> musicList) {
     }
 
     @Override
@@ -55,7 +55,7 @@ abstract public class MusicStatusAbstract implements MusicStatusInterface {
      * Empty by default; the argument is the current track info from the interface.
      */
     @Override
-    public void playerInfo(MusicInfo emotionInfo) {
+    public void playerInfo(MusicInfo currentMusicInfo) {
     }
 
     @Override

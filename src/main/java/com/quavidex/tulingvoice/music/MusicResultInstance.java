@@ -332,7 +332,7 @@ public class MusicResultInstance {
 
         void nextMusicCommand();
 
-        void playTulingStoryCommand(ArrayList<MusicInfo> url);
+        void playTulingStoryCommand(ArrayList<MusicInfo> mediaList);
 
         void playAIMusicCommand();
 

@@ -315,14 +315,14 @@ public class ChinaRadioFragment extends BaseHomeFragment implements ViewPager.On
         currentPosition = position;
     }
 
-    public void showProvinces(ArrayList<ChinaProvinceList.ContentBean> name) {
-        if (name != null) {
-            if (name.size() != 0) {
+    public void showProvinces(ArrayList<ChinaProvinceList.ContentBean> provinces) {
+        if (provinces != null) {
+            if (provinces.size() != 0) {
                 if (mRlNetError != null) {
                     mRlNetError.setVisibility(View.GONE);
                 }
                 String province = getLocationProvince();
-                provinceList.addAll(name);
+                provinceList.addAll(provinces);
 
                 ChinaProvinceList.ContentBean contentBean = null;
                 // 将定位所在的省移到首位

@@ -53,9 +53,9 @@ public class LocalMusicFragment extends BaseHomeFragment {
     public final void loadLocalMusic() {
         // The callback receives a boolean. True loads the list; false shows the refresh layout,
         // whose img_refresh button calls this method again.
-        new RxPermissions(getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(aBoolean -> {
-            AppUtils.log("aBoolean==" + aBoolean);
-            if (aBoolean) {
+        new RxPermissions(getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
+            AppUtils.log("aBoolean==" + granted);
+            if (granted) {
                 layRefresh.setVisibility(View.GONE);
                 // Clearing first keeps repeated loads from the refresh button from duplicating
                 // entries.
