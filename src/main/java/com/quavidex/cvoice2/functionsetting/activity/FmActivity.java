@@ -71,11 +71,11 @@ public class FmActivity extends BaseTitleActivity {
             if (values.length >= 3) {
                 byte mode = values[0];
                 if (mode == 1) {
-                    short mmprog = values[1];
-                    short high = (short) (values[2] & 0xff);
-                    short aa = (short) (mmprog & 0xff);
-                    mmprog = (short) (aa | ((short) (high << 8)));
-                    mRulerView.setFirstScale(toScale(mmprog, 10));
+                    short frequency = values[1];
+                    short highByte = (short) (values[2] & 0xff);
+                    short lowByte = (short) (frequency & 0xff);
+                    frequency = (short) (lowByte | ((short) (highByte << 8)));
+                    mRulerView.setFirstScale(toScale(frequency, 10));
                 }
             }
         }
@@ -85,11 +85,11 @@ public class FmActivity extends BaseTitleActivity {
             if (value.length >= 3) {
                 byte mode = value[0];
                 if (mode == 1) {
-                    short mmprog = value[1];
-                    short high = (short) (value[2] & 0xff);
-                    short aa = (short) (mmprog & 0xff);
-                    mmprog = (short) (aa | ((short) (high << 8)));
-                    mRulerView.setFirstScale(toScale(mmprog, 10));
+                    short frequency = value[1];
+                    short highByte = (short) (value[2] & 0xff);
+                    short lowByte = (short) (frequency & 0xff);
+                    frequency = (short) (lowByte | ((short) (highByte << 8)));
+                    mRulerView.setFirstScale(toScale(frequency, 10));
                 }
             }
 
@@ -277,21 +277,21 @@ public class FmActivity extends BaseTitleActivity {
     }
 
     public final void sendScrollResult(String value) {
-        int mInt = Integer.valueOf(value.replace(".", "").trim().toString());
+        int frequency = Integer.valueOf(value.replace(".", "").trim());
         if (mTvLaunch.isSelected()) {
             //发射模式
-            SppDeviceManager.getInstance().protocol.sendCommandFrame(89, (byte) mInt, (byte) (mInt >> 8));
+            SppDeviceManager.getInstance().protocol.sendCommandFrame(89, (byte) frequency, (byte) (frequency >> 8));
         } else {
-            SppDeviceManager.getInstance().protocol.sendCommandFrame(82, (byte) mInt, (byte) (mInt >> 8));
+            SppDeviceManager.getInstance().protocol.sendCommandFrame(82, (byte) frequency, (byte) (frequency >> 8));
         }
 
-        Log.e("onScrollResult: ", "aFloat: " + mInt);
+        Log.e("onScrollResult: ", "aFloat: " + frequency);
     }
 
 
-    public final float toScale(int mm, int mix) {
+    public final float toScale(int value, int divisor) {
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
-        String p = decimalFormat.format((float) mm / mix);//format 返回的是字符串
+        String p = decimalFormat.format((float) value / divisor);//format 返回的是字符串
 
         return Float.parseFloat(p);
     }
