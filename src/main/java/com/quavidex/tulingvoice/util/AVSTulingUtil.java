@@ -164,11 +164,11 @@ public class AVSTulingUtil implements TulingPlatformInterface {
     }
 
     // 两个字节按小端序组合成一个 16 位采样
-    public static short getShort(byte argB1, byte argB2) {
+    public static short getShort(byte low, byte high) {
         // The low byte is masked to 0..255 so its sign bit does not spread into the high byte. The
         // high byte keeps its sign, giving a signed sample. Example: 0x34, 0x12 gives 0x1234 =
         // 4660; 0x00, 0xFF gives -256.
-        return (short) ((argB1 & 0xff) | (argB2 << 8));
+        return (short) ((low & 0xff) | (high << 8));
     }
 
     /**
@@ -259,8 +259,8 @@ public class AVSTulingUtil implements TulingPlatformInterface {
         }
         double result = 0;
         for (int i = copyStart; i < copyEnd; i += 2) {
-            long sum = getShort(mRecording[i], mRecording[i + 1]);
-            long sqr = sum * sum;
+            long sample = getShort(mRecording[i], mRecording[i + 1]);
+            long sqr = sample * sample;
             result += sqr;
         }
         return result;

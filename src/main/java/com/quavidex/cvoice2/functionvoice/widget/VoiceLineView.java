@@ -212,20 +212,20 @@ public class VoiceLineView extends View {
           wavePaths.get(j).reset();
           wavePaths.get(j).moveTo(getWidth(), getHeight() / 2);
         }
-        for (float i = getWidth() - 1; i >= 0; i -= stepSize) {
+        for (float x = getWidth() - 1; x >= 0; x -= stepSize) {
           // The envelope is 4·v·x/w·(1−x/w): zero at both edges and v at the middle. For w=200 and
           // x=100 it gives 4·v·0.5·0.5 = v.
-          amplitude = 4 * volume * i / getWidth() - 4 * volume * i * i / getWidth() / getWidth();
-          for (int i2 = 1; i2 <= wavePaths.size(); i2++) {
-            // Each path's phase shifts by 1.22^i2 degrees. With three paths, y is scaled by
-            // (2·i2−15)/3: −13/3, −11/3 and −3. The even path is also negated and shifted 50 px
-            // left.
-            float y = amplitude * (float) Math.sin((i - Math.pow(1.22, i2)) * Math.PI / 180 - phase);
-            if (i2 % 2 == 0) {
-              wavePaths.get(i2 - 1).lineTo(i - 50, -(2 * i2 * y / wavePaths.size() - 15
+          amplitude = 4 * volume * x / getWidth() - 4 * volume * x * x / getWidth() / getWidth();
+          for (int pathNumber = 1; pathNumber <= wavePaths.size(); pathNumber++) {
+            // Each path's phase shifts by 1.22^pathNumber degrees. With three paths, y is scaled
+            // by (2·pathNumber−15)/3: −13/3, −11/3 and −3. The even path is also negated and
+            // shifted 50 px left.
+            float y = amplitude * (float) Math.sin((x - Math.pow(1.22, pathNumber)) * Math.PI / 180 - phase);
+            if (pathNumber % 2 == 0) {
+              wavePaths.get(pathNumber - 1).lineTo(x - 50, -(2 * pathNumber * y / wavePaths.size() - 15
                       * y / wavePaths.size()) + midY);
             } else {
-              wavePaths.get(i2 - 1).lineTo(i, (2 * i2 * y / wavePaths.size() - 15
+              wavePaths.get(pathNumber - 1).lineTo(x, (2 * pathNumber * y / wavePaths.size() - 15
                       * y / wavePaths.size()) + midY);
             }
           }
