@@ -197,8 +197,8 @@ public class SoundScapeRecycleViewAdapter extends BaseRecyclerAdapter<MainSoundS
         }
 
         @Override
-        public void bindHolder(app.ui.adapter.ViewHolder n, int position) {
-            ViewHolderGrid holder = (ViewHolderGrid) n;
+        public void bindHolder(app.ui.adapter.ViewHolder baseHolder, int position) {
+            ViewHolderGrid holder = (ViewHolderGrid) baseHolder;
             holder.mTvItemName.setText(items.get(position).getTitle());
 
             // The params object is changed in place without calling setLayoutParams, so the new

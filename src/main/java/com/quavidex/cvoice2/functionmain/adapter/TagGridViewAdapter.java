@@ -33,8 +33,8 @@ public class TagGridViewAdapter extends HolderAdapter<ChinaProvinceList.ContentB
     }
 
     @Override
-    public void bindHolder(app.ui.adapter.ViewHolder n, int position) {
-        ViewHolder holder = (ViewHolder) n;
+    public void bindHolder(app.ui.adapter.ViewHolder baseHolder, int position) {
+        ViewHolder holder = (ViewHolder) baseHolder;
         holder.mTvTag.setText(items.get(position).getProvinceName());
 
         // The width is recomputed on every bind. Four columns share the screen width minus 80dp,
