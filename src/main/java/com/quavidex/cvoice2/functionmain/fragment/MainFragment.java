@@ -5,7 +5,6 @@ import app.net.RetrofitClient;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
@@ -91,7 +90,6 @@ public class MainFragment extends BaseHomeFragment implements ProgressCallback {
                 } catch (Exception e) {
                 }
             }
-            int i = Build.VERSION.SDK_INT;
         }
         // The list is emptied before the request, so an item click that arrives before results
         // load finds no entry to match.

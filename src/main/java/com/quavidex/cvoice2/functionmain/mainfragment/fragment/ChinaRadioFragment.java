@@ -1,7 +1,6 @@
 package com.quavidex.cvoice2.functionmain.mainfragment.fragment;
 
 
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -128,8 +127,6 @@ public class ChinaRadioFragment extends BaseHomeFragment implements ViewPager.On
                 } catch (Exception e) {
                 }
             }
-
-            int currentApiVersion = Build.VERSION.SDK_INT;
         }
         ApiManager2.getInstance().fetchProvinceList(new Callback<ResponseBody>() {
             @Override

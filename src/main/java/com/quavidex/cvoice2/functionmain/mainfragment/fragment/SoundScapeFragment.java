@@ -3,7 +3,6 @@ package com.quavidex.cvoice2.functionmain.mainfragment.fragment;
 import app.device.ui.AppUtils;
 
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -157,7 +156,6 @@ public class SoundScapeFragment extends BaseHomeFragment {
                 mImgLoading.startAnimation(loadingAnimation);
                 mImgLoading.setVisibility(View.VISIBLE);
             }
-            int sdkInt = Build.VERSION.SDK_INT;
         }
 
         ApiManager2.getInstance().fetchSoundScapeList(new Callback<ResponseBody>() {

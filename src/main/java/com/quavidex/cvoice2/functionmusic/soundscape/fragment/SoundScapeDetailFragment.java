@@ -1,6 +1,5 @@
 package com.quavidex.cvoice2.functionmusic.soundscape.fragment;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -448,7 +447,6 @@ public class SoundScapeDetailFragment extends BaseHomeFragment {
                 } catch (Exception ignored) {
                 }
             }
-            int sdkInt = Build.VERSION.SDK_INT;
         }
     }
 
