@@ -59,8 +59,7 @@ public class OpusDecoder {
      * Returns the native result unchanged; callers must size samples for a full decoded frame.
      */
     public int decode(byte[] bytes, short[] samples){
-        int r = nativeDecodeBytes(bytes, samples);
-        return r;
+        return nativeDecodeBytes(bytes, samples);
     }
     public void close(){
         nativeReleaseDecoder();

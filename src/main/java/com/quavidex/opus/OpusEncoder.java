@@ -18,8 +18,7 @@ public class OpusEncoder {
      * Returns the native result, presumably the encoded byte count, unchanged.
      */
     public int encode(short[] samples, byte[] bytes){
-        int r = nativeEncodeBytes(samples, bytes);
-        return r;
+        return nativeEncodeBytes(samples, bytes);
     }
     public void close(){
         nativeReleaseEncoder();

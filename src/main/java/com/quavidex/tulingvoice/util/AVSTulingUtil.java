@@ -260,8 +260,7 @@ public class AVSTulingUtil implements TulingPlatformInterface {
         double result = 0;
         for (int i = copyStart; i < copyEnd; i += 2) {
             long sample = getShort(mRecording[i], mRecording[i + 1]);
-            long sqr = sample * sample;
-            result += sqr;
+            result += sample * sample;
         }
         return result;
     }
@@ -564,8 +563,7 @@ public class AVSTulingUtil implements TulingPlatformInterface {
         if (tulingEven == null) {
             musicResultInstance.setmTulingEven(null);
         } else {
-            TulingEven tulingEven1 = (TulingEven) tulingEven;
-            musicResultInstance.setmTulingEven(tulingEven1);
+            musicResultInstance.setmTulingEven((TulingEven) tulingEven);
         }
 
     }

@@ -70,8 +70,6 @@ public class BannerView extends RelativeLayout {
     }
 
     public final void notifyItemsChanged(List<String> mList) {
-        ImageView[] dotViews = new ImageView[pageCount];
-
         if (null != onItemClickListener) {
             ((BannerListener) onItemClickListener).onBannerListChanged(mList);
         }
@@ -164,7 +162,6 @@ public class BannerView extends RelativeLayout {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            final int pos = position;
             ImageView imageView = new MyImageVIew(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER);
 
@@ -183,9 +180,9 @@ public class BannerView extends RelativeLayout {
             container.addView(imageView);
 
             imageView.setOnClickListener(v -> {
-                Log.e("dana", "dana binner:" + pos);
+                Log.e("dana", "dana binner:" + position);
                 if (null != onItemClickListener) {
-                    ((BannerListener) onItemClickListener).onPageChanged(pos);
+                    ((BannerListener) onItemClickListener).onPageChanged(position);
                 }
             });
 

@@ -144,8 +144,7 @@ public class SwipeOutView extends FrameLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // The gesture is taken from the children only once the helper decides a drag has started.
-        boolean response = dragHelper.shouldInterceptTouchEvent(ev);
-        return response;//false 就是不拦截交给子view做
+        return dragHelper.shouldInterceptTouchEvent(ev);//false 就是不拦截交给子view做
     }
 
 

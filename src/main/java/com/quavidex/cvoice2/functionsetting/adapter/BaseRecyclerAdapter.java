@@ -42,8 +42,7 @@ public abstract class BaseRecyclerAdapter<K, VH extends BaseViewHolder> extends 
         // Inflating against the parent with attachToParent false keeps the layout params while
         // leaving attachment to RecyclerView.
         View view = LayoutInflater.from(context).inflate(getLayoutId(), parent, false);
-        VH viewHolder = createViewHolder(view);
-        return viewHolder;
+        return createViewHolder(view);
     }
 
     @Override
