@@ -517,7 +517,7 @@ public class MusicDetailActivity extends BaseActivity implements SppConnectState
             AppUtils.log("message==" + message);
             // Each branch changes the list only while the playlist panel is open. A closed panel
             // reloads from the player when it is next opened.
-            if (message.equals("com.quavidex.tuling.action.aimusic.playmusic")) {
+            if (message.equals(Constants.ACTION_AIMUSIC_PLAYMUSIC)) {
                 boolean isVisitll = mLlPlaylist.getVisibility() == View.VISIBLE;
                 if (isVisitll) {
                     ArrayList<MusicInfo> list = MusicPlayerManager.getInstance().getPlayListCommand();
@@ -527,7 +527,7 @@ public class MusicDetailActivity extends BaseActivity implements SppConnectState
                     adapter.notifyDataSetChanged();
                     mTvNum.setText(getString(R.string.playlist_num, list.size()));
                 }
-            } else if (message.equals("com.quavidex.tuling.action.aimusic.getplaylist")) {
+            } else if (message.equals(Constants.ACTION_AIMUSIC_GETPLAYLIST)) {
                 boolean isVisitll = mLlPlaylist.getVisibility() == View.VISIBLE;
                 if (isVisitll) {
                     playList.clear();
@@ -549,7 +549,7 @@ public class MusicDetailActivity extends BaseActivity implements SppConnectState
                         playlistDirty = true;
                     }
                 }
-            } else if (message.equals("com.quavidex.tuling.action.localmusic.playmusic")) {
+            } else if (message.equals(Constants.ACTION_LOCALMUSIC_PLAYMUSIC)) {
                 // 判断Activity是否正在前台运行
                 if (started) {
                     // 如果Activity正在前台运行，立即刷新UI

@@ -26,6 +26,7 @@ import com.quavidex.commonlibrary.model.MusicInfo;
 import com.quavidex.cvoice2.CVoiceApplication;
 import com.quavidex.cvoice2.functionmain.activity.BaseActivity;
 import com.quavidex.cvoice2.functionmusic.adapter.MusicDetailListAdapter;
+import com.quavidex.tulingvoice.util.Constants;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -90,7 +91,7 @@ public class WebMusicActivity extends BaseActivity {
         }
         String msg = message.message;
         AppUtils.log("message==" + msg);
-        if (msg.equals("com.quavidex.tuling.action.aimusic.playmusic")) {
+        if (msg.equals(Constants.ACTION_AIMUSIC_PLAYMUSIC)) {
             // The list is only refreshed while the panel is open. When the panel is opened later,
             // the iv_list click reloads it anyway.
             if (layPlayList.getVisibility() == View.VISIBLE) {
@@ -103,7 +104,7 @@ public class WebMusicActivity extends BaseActivity {
                 playListAdapter.notifyDataSetChanged();
                 tvNum.setText(getString(R.string.playlist_num, list.size()));
             }
-        } else if (msg.equals("com.quavidex.tuling.action.aimusic.getplaylist")) {
+        } else if (msg.equals(Constants.ACTION_AIMUSIC_GETPLAYLIST)) {
             if (layPlayList.getVisibility() == View.VISIBLE) {
                 playList.clear();
                 // This is an unchecked cast. The sender must put an ArrayList of MusicInfo in
