@@ -126,15 +126,6 @@ public class SettingActivity extends BaseActivity {
         mTvDeviceName.setText(deviceName);
         SppDeviceManager.getInstance().requestVolume();
         showFeatureItems();
-        // The locale check must come after showFeatureItems, which sets these rows visible again;
-        // the same applies to each later supportWorkAction refresh.
-        if (!AppUtils.isChineseLocale()) {
-            mLlTws.setVisibility(View.GONE);
-            lineTws.setVisibility(View.GONE);
-            mLlLight.setVisibility(View.GONE);
-            rlUserGuidance.setVisibility(View.GONE);
-            lineUserGuide.setVisibility(View.GONE);
-        }
     }
 
     /**
@@ -164,6 +155,15 @@ public class SettingActivity extends BaseActivity {
         mLlLanguageSettings.setVisibility(View.VISIBLE);
         DeviceStateHolder.getInstance().checkIndex(3);
         mLlEq.setVisibility(View.VISIBLE);
+        // The locale check comes last, after the rows above are set visible, so it holds at the
+        // start and at each later supportWorkAction refresh.
+        if (!AppUtils.isChineseLocale()) {
+            mLlTws.setVisibility(View.GONE);
+            lineTws.setVisibility(View.GONE);
+            mLlLight.setVisibility(View.GONE);
+            rlUserGuidance.setVisibility(View.GONE);
+            lineUserGuide.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -199,13 +199,6 @@ public class SettingActivity extends BaseActivity {
         }
         if (SppActions.supportWorkAction.equals(msg)) {
             showFeatureItems();
-            if (!AppUtils.isChineseLocale()) {
-                mLlTws.setVisibility(View.GONE);
-                lineTws.setVisibility(View.GONE);
-                mLlLight.setVisibility(View.GONE);
-                rlUserGuidance.setVisibility(View.GONE);
-                lineUserGuide.setVisibility(View.GONE);
-            }
         }
     }
 
