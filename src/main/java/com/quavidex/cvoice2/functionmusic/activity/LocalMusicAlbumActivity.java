@@ -170,18 +170,7 @@ public class LocalMusicAlbumActivity extends BaseMusicActivity {
                 allMusic.clear();
                 List<MusicInfo> songs = LocalMusicRepository.getInstance().getMusicList();
                 allMusic.addAll(songs);// 查询本地音乐数据量
-                albumNames.clear();
-                albumNames.addAll(LocalMusicRepository.getInstance().getAlbumNames());
-                hasAlbums = albumNames.size() > 0;
-                if (!hasAlbums) {
-                    mLlEmpty.setVisibility(View.VISIBLE);
-                } else {
-                    mLlEmpty.setVisibility(View.GONE);
-                    mRvNameList.setVisibility(View.VISIBLE);
-                    mRvPlayList.setVisibility(View.GONE);
-                    nameListAdapter.setNames(albumNames);
-                    nameListAdapter.notifyDataSetChanged();
-                }
+                showAlbumNames();
             } else {
                 // Reached when the permission is refused; a false rationale result after a refusal
                 // is only logged.
@@ -210,6 +199,14 @@ public class LocalMusicAlbumActivity extends BaseMusicActivity {
 
         // Album names are reread on every start, and the screen is reset to the name list, so a
         // return from the background leaves any open album.
+        showAlbumNames();
+        // Registered on every start but removed only in onDestroy; stop and start again adds the
+        // same listener once more unless the collection ignores duplicates.
+        MusicPlayerManager.getInstance().otherListeners.add(musicStatusListener2);
+    }
+
+    /** Rereads the album names and shows them, or the empty view when there are none. */
+    public final void showAlbumNames() {
         ArrayList<String> albumNames = LocalMusicRepository.getInstance().getAlbumNames();
         if (albumNames.size() == 0) {
             hasAlbums = false;
@@ -224,9 +221,6 @@ public class LocalMusicAlbumActivity extends BaseMusicActivity {
             nameListAdapter.setNames(this.albumNames);
             nameListAdapter.notifyDataSetChanged();
         }
-        // Registered on every start but removed only in onDestroy; stop and start again adds the
-        // same listener once more unless the collection ignores duplicates.
-        MusicPlayerManager.getInstance().otherListeners.add(musicStatusListener2);
     }
 
     @Override
