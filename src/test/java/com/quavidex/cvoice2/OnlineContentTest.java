@@ -179,12 +179,7 @@ public class OnlineContentTest {
         server.stop();
         OnlineMusicFragment online = (OnlineMusicFragment) openMusicPage(R.id.rl_onlinemusic, 0);
         waitFor(() -> online.mRlNetError.getVisibility() == View.VISIBLE);
-        SoundScapeFragment scapes = (SoundScapeFragment) openMusicPage(R.id.rl_soundscape, 2);
-        waitFor(() -> scapes.mRlNetError.getVisibility() == View.VISIBLE);
-        InternationalRadioFragment radio = (InternationalRadioFragment) openMusicPage(R.id.rl_international_radio, 3);
-        waitFor(() -> radio.mRlNetError.getVisibility() == View.VISIBLE);
-        ChinaRadioFragment china = (ChinaRadioFragment) openMusicPage(R.id.rl_china_radio, 4);
-        waitFor(() -> china.mRlNetError.getVisibility() == View.VISIBLE);
+        soundScapeAndRadioPagesShowTheErrorView();
     }
 
     @Test
@@ -193,15 +188,19 @@ public class OnlineContentTest {
         server.server.removeContext("/");
         server.server.createContext("/", exchange -> StandInContentServer.reply(exchange, 500, new byte[0]));
         try {
-            SoundScapeFragment scapes = (SoundScapeFragment) openMusicPage(R.id.rl_soundscape, 2);
-            waitFor(() -> scapes.mRlNetError.getVisibility() == View.VISIBLE);
-            InternationalRadioFragment radio = (InternationalRadioFragment) openMusicPage(R.id.rl_international_radio, 3);
-            waitFor(() -> radio.mRlNetError.getVisibility() == View.VISIBLE);
-            ChinaRadioFragment china = (ChinaRadioFragment) openMusicPage(R.id.rl_china_radio, 4);
-            waitFor(() -> china.mRlNetError.getVisibility() == View.VISIBLE);
+            soundScapeAndRadioPagesShowTheErrorView();
         } finally {
             server.stop();
         }
+    }
+
+    private void soundScapeAndRadioPagesShowTheErrorView() throws Exception {
+        SoundScapeFragment scapes = (SoundScapeFragment) openMusicPage(R.id.rl_soundscape, 2);
+        waitFor(() -> scapes.mRlNetError.getVisibility() == View.VISIBLE);
+        InternationalRadioFragment radio = (InternationalRadioFragment) openMusicPage(R.id.rl_international_radio, 3);
+        waitFor(() -> radio.mRlNetError.getVisibility() == View.VISIBLE);
+        ChinaRadioFragment china = (ChinaRadioFragment) openMusicPage(R.id.rl_china_radio, 4);
+        waitFor(() -> china.mRlNetError.getVisibility() == View.VISIBLE);
     }
 
     /** From the launcher to the main screen (as StartTest walks it), then the music tab and one of its pages. */
