@@ -167,7 +167,6 @@ public class BluetoothOperationImpl extends BluetoothBleConnect {
         }
 
         resetOTAFlag();
-        CommonUtil.getMainHandler().removeCallbacksAndMessages(null);
 
         super.finalize();
     }

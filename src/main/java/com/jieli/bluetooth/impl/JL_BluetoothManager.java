@@ -1577,7 +1577,9 @@ public class JL_BluetoothManager implements IBluetoothManager {
 
     @Override
     public void finalize() throws Throwable {
-        destroy();
+        // A destroyed manager is not destroyed again: that would clear the next manager's
+        // instance and main-handler callbacks.
+        if (initialized) destroy();
         super.finalize();
     }
 

@@ -56,8 +56,9 @@ public class DeviceAddrManager {
 
     public void release() {
         // Clears the singleton reference, so the next getInstance builds a new manager and reloads
-        // the history from preferences.
-        instance = null;
+        // the history from preferences. A manager released before (finalized later) leaves the
+        // current one in place.
+        if (instance == this) instance = null;
     }
 
     @Override
