@@ -58,9 +58,12 @@ public class StandInSpeaker {
     public volatile int fmFrequency;
     public volatile int twsChannel;
     public volatile int lastRemoteKey = -1;
+    /** The feature flags sent for action 16, 1 for each feature the speaker has. */
+    public final byte[] features = new byte[20];
 
     public StandInSpeaker(String uuid) throws IOException {
         reset();
+        Arrays.fill(features, (byte) 1);
         device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS);
         ShadowBluetoothDevice shadowDevice = Shadows.shadowOf(device);
         shadowDevice.setName(name);
@@ -153,10 +156,7 @@ public class StandInSpeaker {
         int first = p.length > 0 ? p[0] & 0xFF : -1;
         switch (action) {
             case 16: {
-                // every feature flag set
-                byte[] flags = new byte[20];
-                Arrays.fill(flags, (byte) 1);
-                reply(16, flags);
+                reply(16, features.clone());
                 break;
             }
             case 24:

@@ -19,9 +19,15 @@ public class DecodeThread extends Thread {
             // 每次取40字节的opus数据解码
             if (40 +manager.readOffset <= manager.writeOffset) {
                 byte[] temp = new byte[40];
-                System.arraycopy(manager.byteBuffer, manager.readOffset, temp, 0, 40);
+                // Under the lock, so a reset between the check and the copy is seen here.
+                synchronized (manager.lock) {
+                    if (40 + manager.readOffset > manager.writeOffset) {
+                        continue;
+                    }
+                    System.arraycopy(manager.byteBuffer, manager.readOffset, temp, 0, 40);
 
-                manager.readOffset += 40;
+                    manager.readOffset += 40;
+                }
                 // Uses the manager's shared pcmBuffer, so only one DecodeThread may run at a time.
                 // A disconnect drops the decoder while this thread may still be here; the packet is
                 // then skipped and the interrupt ends the loop.

@@ -172,8 +172,10 @@ public class SppAudioManager {
         public void onReset() {
             // Offsets reset to the buffer start for a new utterance, before the engine is told it
             // started.
-            writeOffset = 0;
-            readOffset = 0;
+            synchronized (lock) {
+                writeOffset = 0;
+                readOffset = 0;
+            }
             if (audioCallback != null) audioCallback.onStart();
         }
 
@@ -191,9 +193,9 @@ public class SppAudioManager {
                 return;
             }
             System.arraycopy(data, 0, byteBuffer, writeOffset, data.length);
-            writeOffset += data.length;
-            // Notify after advancing writeOffset so the woken decoder sees the new bytes.
+            // writeOffset advances under the lock, so the decoder sees the new bytes with it.
             synchronized (lock) {
+                writeOffset += data.length;
                 lock.notify();
             }
         }

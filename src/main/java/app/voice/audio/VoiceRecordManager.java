@@ -213,7 +213,7 @@ public class VoiceRecordManager implements RecordObserver {
             LogPrint.i("speechStart");
             synchronized (listeners) {
                 for (Listener listener : listeners) {
-                    ((VoiceListenerAdapter) listener).onCancelled();
+                    ((VoiceListenerAdapter) listener).onStarted();
                 }
             }
         }

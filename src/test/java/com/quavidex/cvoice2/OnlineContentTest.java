@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -171,6 +173,11 @@ public class OnlineContentTest {
         showRow(guangdong.mRvChinaRadio, 22);
         ((ChinaRadioItemAdapter.ViewHolder) guangdong.mRvChinaRadio.findViewHolderForAdapterPosition(22)).mLayItem.performClick();
         assertEquals("Guangdong FM 103", MusicPlayerManager.getInstance().getMusicInfoCommand().getTitle());
+
+        // loaded again, as when its view is made again: each province has one tab
+        china.loadProvinces();
+        waitFor(() -> china.loadingAnimation == null);
+        assertEquals(3, china.mViewPager.getAdapter().getCount());
     }
 
     @Test
@@ -180,6 +187,11 @@ public class OnlineContentTest {
         OnlineMusicFragment online = (OnlineMusicFragment) openMusicPage(R.id.rl_onlinemusic, 0);
         waitFor(() -> online.mRlNetError.getVisibility() == View.VISIBLE);
         soundScapeAndRadioPagesShowTheErrorView();
+
+        // refreshing while offline keeps the error view and sends nothing
+        shadowOf((ConnectivityManager) online.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        online.getView().findViewById(R.id.tv_network_refresh).performClick();
+        assertEquals(View.VISIBLE, online.mRlNetError.getVisibility());
     }
 
     @Test

@@ -51,6 +51,7 @@ import com.quavidex.spplib.util.UuidUtils;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -74,6 +75,7 @@ public class SpeakerTest {
     private final TestScheduler clock = new TestScheduler();
     private final Application app = RuntimeEnvironment.getApplication();
     private StandInSpeaker speaker;
+    private final Locale locale = Locale.getDefault();
 
     @Before
     public void setUp() {
@@ -98,6 +100,7 @@ public class SpeakerTest {
             speaker.stop();
         }
         RxJavaPlugins.reset();
+        Locale.setDefault(locale);
         for (String host : new String[]{"content", "service", "banner", "upgrade", "qq"}) {
             System.clearProperty("cvoice.url." + host);
         }
@@ -145,8 +148,13 @@ public class SpeakerTest {
         waitFor(() -> speaker.workMode == 4);
         click(fm, R.id.img_fm_next);
         waitFor(() -> speaker.fmFrequency == 876);
+        // a locale that writes decimal commas
+        Locale.setDefault(Locale.GERMANY);
         FmActivity fmAgain = open(settings, R.id.rl_fm, FmActivity.class);
         waitFor(() -> fmAgain.mCheckBox.isChecked() && "87.6".contentEquals(fmAgain.mTvShowFm.getText()));
+        Locale.setDefault(locale);
+        click(fmAgain, R.id.tv_launch);
+        waitFor(() -> speaker.workMode == 5);
         open(fmAgain, R.id.tv_user_guidance, InstructionUseActivity.class);
 
         TWSActivity tws = open(settings, R.id.rl_tws, TWSActivity.class);
@@ -174,6 +182,12 @@ public class SpeakerTest {
         waitFor(() -> settings.mSeekBarVolume.getProgress() == 50);
         assertEquals("CVoice Speaker", speaker.name);
         assertEquals(8, speaker.volume);
+
+        // a speaker without FM: the row goes once the speaker's feature flags say so
+        speaker.features[9] = speaker.features[10] = 0;
+        SppDeviceManager.getInstance().protocol.sendCommandFrame(16, (byte) 1);
+        waitFor(() -> settings.mLlFm.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, settings.mLlEq.getVisibility());
     }
 
     @Test

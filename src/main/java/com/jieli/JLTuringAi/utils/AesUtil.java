@@ -14,12 +14,12 @@ import javax.crypto.spec.SecretKeySpec;
 public class AesUtil {
 
     public static byte[] encrypt(String key, String initVector, byte[] data) throws Exception {
-        SecretKeySpec skeySpec = new SecretKeySpec(initVector.getBytes(), "AES");
+        SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(), "AES");
 
         // NoPadding means data must already be a multiple of 16 bytes long, or doFinal throws
         // instead of padding.
         Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
-        cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(key.getBytes()));
+        cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(initVector.getBytes()));
 
         byte[] encrypted = cipher.doFinal(data);
 

@@ -410,6 +410,8 @@ public class SpeechAiManager implements IStatus, ISpeechAiFunc, IEnableConfigFun
         if (recognizer != null) {
             recognizer.release();
         }
+        ttsManager.ttsAction.release();
+        mqttManager.disconnected();
     }
 
     @Override

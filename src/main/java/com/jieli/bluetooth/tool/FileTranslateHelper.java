@@ -127,8 +127,8 @@ public class FileTranslateHelper implements IBluetoothCallback {
     @Override
     public void onDeviceCommand(BluetoothDevice device, CommandBase command) {
         int cmdId = command.getId();
-        // 设备主动停止文件传输
-        if (cmdId == Command.CMD_STOP_FILE_TRANSFER) {
+        // 设备主动停止文件传输 (only a transfer of this helper's is stopped)
+        if (cmdId == Command.CMD_STOP_FILE_TRANSFER && isSending()) {
             // The device supplies the reason code, which is passed unchanged to onFail.
             abortTransfer(((StopFileTransferCmd) command).getParam().getReason());
         }
@@ -330,15 +330,16 @@ public class FileTranslateHelper implements IBluetoothCallback {
                         translateCallback.onFinish();
                     }
                 } else {
-                    // Any failure, response or transport, resends the stop command with the same
-                    // reason and no limit or delay. It repeats until status 0 is returned.
+                    // A refused stop resends the stop command with the same reason until status 0
+                    // is returned.
                     stopFileTranslate(reason);      //试着再次停止。
                 }
             }
 
             @Override
             public void onErrCode(BaseError error) {
-                stopFileTranslate(reason);      //试着再次停止。
+                // No answer (e.g. the link dropped): the transfer ends as failed.
+                abortTransfer(error.getCode());
             }
         });
     }

@@ -124,8 +124,8 @@ public class VoiceView extends View {
                 if (canTouch) {
                     float x_current = event.getX();
                     float y_current = event.getY();
-                    // Steps of 10 px or less are not applied. x_last still updates below, so slow
-                    // movement under 10 px per event never accumulates.
+                    // Steps of 10 px or less are not applied yet; x_last stays, so slow movement
+                    // accumulates until it passes 10 px.
                     if (Math.abs(x_current - x_last) > 10 || Math.abs(y_current - y_last) > 10) {
                         isMove = true;
                         left_bitmap = (int) (left_bitmap + x_current - x_last);
@@ -144,9 +144,9 @@ public class VoiceView extends View {
                         if (top_bitmap + voice_diameter > height) {
                             top_bitmap = (int) (height - voice_diameter);
                         }
+                        x_last = x_current;
+                        y_last = y_current;
                     }
-                    x_last = x_current;
-                    y_last = y_current;
                     invalidate();
                 }
                 break;

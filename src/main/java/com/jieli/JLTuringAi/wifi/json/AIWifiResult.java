@@ -20,10 +20,13 @@ public class AIWifiResult<F> extends TuringAsrResult<F> {
     }
 
     /**
-     * Only token, nlp, end, action and custom are stored; code, tts, asr, domain and is are
-     * ignored, and operate lands in action while url lands in custom.
+     * is has no field and is ignored; operate lands in action while url lands in custom.
      */
     public AIWifiResult(int code, String token, List<String> nlp, String end, String tts, String asr, F domain, int operate, int is, String url) {
+        this.code = code;
+        this.tts = tts;
+        this.asr = asr;
+        this.domain = domain;
         this.token = token;
         this.nlp = nlp;
         this.end = end;

@@ -26,10 +26,9 @@ public class IsSupportAiMusicFragment extends DialogFragment {
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().getWindow().setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_dialogfragmentprompt));
         // Dismissing with state loss allowed avoids an exception when the host state was already
-        // saved; the throw after it always raises a NullPointerException.
+        // saved.
         view.findViewById(R.id.tv_sure).setOnClickListener(v -> {
             this.dismissAllowingStateLoss();
-            throw null;
         });
         return view;
     }

@@ -22,6 +22,8 @@ import com.quavidex.cvoice2.functionmain.activity.BaseTitleActivity;
 import com.lsp.RulerView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 // FM调频设置
 public class FmActivity extends BaseTitleActivity {
@@ -260,6 +262,8 @@ public class FmActivity extends BaseTitleActivity {
                 if (launchState == 0) {
                     mTvLaunch.setSelected(!mTvLaunch.isSelected());
                     attachCheckListener();
+                    // The device switches to FM transmit (5) or receive (4) as the checked switch does.
+                    SppDeviceManager.getInstance().setWorkMode(mTvLaunch.isSelected() ? (byte) 5 : (byte) 4);
                 }
                 break;
             case R.id.tv_user_guidance:
@@ -290,7 +294,8 @@ public class FmActivity extends BaseTitleActivity {
 
 
     public final float toScale(int value, int divisor) {
-        DecimalFormat decimalFormat = new DecimalFormat("0.0");
+        // A point as decimal separator in every locale, as Float.parseFloat reads it.
+        DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         String p = decimalFormat.format((float) value / divisor);//format 返回的是字符串
 
         return Float.parseFloat(p);

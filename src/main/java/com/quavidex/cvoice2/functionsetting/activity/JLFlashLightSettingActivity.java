@@ -55,8 +55,8 @@ public class JLFlashLightSettingActivity extends BaseTitleActivity {
     }
 
     /**
-     * This only installs the response callback; nothing here sends GetADVInfoCmd. The callback is
-     * shared on the singleton, so it replaces any callback another screen set.
+     * Installing the response callback also sends GetADVInfoCmd (DeviceSession.setCommandCallback).
+     * The callback is shared on the singleton, so it replaces any callback another screen set.
      */
     public final void loadAdvInfo() {
         SppCommandManager.getInstance().setCommandCallback(new CommandCallback() {

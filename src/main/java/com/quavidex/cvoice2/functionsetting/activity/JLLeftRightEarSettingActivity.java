@@ -51,8 +51,8 @@ public class JLLeftRightEarSettingActivity extends BaseTitleActivity {
     }
 
     /**
-     * Only installs the shared response callback and replaces any earlier one; sending the query
-     * happens elsewhere.
+     * Installs the shared response callback, replacing any earlier one, and with it sends the
+     * GetADVInfoCmd query (DeviceSession.setCommandCallback).
      */
     public final void loadAdvInfo() {
         SppCommandManager.getInstance().setCommandCallback(new CommandCallback() {

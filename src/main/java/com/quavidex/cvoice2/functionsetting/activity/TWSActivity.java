@@ -100,9 +100,8 @@ public class TWSActivity extends BaseTitleActivity {
             mImgVoiceLeft.setImageResource(R.mipmap.right_ic);
             mImgVoiceRight.setImageResource(R.mipmap.left_ic);
         }
-        // Index 1 is passed unchanged to the shared state holder.
-        DeviceStateHolder.getInstance().checkIndex(1);
-        mRlStereo.setVisibility(View.VISIBLE);
+        // The stereo row shows only when the device reports index 1.
+        mRlStereo.setVisibility(DeviceStateHolder.getInstance().checkIndex(1) ? View.VISIBLE : View.GONE);
     }
 
     public void onViewClicked(View view) {

@@ -132,29 +132,18 @@ public class SettingActivity extends BaseActivity {
      * 显示所有功能项
      */
     public final void showFeatureItems() {
-        // The result of each checkIndex call is not used, so every row is made visible whatever
-        // the device supports.
-        DeviceStateHolder.getInstance().checkIndex(0);
-        mLlDeviceVolume.setVisibility(View.VISIBLE);
-        DeviceStateHolder.getInstance().checkIndex(4);
-        mLlNoiseReduction.setVisibility(View.VISIBLE);
-        DeviceStateHolder.getInstance().checkIndex(16);
-        mLlRemoteControl.setVisibility(View.VISIBLE);
-        DeviceStateHolder.getInstance().checkIndex(12);
-        mLlTws.setVisibility(View.VISIBLE);
-        DeviceStateHolder.getInstance().checkIndex(13);
-        mLlLight.setVisibility(View.VISIBLE);
-        DeviceStateHolder.getInstance().checkIndex(9);
-        DeviceStateHolder.getInstance().checkIndex(10);
-        mLlFm.setVisibility(View.VISIBLE);
-        DeviceStateHolder.getInstance().checkIndex(11);
-        mLlFirmwareUpgrade.setVisibility(View.VISIBLE);
-        DeviceStateHolder.getInstance().checkIndex(15);
-        mLlAmbientSound.setVisibility(View.VISIBLE);
-        DeviceStateHolder.getInstance().checkIndex(8);
-        mLlLanguageSettings.setVisibility(View.VISIBLE);
-        DeviceStateHolder.getInstance().checkIndex(3);
-        mLlEq.setVisibility(View.VISIBLE);
+        // Each row shows only when the device reports its feature (FM on either of its two flags).
+        DeviceStateHolder holder = DeviceStateHolder.getInstance();
+        mLlDeviceVolume.setVisibility(holder.checkIndex(0) ? View.VISIBLE : View.GONE);
+        mLlNoiseReduction.setVisibility(holder.checkIndex(4) ? View.VISIBLE : View.GONE);
+        mLlRemoteControl.setVisibility(holder.checkIndex(16) ? View.VISIBLE : View.GONE);
+        mLlTws.setVisibility(holder.checkIndex(12) ? View.VISIBLE : View.GONE);
+        mLlLight.setVisibility(holder.checkIndex(13) ? View.VISIBLE : View.GONE);
+        mLlFm.setVisibility(holder.checkIndex(9) || holder.checkIndex(10) ? View.VISIBLE : View.GONE);
+        mLlFirmwareUpgrade.setVisibility(holder.checkIndex(11) ? View.VISIBLE : View.GONE);
+        mLlAmbientSound.setVisibility(holder.checkIndex(15) ? View.VISIBLE : View.GONE);
+        mLlLanguageSettings.setVisibility(holder.checkIndex(8) ? View.VISIBLE : View.GONE);
+        mLlEq.setVisibility(holder.checkIndex(3) ? View.VISIBLE : View.GONE);
         // The locale check comes last, after the rows above are set visible, so it holds at the
         // start and at each later supportWorkAction refresh.
         if (!AppUtils.isChineseLocale()) {

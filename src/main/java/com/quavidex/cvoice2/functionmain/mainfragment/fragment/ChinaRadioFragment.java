@@ -132,8 +132,11 @@ public class ChinaRadioFragment extends BaseHomeFragment implements ViewPager.On
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Called even on a non-success status, where body() is null; that shows the network
-                // error as a failed request does.
+                // error as a failed request does. A fragment already gone (views unbound) shows nothing.
                 stopLoading();
+                if (!isAdded()) {
+                    return;
+                }
                 try {
                     ResponseBody body = response.body();
                     if (body == null) {
@@ -144,8 +147,8 @@ public class ChinaRadioFragment extends BaseHomeFragment implements ViewPager.On
                     ChinaProvinceList provinceList = new Gson().fromJson(string, ChinaProvinceList.class);
                     if (provinceList != null) {
                         ArrayList<ChinaProvinceList.ContentBean> content = provinceList.getContent();
-                        // Appends rather than replaces, so each successful reload adds the fetched
-                        // provinces again to both lists.
+                        // Replaces the lists, so a reload shows each province once.
+                        allProvinceList.clear();
                         allProvinceList.addAll(content);
                         showProvinces(allProvinceList);
                     }
@@ -319,6 +322,7 @@ public class ChinaRadioFragment extends BaseHomeFragment implements ViewPager.On
                     mRlNetError.setVisibility(View.GONE);
                 }
                 String province = getLocationProvince();
+                provinceList.clear();
                 provinceList.addAll(provinces);
 
                 ChinaProvinceList.ContentBean contentBean = null;

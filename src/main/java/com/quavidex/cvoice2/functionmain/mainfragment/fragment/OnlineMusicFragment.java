@@ -113,10 +113,10 @@ public class OnlineMusicFragment extends BaseHomeFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_network_refresh:
-                // Loading runs before hiding the error view. While the view is still visible,
-                // loadMusicData skips its offline branch and always sends the requests.
-                loadMusicData();
+                // The error view is hidden first, so loadMusicData shows it again while offline
+                // instead of sending the requests.
                 mRlNetError.setVisibility(View.GONE);
+                loadMusicData();
                 break;
         }
     }
