@@ -156,7 +156,7 @@ public class StandInSpeaker {
         int first = p.length > 0 ? p[0] & 0xFF : -1;
         switch (action) {
             case 16: {
-                reply(16, features.clone());
+                reply(16, features);
                 break;
             }
             case 24:

@@ -144,8 +144,8 @@ public class SettingActivity extends BaseActivity {
         mLlAmbientSound.setVisibility(holder.checkIndex(15) ? View.VISIBLE : View.GONE);
         mLlLanguageSettings.setVisibility(holder.checkIndex(8) ? View.VISIBLE : View.GONE);
         mLlEq.setVisibility(holder.checkIndex(3) ? View.VISIBLE : View.GONE);
-        // The locale check comes last, after the rows above are set visible, so it holds at the
-        // start and at each later supportWorkAction refresh.
+        // The locale check comes last, after the rows above are set from the flags, so it holds
+        // at the start and at each later supportWorkAction refresh.
         if (!AppUtils.isChineseLocale()) {
             mLlTws.setVisibility(View.GONE);
             lineTws.setVisibility(View.GONE);

@@ -132,7 +132,8 @@ public class ChinaRadioFragment extends BaseHomeFragment implements ViewPager.On
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Called even on a non-success status, where body() is null; that shows the network
-                // error as a failed request does. A fragment already gone (views unbound) shows nothing.
+                // error as a failed request does. A fragment already gone (views unbound) shows
+                // nothing.
                 stopLoading();
                 if (!isAdded()) {
                     return;
