@@ -33,10 +33,13 @@ import app.device.spp.SppCommandManager;
 import app.eq.EqPresetStore;
 import app.net.StandInOtaServer;
 
+import com.jieli.bluetooth.bean.base.BasePacket;
+import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.impl.JL_BluetoothManager;
 import com.jieli.bluetooth.standin.JieLiStandInDevice;
 import com.jieli.bluetooth.tool.DeviceAddrManager;
 import com.jieli.bluetooth.tool.DeviceStatusManager;
+import com.jieli.bluetooth.tool.ParseHelper;
 import com.quavidex.alicsmart.R;
 import com.quavidex.cvoice2.functionmain.activity.MainActivity;
 import com.quavidex.cvoice2.functionmain.mainfragment.activity.JLSettingActivity;
@@ -190,6 +193,17 @@ public class JieLiTest {
         device.dropGatt();
         waitFor(() -> resultShown(upgrade) == R.string.firmware_upgrade_failed);
         assertFalse(device.receivedCommands.contains(231));
+    }
+
+    @Test
+    public void aReplyToADeviceDataCommandKeepsItsDataOperationCode() {
+        byte[] frame = ParseHelper.packSendBasePacket(new BasePacket().setType(1).setOpCode(1).setOpCodeSn(7)
+                .setParamData(new byte[]{12, 1, 2}));
+        CommandBase command = ParseHelper.convert2Command(ParseHelper.findPacketData(frame).get(0));
+        byte[] reply = ParseHelper.packSendBasePacket(ParseHelper.convert2BasePacket(command, 0));
+        BasePacket parsed = ParseHelper.findPacketData(reply).get(0);
+        assertEquals(12, parsed.getXmOpCode());
+        assertArrayEquals(new byte[]{1, 2}, parsed.getParamData());
     }
 
     /**

@@ -85,7 +85,7 @@ import java.util.List;
  * </pre>
  * flag bit7 is the type (1 command, 0 response) and bit6 hasResponse; the status byte is present in
  * responses only; length counts the bytes from status (or sn) up to, not including, EF. The payload
- * of a data command (opCode 1) starts with its xmOpCode byte.
+ * of a data frame (opCode 1), command or response, starts with its xmOpCode byte.
  * <p>
  * Attribute lists (target info, system info, ADV info) are LTV entries [len][type][value] where len
  * counts type and value, the same layout as {@link AttrBean#getData()}.
@@ -154,23 +154,23 @@ public class ParseHelper {
                 .setOpCode(command.getId())
                 .setOpCodeSn(command.getOpCodeSn());
         byte[] payload;
+        BaseParameter param = getParam(command);
         if (type == 1) {
             packet.setHasResponse(command.getType() == 1 ? 0 : 1);
-            BaseParameter param = getParam(command);
             payload = param == null ? null : param.getParamData();
-            if (command.getId() == 1) {
-                int xmOpCode = param == null ? 0 : param.getXmOpCode();
-                packet.setXmOpCode(xmOpCode);
-                byte[] data = new byte[1 + (payload == null ? 0 : payload.length)];
-                data[0] = (byte) xmOpCode;
-                if (payload != null) {
-                    System.arraycopy(payload, 0, data, 1, payload.length);
-                }
-                payload = data;
-            }
         } else {
             packet.setStatus(command.getStatus());
             payload = getResponseData(command);
+        }
+        if (command.getId() == 1) {
+            int xmOpCode = param == null ? 0 : param.getXmOpCode();
+            packet.setXmOpCode(xmOpCode);
+            byte[] data = new byte[1 + (payload == null ? 0 : payload.length)];
+            data[0] = (byte) xmOpCode;
+            if (payload != null) {
+                System.arraycopy(payload, 0, data, 1, payload.length);
+            }
+            payload = data;
         }
         if (payload == null) payload = new byte[0];
         int frameLen = PACKET_HEAD_LEN + (type == 1 ? 1 : 2) + payload.length + 1;
